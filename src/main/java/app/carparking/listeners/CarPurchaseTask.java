@@ -1,0 +1,41 @@
+package app.carparking.listeners;
+
+import com.dralavia.carparking.GamePlayActivity;
+import com.dralavia.carparking.GameView;
+
+import d.c.a.board.Piece;
+import app.movement.AnimationManager;
+import app.movement.LinearMovementAnimation;
+
+/**
+ * Starts a linear movement animation of the piece at the position given in args[1].
+ */
+public final class CarPurchaseTask implements Runnable {
+
+	public final GamePlayActivity.GameActivityRef outer;
+	public final Piece level;
+	public final String[] args;
+
+	public CarPurchaseTask(GamePlayActivity.GameActivityRef outer, Piece level, String[] args) {
+		this.outer = outer;
+		this.level = level;
+		this.args = args;
+	}
+
+	@Override
+	public final void run() {
+		GamePlayActivity.GameActivityRef outer = this.outer;
+		Piece level = this.level;
+		String[] args = this.args;
+		final GameView gameView = outer.activity.gameView;
+		// args[1] must hold a decimal integer, the board position; anything else throws
+		// NumberFormatException.
+		int position = Integer.parseInt(args[1]);
+		// The animation moves the given piece from that position on the view's stage.
+		LinearMovementAnimation animation = new LinearMovementAnimation(gameView.stage, gameView, level, position);
+		// Only queued here; the animation manager runs it afterwards.
+		AnimationManager.addAnimation(animation);
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package app.carparking.listeners;
+
+import android.view.View;
+
+import com.dralavia.carparking.GarageActivity;
+
+public final class GarageFirstTabClickListener implements View.OnClickListener {
+    public final GarageActivity activity;
+
+    @Override public final void onClick(View v) {
+        // Returns to the first page of the car pager.
+        activity.carsViewPager.setCurrentItem(0);
+    }
+
+    public GarageFirstTabClickListener(GarageActivity activity) {
+        this.activity=activity;
+    }
+}

@@ -1,0 +1,30 @@
+package app.carparking.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dralavia.carparking.GarageActivity;
+import com.dralavia.carparking.billing.MarketActivity;
+
+public final class GarageMarketClickListener implements View.OnClickListener {
+
+  public final GarageFragment fragment;
+  public final GarageActivity activity;
+
+  public GarageMarketClickListener(GarageFragment fragment, GarageActivity activity) {
+    this.fragment = fragment;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    final GarageFragment f = this.fragment;
+    final GarageActivity A = this.activity;
+    // The intent is built with the activity as context but started through the fragment.
+    Intent intentMarket = new Intent(A, MarketActivity.class);
+    // Tells the market screen it was opened from the garage.
+    intentMarket.putExtra("extra_came_from", MarketActivity.CameFromScreen.GARAGE);
+    f.startActivity(intentMarket);
+  }
+
+}

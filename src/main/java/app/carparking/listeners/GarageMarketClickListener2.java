@@ -1,0 +1,22 @@
+package app.carparking.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dralavia.carparking.GarageActivity;
+import com.dralavia.carparking.billing.MarketActivity;
+
+public final class GarageMarketClickListener2 implements View.OnClickListener {
+    public final GarageActivity activity;
+
+    @Override public final void onClick(View v) {
+        Intent intent = new Intent(activity, MarketActivity.class);
+        // Tells the market screen it was opened from the garage.
+        intent.putExtra("extra_came_from", MarketActivity.CameFrom.GARAGE);
+        activity.startActivity(intent);
+    }
+
+    public GarageMarketClickListener2(GarageActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,47 @@
+package app.carparking.listeners;
+
+import android.view.View;
+
+import com.dralavia.carparking.GamePlayActivity;
+
+import d.c.a.board.Board;
+
+/**
+ * Restarts the level by building a fresh Board from the stored layout.
+ */
+public final class ResetClickListener implements View.OnClickListener
+{
+    public final GamePlayActivity activity;
+
+    public ResetClickListener(final GamePlayActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        GamePlayActivity activity = this.activity;
+        if(!activity.isBusy)
+        {
+            System.out.println("NEXT_LEVEL__ onReset");
+
+            Board board;
+            try
+            {
+                // The new board is stored on the activity before the view is pointed at it.
+                board = activity.board = new Board(activity.levelLayout);
+            }
+            catch (NullPointerException ignored)
+            {
+                // Leave the screen when the board can't be rebuilt
+                activity.finish();
+                // Without a board the view cannot be refreshed, so the method stops here.
+                return;
+            }
+
+            activity.boardView.setStage(board);
+            activity.boardView.invalidate();
+        }
+    }
+}

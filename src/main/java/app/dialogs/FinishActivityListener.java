@@ -1,0 +1,25 @@
+package app.dialogs;
+
+import android.view.View;
+
+public final class FinishActivityListener implements View.OnClickListener {
+    public final LevelCompletedDialog fragment;
+
+    @Override
+    public final void onClick(View arg1) {
+        LevelCompletedDialog fragment = this.fragment;
+        // The activity is finished first; if the dismiss that follows throws
+        // IllegalStateException, it is swallowed.
+        fragment.j().finish();
+        try {
+            fragment.D0(false, false);
+        } catch (IllegalStateException e) {
+        }
+    }
+
+    public FinishActivityListener(LevelCompletedDialog dialog) {
+        super();
+        this.fragment = dialog;
+    }
+
+}

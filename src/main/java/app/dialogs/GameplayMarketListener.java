@@ -1,0 +1,22 @@
+package app.dialogs;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dralavia.carparking.billing.MarketActivity;
+
+public final class GameplayMarketListener implements View.OnClickListener {
+    public final NotEnoughOilDialog2 dialog;
+    public GameplayMarketListener(NotEnoughOilDialog2 dialog) { this.dialog = dialog; }
+
+    /**
+     * Same as the garage market listener, but tagged with the GAMEPLAY origin.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(dialog.j(), MarketActivity.class);
+        intent.putExtra("extra_came_from", MarketActivity.Origin.GAMEPLAY);
+        dialog.j().startActivity(intent);
+        dialog.D0(false, false);
+    }
+}

@@ -1,0 +1,131 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dralavia.carparking.R;
+
+import app.util.SizeUtil;
+
+import app.common.support.math.MathHelper;
+
+import java.util.Locale;
+
+public class InfoDialog extends c.k.b.l {
+    public Button closeButton;
+    public Button okButton;
+    public String infoMessage;
+    public TextView infoText;
+    public RelativeLayout dialogLayout;
+    public ImageView iconImage;
+    public boolean isAlternativeRoad = false;
+
+    @Override
+    public Dialog E0(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.j(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.info_dialog);
+        this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
+        this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
+        this.okButton = (Button) dialog.findViewById(R.id.okButton);
+        this.infoText = (TextView) dialog.findViewById(R.id.infoText);
+        this.iconImage = (ImageView) dialog.findViewById(R.id.iconImageView);
+        this.closeButton.setOnClickListener(new CloseDialogListener(this));
+        this.okButton.setOnClickListener(new HideDialogListener(this));
+        if (this.j() != null) {
+            SizeUtil.initScreenSize(this.j().getWindowManager());
+        }
+
+        // The navigation bar height is looked up but its value is discarded, so it never affects
+        // the layout.
+        int resourceId = this.C().getIdentifier("navigation_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            this.C().getDimensionPixelSize(resourceId);
+        }
+
+        RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
+        // Panel width is screen width / 1.205 and height is width * 1.1941; e.g. 1080 px wide
+        // gives 896 x 1069.
+        layParam.width = (int) ((float) (SizeUtil.getScreenWidth() / 1.205F));
+        layParam.height = (int) ((float) layParam.width * 1.1941F);
+        RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
+        // Close button is panel width / 5.3 wide, about 169 px for an 896 px panel, then shrunk to
+        // height by / 1.08.
+        buttonParam.width = (int) ((float) (layParam.width / 5.3F));
+        buttonParam.height = (int) ((float) buttonParam.width / 1.08F);
+        // Places the button so that 65% of its height sits above the top edge of the centred
+        // panel.
+        buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
+        // Right margin is the side gap outside the panel plus 20% of the button width, so the
+        // button overlaps the corner.
+        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
+        Typeface myriadTypeface = Typeface.createFromAsset(this.j().getAssets(), "fonts/myriadproregular.otf");
+        float buttonFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 28);
+        float textFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 18);
+        float textFontSizeSmall = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 16);
+        // infoMessage must be set before the dialog is created; a null value throws here. The icon
+        // layout only applies when it equals the alternative road string exactly.
+        if (this.infoMessage.equals(this.G(R.string.alternative_road_text))) {
+            this.isAlternativeRoad = true;
+        }
+
+        RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) this.infoText.getLayoutParams();
+        textParam.height = (int) ((float) (layParam.height / 2.136F));
+        textParam.width = (int) ((float) (layParam.width / 1.33F));
+        textParam.topMargin = (int) ((float) (layParam.height / 3.86F));
+        RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) this.iconImage.getLayoutParams();
+        imageParams.height = imageParams.width = (int) ((float) (layParam.height / 6.76F));
+        imageParams.topMargin = (int) ((float) (layParam.height / 3.86F));
+        if (this.isAlternativeRoad) {
+            this.iconImage.setVisibility(View.VISIBLE);
+            // With the icon visible, the text box is shorter and starts lower so it clears the
+            // image.
+            textParam.height = (int) ((float) (layParam.height / 3.12F));
+            textParam.topMargin = (int) ((float) (layParam.height / 2.46F));
+        }
+
+        this.infoText.setText(this.infoMessage);
+        this.infoText.setTextSize(textFontSize);
+        this.infoText.setTypeface(myriadTypeface);
+        Locale currentLocale = this.C().getConfiguration().locale;
+        // Russian-region and French locales get the smaller 16 size because their strings run
+        // longer.
+        if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
+            this.infoText.setTextSize(1, textFontSizeSmall);
+        }
+
+        if (currentLocale != null && currentLocale.toString().contains(Locale.FRENCH.toString())) {
+            this.infoText.setTextSize(1, textFontSizeSmall);
+        }
+
+        RelativeLayout.LayoutParams okButtonParam = (RelativeLayout.LayoutParams) this.okButton.getLayoutParams();
+        okButtonParam.height = (int) ((float) (layParam.height / 6.9F));
+        okButtonParam.width = (int) ((float) okButtonParam.height * 1.92F);
+        okButtonParam.bottomMargin = (int) ((float) (layParam.height / 20.3F));
+        this.okButton.setTextSize(1, buttonFontSize);
+        this.okButton.setTypeface(myriadTypeface);
+        this.okButton.setAllCaps(true);
+        this.okButton.setText(G(R.string.ok_text));
+        // Show unfocusable first, then switch to immersive mode and restore focus
+        if (dialog.getWindow() != null) {
+            // Flag 8 is FLAG_NOT_FOCUSABLE. Without it, showing the dialog would bring back the
+            // system bars.
+            dialog.getWindow().setFlags(8, 8);
+        }
+
+        dialog.show();
+        if (dialog.getWindow() != null) {
+            // 4098 is HIDE_NAVIGATION | IMMERSIVE. Focus is restored afterwards so the buttons can
+            // receive input.
+            dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+            dialog.getWindow().clearFlags(8);
+        }
+
+        return dialog;
+    }
+}

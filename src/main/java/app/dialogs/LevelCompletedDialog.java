@@ -1,0 +1,157 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dralavia.carparking.R;
+
+import app.carparking.listeners.Wallet;
+
+import app.util.SizeUtil;
+
+import app.common.support.math.MathHelper;
+
+import java.util.Locale;
+
+/**
+ * Shown when a level ends, it also credits the player with one oil each time the dialog is
+ * created.
+ */
+public class LevelCompletedDialog extends c.k.b.l {
+
+    public Button closeButton;
+    public RelativeLayout dialogLayout;
+    public Button nextButton;
+    public Button mapButton;
+    public TextView levelCompletedText;
+    public ImageView oilImage;
+    public TextView oilCountText;
+    public ImageView levelFlagsImage;
+    public boolean isCompletedShown = false;
+
+    @Override
+    public Dialog E0(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.j(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.level_completed_dialog);
+        this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
+        this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
+        this.levelCompletedText = (TextView) dialog.findViewById(R.id.levelCompletedText);
+        this.levelFlagsImage = (ImageView) dialog.findViewById(R.id.levelCompletedFlagsImage);
+        this.oilImage = (ImageView) dialog.findViewById(R.id.oilImage);
+        this.oilCountText = (TextView) dialog.findViewById(R.id.oilCountTextView);
+        this.mapButton = (Button) dialog.findViewById(R.id.mapButton);
+        this.nextButton = (Button) dialog.findViewById(R.id.nextButton);
+        if (this.j() != null) {
+            SizeUtil.initScreenSize(this.j().getWindowManager());
+        }
+
+        int resourceId = this.C().getIdentifier("navigation_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            this.C().getDimensionPixelSize(resourceId);
+        }
+
+        // Vertical spacing unit is screen height / 73, about 26 px on a 1920 px tall screen.
+        int space = (int) (SizeUtil.getScreenHeight() / 73.0F);
+        RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
+        layParam.width = (int) ((float) (SizeUtil.getScreenWidth() / 1.205F));
+        layParam.height = (int) ((float) layParam.width * 1.1941F);
+        RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
+        buttonParam.width = (int) ((float) (layParam.width / 5.3F));
+        buttonParam.height = (int) ((float) buttonParam.width / 1.08F);
+        buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
+        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
+        RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) this.levelCompletedText.getLayoutParams();
+        textParam.height = (int) ((float) (layParam.height / 7.56F));
+        textParam.width = (int) ((float) (layParam.width / 1.58F));
+        textParam.topMargin = (int) ((float) (layParam.height / 29.0F));
+        float textViewFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 20);
+        float textFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 26);
+        // This result is discarded; only the 20, 26 and 40 sizes are used.
+        SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 36);
+        float oilCountFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 40);
+        Typeface myriadTypeface = Typeface.createFromAsset(this.j().getAssets(), "fonts/myriadprobold.otf");
+        this.levelCompletedText.setTypeface(myriadTypeface);
+        this.levelCompletedText.setTextSize(1, textFontSize);
+        this.levelCompletedText.setText(this.j().getString(R.string.level_completed_text));
+        this.levelCompletedText.setAllCaps(true);
+        Locale currentLocale = this.C().getConfiguration().locale;
+        // Russian-region locales fall back to size 20 so the title fits on one line.
+        if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
+            this.levelCompletedText.setTextSize(1, textViewFontSize);
+        }
+
+        // A single Animation instance drives both views, so the oil icon and its count zoom in
+        // step.
+        Animation zoominAnimation = AnimationUtils.loadAnimation(this.m(), R.anim.zoom);
+        this.oilImage.startAnimation(zoominAnimation);
+        this.oilCountText.startAnimation(zoominAnimation);
+        RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) this.levelFlagsImage.getLayoutParams();
+        imageParams.height = (int) ((float) (layParam.height / 6.46F));
+        imageParams.width = (int) ((float) imageParams.height * 2.524F);
+        imageParams.topMargin = (int) ((float) (layParam.height / 8.12F));
+        RelativeLayout.LayoutParams oilCountParam = (RelativeLayout.LayoutParams) this.oilCountText.getLayoutParams();
+        oilCountParam.height = (int) ((float) (layParam.height / 5.93F));
+        oilCountParam.width = (int) ((float) oilCountParam.height * 1.16F);
+        oilCountParam.topMargin = (int) ((float) (layParam.height / 40.6F));
+        this.oilCountText.setTypeface(myriadTypeface);
+        this.oilCountText.setTextSize(1, oilCountFontSize);
+        this.oilCountText.setText(this.j().getString(R.string.oil_count));
+        RelativeLayout.LayoutParams oilParams = (RelativeLayout.LayoutParams) this.oilImage.getLayoutParams();
+        // The oil icon is 1/1.64 of the count box height and is centred vertically against it,
+        // offset by space.
+        oilParams.height = (int) ((float) (oilCountParam.height / 1.64F));
+        oilParams.width = oilParams.height;
+        oilParams.topMargin = (space + ((int) ((float) (oilCountParam.height - oilParams.height) / 2.0F)));
+        oilParams.rightMargin = (int) ((float) (layParam.width / 2.81F));
+        RelativeLayout.LayoutParams button1Param = (RelativeLayout.LayoutParams) this.nextButton.getLayoutParams();
+        button1Param.height = (int) ((float) (layParam.height / 6.9F));
+        button1Param.width = (int) ((float) button1Param.height * 1.92F);
+        button1Param.rightMargin = (int) ((float) (layParam.width / 5.42F));
+        button1Param.bottomMargin = (int) ((float) (layParam.height / 20.3F));
+        RelativeLayout.LayoutParams button2Param = (RelativeLayout.LayoutParams) this.mapButton.getLayoutParams();
+        button2Param.height = (int) ((float) (layParam.height / 6.88F));
+        button2Param.width = (int) ((float) button2Param.height / 1.04F);
+        button2Param.bottomMargin = (int) ((float) (layParam.height / 20.3F));
+        button2Param.leftMargin = (int) ((float) (layParam.width / 4.75F));
+        // Show unfocusable first, then switch to immersive mode and restore focus
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setFlags(8, 8);
+        }
+
+        dialog.show();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+            dialog.getWindow().clearFlags(8);
+        }
+
+        // This runs on every E0 call, so re-creating the dialog, e.g. after a configuration
+        // change, adds oil again.
+        Wallet.addOil(1);
+        // Listeners are attached only after show(), so a tap cannot act on a dialog that has not
+        // yet been shown.
+        this.closeButton.setOnClickListener(new CloseOnceListener(this));
+        this.nextButton.setOnClickListener(new GameNextLevelListener(this));
+        this.mapButton.setOnClickListener(new FinishActivityListener(this));
+        return dialog;
+    }
+
+    /**
+     * Recomputes the screen size on resume, so the next layout pass uses the current dimensions.
+     */
+    @Override
+    public void g0() {
+        // Q is set directly instead of calling the superclass method.
+        this.Q = true;
+        if (this.j() != null) {
+            SizeUtil.initScreenSize(this.j().getWindowManager());
+        }
+
+    }
+}

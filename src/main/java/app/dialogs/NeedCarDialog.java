@@ -1,0 +1,125 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dralavia.carparking.R;
+
+import app.carparking.listeners.CarType;
+
+import app.util.SizeUtil;
+
+import app.common.support.math.MathHelper;
+
+import java.util.Locale;
+
+/**
+ * Framework DialogFragment, unlike the sibling dialogs. It tells the player a CarType is required
+ * and offers a button that opens the garage.
+ */
+public class NeedCarDialog extends DialogFragment {
+    public Button closeButton;
+    public RelativeLayout dialogLayout;
+    public ImageView needItemImage;
+    public Button getButton;
+    /**
+     * Must be set before the dialog is shown. Its messageRes and imageRes fill the text and image,
+     * and a null value throws.
+     */
+    public CarType itemInfo;
+    public TextView needItemText;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.need_a_car_dialog);
+        this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
+        this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
+        this.needItemText = (TextView) dialog.findViewById(R.id.needItemText);
+        this.needItemImage = (ImageView) dialog.findViewById(R.id.needItemImage);
+        this.getButton = (Button) dialog.findViewById(R.id.getButton);
+        if (this.getActivity() != null) {
+            SizeUtil.initScreenSize(this.getActivity().getWindowManager());
+        }
+
+        int resourceId = this.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            this.getResources().getDimensionPixelSize(resourceId);
+        }
+
+        // The return value is discarded; the close button margin reads the height again later.
+        SizeUtil.getScreenHeight();
+        RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
+        layParam.width = (int) ((float) (SizeUtil.getScreenWidth() / 1.205F));
+        layParam.height = (int) ((float) layParam.width * 1.1941F);
+        RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
+        buttonParam.width = (int) ((float) (layParam.width / 5.3F));
+        buttonParam.height = (int) ((float) buttonParam.width / 1.08F);
+        // Close button overhangs the panel corner: 65% of its height above the top edge, 20% of
+        // its width beyond the right edge.
+        buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
+        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
+        RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) this.needItemText.getLayoutParams();
+        textParam.height = (int) ((float) (layParam.height / 3.69F));
+        textParam.width = (int) ((float) (layParam.width / 1.36F));
+        textParam.topMargin = (int) ((float) (layParam.height / 3.86F));
+        float buttonSmallFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 16);
+        float textFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 20);
+        Typeface myriadTypefaceBold = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadprobold.otf");
+        Typeface myriadTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadproregular.otf");
+        this.needItemText.setTypeface(myriadTypefaceBold);
+        this.needItemText.setTextSize(1, textFontSize);
+        this.needItemText.setText(this.getString(itemInfo.messageRes));
+        RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) this.needItemImage.getLayoutParams();
+        imageParams.height = (int) ((float) (layParam.height / 5.8F));
+        // The image keeps a 1.42:1 ratio. On a 1069 px panel it is about 184 x 261.
+        imageParams.width = (int) ((float) imageParams.height * 1.42F);
+        imageParams.topMargin = (int) ((float) (layParam.height / 25.3F));
+        this.needItemImage.setBackgroundResource(itemInfo.imageRes);
+        RelativeLayout.LayoutParams buttonParam1 = (RelativeLayout.LayoutParams) this.getButton.getLayoutParams();
+        buttonParam1.height = (int) ((float) (layParam.height / 6.9F));
+        buttonParam1.width = (int) ((float) buttonParam1.height * 1.92F);
+        buttonParam1.bottomMargin = (int) ((float) (layParam.height / 20.3F));
+        this.getButton.setTextSize(1, textFontSize);
+        this.getButton.setTypeface(myriadTypeface);
+        this.getButton.setAllCaps(true);
+        this.getButton.setText(this.getString(R.string.get_text));
+        Locale currentLocale = this.getResources().getConfiguration().locale;
+        // Only the get button shrinks, to size 16, for Russian-region locales.
+        if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
+            this.getButton.setTextSize(1, buttonSmallFontSize);
+        }
+
+        // Show unfocusable first, then switch to immersive mode and restore focus
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setFlags(8, 8);
+        }
+
+        dialog.show();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+            dialog.getWindow().clearFlags(8);
+        }
+
+        this.closeButton.setOnClickListener(new DialogCloseListener(this));
+        this.getButton.setOnClickListener(new GarageOpenListener(this));
+        return dialog;
+    }
+
+    @Override
+    public void onResume() {
+        // initScreenSize is called again on resume so later sizing uses the current screen
+        // metrics.
+        super.onResume();
+        if (this.getActivity() != null) {
+            SizeUtil.initScreenSize(this.getActivity().getWindowManager());
+        }
+
+    }
+}

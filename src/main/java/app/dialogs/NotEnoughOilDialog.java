@@ -1,0 +1,133 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dralavia.carparking.R;
+
+import app.util.SizeUtil;
+
+import app.common.support.math.MathHelper;
+
+import java.util.Locale;
+
+/**
+ * Shown when the player lacks currency. The get button leads to the market and the close button
+ * dismisses through the game.
+ */
+public class NotEnoughOilDialog extends c.k.b.l {
+    public Button closeButton;
+    public RelativeLayout dialogLayout;
+    public Button getButton;
+    public TextView needOilText;
+    public TextView buyItemText;
+    public ImageView iconImage;
+
+    @Override
+    public Dialog E0(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.j(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.not_enough_oil_dialog);
+        this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
+        this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
+        this.buyItemText = (TextView) dialog.findViewById(R.id.buyItemText);
+        this.iconImage = (ImageView) dialog.findViewById(R.id.iconImageView);
+        this.needOilText = (TextView) dialog.findViewById(R.id.needOilText);
+        this.getButton = (Button) dialog.findViewById(R.id.getButton);
+        if (this.j() != null) {
+            SizeUtil.initScreenSize(this.j().getWindowManager());
+        }
+
+        int resourceId = this.C().getIdentifier("navigation_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            this.C().getDimensionPixelSize(resourceId);
+        }
+
+        RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
+        layParam.width = (int) ((float) (SizeUtil.getScreenWidth() / 1.205F));
+        layParam.height = (int) ((float) layParam.width * 1.1941F);
+        RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
+        buttonParam.width = (int) ((float) (layParam.width / 5.3F));
+        buttonParam.height = (int) ((float) buttonParam.width / 1.08F);
+        buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
+        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
+        RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) this.needOilText.getLayoutParams();
+        // The message area is tall, about 47% of the panel height, and starts at 1/3.86 of it, in
+        // line with the icon.
+        textParam.height = (int) ((float) (layParam.height / 2.13F));
+        textParam.width = (int) ((float) (layParam.width / 1.36F));
+        textParam.topMargin = (int) ((float) (layParam.height / 3.86F));
+        float textFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 20);
+        Typeface myriadTypefaceBold = Typeface.createFromAsset(this.j().getAssets(), "fonts/myriadprobold.otf");
+        Typeface myriadTypeface = Typeface.createFromAsset(this.j().getAssets(), "fonts/myriadproregular.otf");
+        this.needOilText.setTypeface(myriadTypefaceBold);
+        this.needOilText.setTextSize(1, textFontSize);
+        this.needOilText.setText(this.G(R.string.not_enough_diamond));
+        RelativeLayout.LayoutParams button1Param = (RelativeLayout.LayoutParams) this.getButton.getLayoutParams();
+        button1Param.height = (int) ((float) (layParam.height / 6.9F));
+        button1Param.width = (int) ((float) button1Param.height * 1.92F);
+        button1Param.bottomMargin = (int) ((float) (layParam.height / 20.3F));
+        this.getButton.setTextSize(1, textFontSize);
+        this.getButton.setTypeface(myriadTypeface);
+        this.getButton.setAllCaps(true);
+        this.getButton.setText(this.G(R.string.buy_text));
+        RelativeLayout.LayoutParams text1Param = (RelativeLayout.LayoutParams) this.buyItemText.getLayoutParams();
+        text1Param.height = (int) ((float) (layParam.height / 7.56F));
+        text1Param.width = (int) ((float) (layParam.width / 1.58F));
+        text1Param.topMargin = (int) ((float) (layParam.height / 29.0F));
+        // Matches textFontSize (both size 20) and is used as the smaller title size for the locale
+        // cases below.
+        float textViewFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 20);
+        float textFontSize1 = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 24);
+        this.buyItemText.setTypeface(myriadTypefaceBold);
+        this.buyItemText.setTextSize(1, textFontSize1);
+        this.buyItemText.setText(this.j().getString(R.string.buy_diamonds_text));
+        this.buyItemText.setAllCaps(true);
+        Locale currentLocale = this.C().getConfiguration().locale;
+        if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
+            this.buyItemText.setTextSize(1, textViewFontSize);
+        }
+
+        // Matches any locale whose string contains "fr", such as fr_CA, and shrinks the title from
+        // 24 to 20.
+        if (currentLocale != null && currentLocale.toString().contains(Locale.FRENCH.toString())) {
+            this.buyItemText.setTextSize(1, textViewFontSize);
+        }
+
+        this.iconImage.setBackgroundResource(R.drawable.diamond);
+        RelativeLayout.LayoutParams imageParam = (RelativeLayout.LayoutParams) this.iconImage.getLayoutParams();
+        // The diamond icon is square, panel height / 8; on a 1069 px panel that is about 133 px.
+        imageParam.height = (int) ((float) (layParam.height / 8.0F));
+        imageParam.width = imageParam.height;
+        imageParam.topMargin = (int) ((float) (layParam.height / 3.86F));
+        // Show unfocusable first, then switch to immersive mode and restore focus
+        if (dialog.getWindow() != null) {
+            // The dialog is shown unfocusable so immersive flags apply before focus; clearFlags
+            // then re-enables input.
+            dialog.getWindow().setFlags(8, 8);
+        }
+
+        dialog.show();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+            dialog.getWindow().clearFlags(8);
+        }
+
+        this.closeButton.setOnClickListener(new GameDismissListener(this));
+        this.getButton.setOnClickListener(new GarageMarketListener(this));
+        return dialog;
+    }
+
+    @Override
+    public void g0() {
+        this.Q = true;
+        if (this.j() != null) {
+            SizeUtil.initScreenSize(this.j().getWindowManager());
+        }
+
+    }
+}

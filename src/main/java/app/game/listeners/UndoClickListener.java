@@ -1,0 +1,44 @@
+package app.game.listeners;
+
+import android.view.View;
+
+import com.dralavia.carparking.old_game.OldGame;
+
+import d.c.a.board.Move;
+
+public final class UndoClickListener implements View.OnClickListener {
+  public final OldGame game;
+
+  public UndoClickListener(OldGame game) {
+    this.game = game;
+  }
+
+  /**
+   * Despite its name this replays the newest redone move: it pops from redoStack and pushes onto
+   * undoStack.
+   */
+  @Override
+  public final void onClick(View v) {
+    OldGame game = this.game;
+    if (!game.redoStack.empty()) {
+      Move move = game.redoStack.pop();
+      game.board.movePiece(move.value, move.to);
+      game.undoStack.add(move);
+      game.moveCount++;
+      // Piece 0 is the player; reaching the goal position finishes the stage
+      if (move.value == 0 && move.to.x == OldGame.goalPosition.x && move.to.y == OldGame.goalPosition.y) {
+        game.completeStage();
+        game.showCompletion();
+      } else {
+        game.updateProgress();
+      }
+
+      // Buttons are re-enabled from both stacks after every move so each reflects whether there is
+      // anything left to step through.
+      game.undoButton.setEnabled(!game.undoStack.empty());
+      game.redoButton.setEnabled(!game.redoStack.empty());
+      game.boardView.invalidate();
+      game.movesText.setText("Moves: " + game.moveCount);
+    }
+  }
+}

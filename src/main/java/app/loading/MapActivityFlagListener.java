@@ -1,0 +1,16 @@
+package app.loading;
+
+import d.b.b.c.a.y.b_2;
+import d.b.b.c.a.y.c_2;
+
+/**
+ * Callback with a single shared instance that ignores the status it receives.
+ */
+public final class MapActivityFlagListener implements c_2 {
+    public static final MapActivityFlagListener instance = new MapActivityFlagListener();
+
+    @Override
+    public void a(b_2 status) {
+        // Intentionally empty.
+    }
+}

@@ -1,0 +1,8 @@
+package app.movement;
+
+public enum Direction{
+    UP,
+    DOWN,
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,69 @@
+package com.facebook.ads.b;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.internal.lg;
+import com.facebook.ads.internal.oo;
+import com.facebook.ads.internal.ot;
+import com.facebook.ads.internal.ox;
+
+public final class r0 extends RelativeLayout {
+    public final View a;
+    public final oo b;
+
+    public r0(Context context, View mainView) {
+        super(context);
+        this.a = mainView;
+        b = new oo(context);
+        lg.a((View) b);
+    }
+
+    public void a(View bodyView, View iconView, int iconAlignmentRule, ot titleView, boolean attachTitleToMedia) {
+        RelativeLayout.LayoutParams params;
+        LinearLayout contentContainer;
+        b.addView(a, new RelativeLayout.LayoutParams(-1, -2));
+        if(null != iconView) {
+            params = new RelativeLayout.LayoutParams(ox.r, ox.r);
+            params.addRule(iconAlignmentRule, this.a.getId());
+            params.addRule(7, this.a.getId());
+            params.setMargins(ox.d_4, ox.d_4, ox.d_4, ox.d_4);
+            b.addView(iconView, params);
+        }
+        contentContainer = new LinearLayout(this.getContext());
+        contentContainer.setOrientation(1);
+        params = new RelativeLayout.LayoutParams(-1, -2);
+        params.addRule(8, a.getId());
+        final RelativeLayout.LayoutParams titleParams;
+
+        if(titleView != null) {
+            if(attachTitleToMedia) {
+                final LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(-1, -2);
+                titleView.setAlignment(3);
+                panelParams.setMargins(ox.d_4 / 2, ox.d_4 / 2, ox.d_4 / 2, ox.d_4 / 2);
+                contentContainer.addView(titleView, panelParams);
+
+                final GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1778384896, 0});
+                gradient.setCornerRadius(0.0f);
+                gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+                contentContainer.setBackground(gradient);
+            } else {
+                titleParams = new RelativeLayout.LayoutParams(-1, -2);
+                titleParams.addRule(3, b.getId());
+                titleParams.setMargins(0, ox.d_4, 0, 0);
+                titleView.setAlignment(17);
+                addView(titleView, titleParams);
+            }
+        }
+
+        if(null != bodyView) {
+            contentContainer.addView(bodyView, new RelativeLayout.LayoutParams(-1, -2));
+        }
+
+        b.addView(contentContainer, params);
+        addView(b, new RelativeLayout.LayoutParams(-1, -2));
+    }
+}

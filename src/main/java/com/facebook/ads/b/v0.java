@@ -1,0 +1,20 @@
+package com.facebook.ads.b;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.internal.oo;
+
+public class v0 extends oo {
+
+    public final ImageView t;
+
+    public v0(Context context) {
+        super(context);
+        this.t = new ImageView(context);
+        this.t.setAdjustViewBounds(true);
+        addView(this.t, new RelativeLayout.LayoutParams(-2, -1));
+    }
+
+}

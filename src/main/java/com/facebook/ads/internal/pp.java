@@ -1,0 +1,7 @@
+package com.facebook.ads.internal;
+
+/**
+ * Empty class with no members.
+ */
+public class pp {
+}

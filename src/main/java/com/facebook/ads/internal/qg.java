@@ -1,0 +1,58 @@
+package com.facebook.ads.internal;
+
+import android.view.ViewGroup;
+
+import com.facebook.ads.loader.v0;
+import com.facebook.ads.loader.w0;
+
+import java.util.List;
+
+/**
+ * Adapter for the horizontal screenshot strip; each position shows one image loaded from the URL
+ * at that index.
+ */
+public class qg extends c.r.c.v.d_2 {
+
+  public final List<String> b;
+  public final int c;
+
+  public qg(List<String> items, int spacing) {
+    this.b = items;
+    this.c = spacing;
+  }
+
+  @Override
+  public int getItemCount() {
+    return b.size();
+  }
+
+  @Override
+  public void onBindViewHolder(c.r.c.v.z viewHolder, int position) {
+    w0 holder = (w0) viewHolder;
+    String url = b.get(position);
+
+    ViewGroup.MarginLayoutParams layoutParams =
+        new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.MATCH_PARENT);
+    // The first and last items get four times the spacing at the outer edge.
+    int marginStart = position == 0 ? c * 4 : c;
+    // Using >= lets a single item get the wide margin on both sides; with c of 8, edge margins
+    // become 32 and inner ones stay 8.
+    int marginEnd = position >= getItemCount() - 1 ? c * 4 : c;
+    layoutParams.setMargins(marginStart, 0, marginEnd, 0);
+    // Params are set again on every bind, so a recycled view never keeps margins from an earlier
+    // position.
+    holder.s.setLayoutParams(layoutParams);
+
+    v0 imageView = holder.s;
+    od imageLoader = new od(imageView.t);
+    imageLoader.a();
+    imageLoader.a(url);
+  }
+
+  @Override
+  public c.r.c.v.z onCreateViewHolder(ViewGroup parent, int viewType) {
+    v0 imageView = new v0(parent.getContext());
+    return new w0(imageView);
+  }
+}

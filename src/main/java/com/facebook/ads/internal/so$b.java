@@ -1,0 +1,19 @@
+package com.facebook.ads.internal;
+
+/**
+ * Runs after a reverse cross-fade and leaves the plain start drawable in place.
+ */
+public class so$b implements Runnable {
+
+    public final so toggle;
+
+    public so$b(so toggle) {
+        this.toggle = toggle;
+    }
+
+    @Override
+    public void run() {
+        toggle.h = sn.a.REVERSE_ANIMATED;
+        toggle.c.setBackground(toggle.d);
+    }
+}

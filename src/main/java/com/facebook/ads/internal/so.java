@@ -1,0 +1,91 @@
+package com.facebook.ads.internal;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Cross-fades the view's background between two drawables. Each direction has its own
+ * TransitionDrawable because startTransition always fades from layer 0 to layer 1.
+ */
+public class so implements sn {
+
+    public final View c;
+    public final Drawable d;
+    public final Drawable e;
+    public final int b;
+
+    public sn.a h = sn.a.REVERSE_ANIMATED;
+    public final Handler a = new Handler();
+    public TransitionDrawable f;
+    public TransitionDrawable g;
+
+    public so(View view, int duration, Drawable startDrawable, Drawable endDrawable) {
+        this.b = duration;
+        this.c = view;
+        this.d = startDrawable;
+        this.e = endDrawable;
+
+        // Cross-fade is enabled so the first layer fades out rather than staying visible under the
+        // second.
+        f = new TransitionDrawable(new Drawable[]{startDrawable, endDrawable});
+        f.setCrossFadeEnabled(true);
+
+        g = new TransitionDrawable(new Drawable[]{endDrawable, startDrawable});
+        g.setCrossFadeEnabled(true);
+        view.setBackground(f);
+    }
+
+    @Override
+    public void a() {
+        // Drops a pending swap runnable so it cannot replace the background after this reset.
+        a.removeCallbacksAndMessages(null);
+
+        f.resetTransition();
+        g.resetTransition();
+        // A cancelled forward run counts as reversed; any other state is reported as ANIMATED.
+        if (h == sn.a.ANIMATING) {
+            h = sn.a.REVERSE_ANIMATED;
+        } else {
+            h = sn.a.ANIMATED;
+        }
+    }
+
+    @Override
+    public final sn.a b() {
+        return h;
+    }
+
+    @Override
+    public void a(boolean animate, boolean reverse) {
+        if (reverse) {
+            // Clears a swap posted by an earlier forward toggle so it cannot land during this
+            // transition.
+            a.removeCallbacksAndMessages(null);
+            if (animate) {
+                h = sn.a.REVERSE_ANIMATING;
+                c.setBackground(g);
+                g.startTransition(b);
+                // Swap in the plain start drawable once the cross-fade has finished
+                a.postDelayed(new so$b(this), b);
+            } else {
+                c.setBackground(d);
+                h = sn.a.REVERSE_ANIMATED;
+            }
+        } else {
+            // Same guard as the reverse branch, against a pending so$b.
+            a.removeCallbacksAndMessages(null);
+            if (animate) {
+                h = sn.a.ANIMATING;
+                c.setBackground(f);
+                f.startTransition(b);
+                // Swap in the plain end drawable once the cross-fade has finished
+                a.postDelayed(new so$a(this), b);
+            } else {
+                c.setBackground(e);
+                h = sn.a.ANIMATED;
+            }
+        }
+    }
+}

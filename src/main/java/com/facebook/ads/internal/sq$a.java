@@ -1,0 +1,39 @@
+package com.facebook.ads.internal;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Listener for a fade-in.
+ */
+public class sq$a extends AnimatorListenerAdapter {
+
+    public final sq alphaAnimator;
+
+    public sq$a(sq alphaAnimator) {
+        this.alphaAnimator = alphaAnimator;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        alphaAnimator.c = sn.a.ANIMATED;
+        if (alphaAnimator.b != null) {
+            // Clears the listener from the shared ViewPropertyAnimator so it does not fire for
+            // later animations of this view.
+            alphaAnimator.b.setListener(null);
+            alphaAnimator.b = null;
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        // A cancelled fade-in is treated as never shown: the view is made fully transparent and
+        // marked REVERSE_ANIMATED.
+        alphaAnimator.a.setAlpha(0f);
+        alphaAnimator.c = sn.a.REVERSE_ANIMATED;
+        if (alphaAnimator.b != null) {
+            alphaAnimator.b.setListener(null);
+            alphaAnimator.b = null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.facebook.ads.internal;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Animates a TextView's text colour between white and a dark grey. The view passed in must be a
+ * TextView.
+ */
+public class sr implements sn {
+
+    public final View a;
+
+    public sn.a b = sn.a.REVERSE_ANIMATED;
+    public ValueAnimator c;
+
+    public sr(View view, int lineHeight, int visibleLines, int visibleLineStart) {
+        this.a = view;
+    }
+
+    @Override
+    public void a(boolean animate, boolean reverse) {
+        // -14934495 is the opaque dark grey 0xFF1C1E21
+        int fromColor = Color.WHITE;
+        int toColor = -14934495;
+        // The reverse direction swaps the endpoints, fading from dark grey back to white.
+        if (reverse) {
+            toColor = Color.WHITE;
+            fromColor = -14934495;
+        }
+        b(fromColor, toColor, animate);
+    }
+
+    @Override
+    public final sn.a b() {
+        return b;
+    }
+
+    @Override
+    public void a() {
+        if (c != null) {
+            c.cancel();
+        }
+    }
+
+    public void b(int fromColor, int toColor, boolean animate) {
+        if (animate) {
+            // The direction is inferred from the start colour, so a white start always means the
+            // forward direction.
+            if (fromColor == Color.WHITE) {
+                b = sn.a.ANIMATING;
+            } else {
+                b = sn.a.REVERSE_ANIMATING;
+            }
+
+            // "textColor" resolves to TextView.setTextColor(int).
+            c = ObjectAnimator.ofInt((TextView)a, "textColor", fromColor, toColor);
+            // ArgbEvaluator interpolates each channel separately. A plain int interpolation of
+            // packed ARGB values would pass through unrelated hues.
+            c.setEvaluator(new ArgbEvaluator());
+            c.setDuration(300);
+
+            c.addListener(new sr$a(this, fromColor, toColor));
+            c.start();
+        } else {
+            ((TextView)a).setTextColor(toColor);
+            // The instant path derives the state from the target colour, mirroring the check on
+            // the start colour above.
+            if (toColor == -14934495) {
+                b = sn.a.ANIMATED;
+            } else {
+                b = sn.a.REVERSE_ANIMATED;
+            }
+        }
+    }
+}

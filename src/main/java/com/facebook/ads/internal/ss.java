@@ -1,0 +1,141 @@
+package com.facebook.ads.internal;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/**
+ * Slides the view vertically through translationY between 0 and b pixels.
+ */
+public class ss implements sn {
+
+    public final View a;
+    public final int b;
+
+    public sn.a c = sn.a.REVERSE_ANIMATED;
+    public ValueAnimator d;
+
+    /**
+     * Only slideDistance is kept. It is the offset of the hidden position below the resting place;
+     * for example, 200 hides the view 200 px down.
+     */
+    public ss(View view, int maxLines, int slideDistance, int visibleLineStart) {
+        this.a = view;
+        this.b = slideDistance;
+    }
+
+    @Override
+    public void a(boolean animate, boolean reverse) {
+        if (reverse) {
+            d(animate);
+        } else {
+            c(animate);
+        }
+    }
+
+    @Override
+    public final sn.a b() {
+        return c;
+    }
+
+    public void c(boolean animate) {
+        // lg.d is called before sliding in, on both the animated and the instant path.
+        lg.d(a);
+        if (animate) {
+            c = sn.a.ANIMATING;
+            // Sliding in runs from offset b back to 0.
+            d = a(a, b, 0);
+            d.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    d = null;
+                    c = sn.a.ANIMATED;
+                    ss.b(ss.this);
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    // A cancelled slide-in snaps to the hidden offset and REVERSE_ANIMATED.
+                    d(false);
+                    ss.b(ss.this);
+                }
+
+                @Override
+                public void onAnimationStart(Animator animation) {}
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {}
+            });
+            d.start();
+        } else {
+            a.setTranslationY(0);
+            c = sn.a.ANIMATED;
+        }
+    }
+
+    public void d(boolean animate) {
+        if (animate) {
+            c = sn.a.REVERSE_ANIMATING;
+            d = a(a, 0, b);
+            d.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    c = sn.a.REVERSE_ANIMATED;
+                    lg.e(a);
+                    ss.b(ss.this);
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    // A cancelled slide-out snaps back to offset 0 and ANIMATED.
+                    c(false);
+                    ss.b(ss.this);
+                }
+
+                @Override
+                public void onAnimationStart(Animator animation) {}
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {}
+            });
+            d.start();
+        } else {
+            a.setTranslationY(b);
+            lg.e(a);
+            c = sn.a.REVERSE_ANIMATED;
+        }
+    }
+
+    /**
+     * Detaches the listeners and forgets the animator so no stale callbacks reach later runs.
+     */
+    public static void b(ss slideAnimator) {
+        if (slideAnimator.d != null) {
+            slideAnimator.d.removeAllListeners();
+            slideAnimator.d = null;
+        }
+    }
+
+    @Override
+    public void a() {
+        // Cancelling fires onAnimationCancel, which jumps to the opposite end state.
+        if (d != null) {
+            d.cancel();
+        }
+    }
+
+    public final ValueAnimator a(View view, int from, int to) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        // The slide takes 400 ms, longer than the 300 ms used for the height and colour
+        // animations.
+        animator.setDuration(400);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                final int val = (Integer) valueAnimator.getAnimatedValue();
+                view.setTranslationY(val);
+            }
+        });
+        return animator;
+    }
+}
