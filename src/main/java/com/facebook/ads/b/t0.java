@@ -5,7 +5,7 @@ import android.util.SparseBooleanArray;
 import com.facebook.ads.internal.pm;
 import com.facebook.ads.internal.sy;
 
-public class t0 extends c.r.c.v.z {
+public class t0 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final pm s;
     // positions whose impression has already been reported
     public final SparseBooleanArray t;

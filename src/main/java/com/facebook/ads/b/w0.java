@@ -1,6 +1,6 @@
 package com.facebook.ads.b;
 
-public class w0 extends c.r.c.v.z {
+public class w0 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public v0 s;
 
     public w0(v0 imageView) {

@@ -75,7 +75,7 @@ public class HttpRequestTask extends AsyncTask<HttpRequest, Void, HttpResponse> 
                     AdResponse adResponse = handler.manager.responseParser.parse(body);
                     // A parsed response that is not an ERROR type falls through to the network
                     // error built from the exception message.
-                    if (adResponse.responseType == AdResponse.ResponseType.ERROR) {
+                    if (adResponse.type == AdResponse.ResponseType.ERROR) {
                         ErrorAdResponse errorResponse = (ErrorAdResponse) adResponse;
                         String message = errorResponse.errorMessage;
                         AdErrorType type = AdErrorType.adErrorTypeFromCode(errorResponse.errorCode, AdErrorType.ERROR_MESSAGE);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.loader.r0;
+import com.facebook.ads.b.r0;
 
 /**
  * Card layout with the media view centred above a full-width call-to-action button pinned to the

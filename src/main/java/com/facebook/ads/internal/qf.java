@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.facebook.ads.loader.u0;
+import com.facebook.ads.b.u0;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -100,9 +100,9 @@ public class qf {
         View root;
         switch (pageType) {
             case SCREENSHOTS:
-                c.r.c.v recyclerView = new c.r.c.v(b_4);
+                androidx.recyclerview.widget.RecyclerView recyclerView = new androidx.recyclerview.widget.RecyclerView(b_4);
                 recyclerView.setLayoutManager(
-                        new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+                        new LinearLayoutManager(b_4, LinearLayoutManager.HORIZONTAL, false));
                 recyclerView.setAdapter(new qg(j.b(), p));
                 root = recyclerView;
                 break;

@@ -2,8 +2,8 @@ package com.facebook.ads.internal;
 
 import android.view.ViewGroup;
 
-import com.facebook.ads.loader.v0;
-import com.facebook.ads.loader.w0;
+import com.facebook.ads.b.v0;
+import com.facebook.ads.b.w0;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Adapter for the horizontal screenshot strip; each position shows one image loaded from the URL
  * at that index.
  */
-public class qg extends c.r.c.v.d_2 {
+public class qg extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
   public final List<String> b;
   public final int c;
@@ -27,7 +27,7 @@ public class qg extends c.r.c.v.d_2 {
   }
 
   @Override
-  public void onBindViewHolder(c.r.c.v.z viewHolder, int position) {
+  public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
     w0 holder = (w0) viewHolder;
     String url = b.get(position);
 
@@ -51,7 +51,7 @@ public class qg extends c.r.c.v.d_2 {
   }
 
   @Override
-  public c.r.c.v.z onCreateViewHolder(ViewGroup parent, int viewType) {
+  public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     v0 imageView = new v0(parent.getContext());
     return new w0(imageView);
   }

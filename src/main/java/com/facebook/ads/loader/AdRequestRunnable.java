@@ -20,7 +20,6 @@ import com.facebook.ads.internal.HttpRequestTask;
 import com.facebook.ads.internal.Logger;
 import com.facebook.ads.internal.NetworkClient;
 import com.facebook.ads.internal.PrefsManager;
-import com.facebook.ads.internal.RequestParams;
 import com.facebook.ads.internal.TimeUtil;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.protocol.AdPlacementType;
@@ -138,7 +137,7 @@ public class AdRequestRunnable implements Runnable {
             httpParams.values.putAll(loader.requestParams);
             RequestCallback callback = new RequestCallback(loader);
             HttpRequest request = new HttpRequest(url, httpParams);
-            new HttpRequestTask(target, callback).executeOnExecutor(HttpRequestTask.executor, new RequestParams[]{request});
+            new HttpRequestTask(target, callback).executeOnExecutor(HttpRequestTask.executor, new HttpRequest[]{request});
         } catch (Exception e) {
             // Any failure while setting up or queueing the request is reported as
             // AD_REQUEST_FAILED.

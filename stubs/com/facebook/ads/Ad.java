@@ -1,0 +1,4 @@
+// Stand-in for the Audience Network SDK's public Ad interface (not served here).
+package com.facebook.ads;
+
+public interface Ad {}

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK's AdSettings.IntegrationErrorMode (not served here).
+package com.facebook.ads;
+
+public enum AdSettings$IntegrationErrorMode {
+  INTEGRATION_ERROR_CRASH_DEBUG_MODE,
+  INTEGRATION_ERROR_CALLBACK_MODE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's CacheFlag (not served here).
+package com.facebook.ads;
+
+public enum CacheFlag {
+  NONE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's NativeAd (not served here).
+package com.facebook.ads;
+
+public class NativeAd extends NativeAdBase {
+  public Object adItem;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's ad data model (not served here).
+package com.facebook.ads.internal;
+
+public class AdDataModel {
+  public String trackingId;
+}

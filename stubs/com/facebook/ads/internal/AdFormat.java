@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's ad format (not served here).
+package com.facebook.ads.internal;
+
+public enum AdFormat {
+  FULL_SCREEN_VIDEO
+}

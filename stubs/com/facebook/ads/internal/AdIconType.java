@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK's icon type (not served here).
+package com.facebook.ads.internal;
+
+public enum AdIconType {
+  AD_CHOICES_ICON,
+  GLOBE,
+  GOOGLE,
+  INFO_ICON,
+  RATINGS
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Audience Network SDK's ad logger (not served here).
+package com.facebook.ads.internal;
+
+import android.content.Context;
+
+
+public class AdLogger {
+  public static void init(Context context) {}
+}

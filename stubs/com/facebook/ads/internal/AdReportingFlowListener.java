@@ -1,0 +1,4 @@
+// Stand-in for the Audience Network SDK's ad reporting flow listener (not served here).
+package com.facebook.ads.internal;
+
+public interface AdReportingFlowListener {}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's HTTP client (not served here).
+package com.facebook.ads.internal;
+
+public interface AdRequestTarget {
+  HttpResponse execute(HttpRequest request) throws Exception;
+}

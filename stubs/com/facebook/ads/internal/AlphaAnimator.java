@@ -1,0 +1,16 @@
+// Stand-in for the Audience Network SDK's alpha animator (its twin is sq) (not served here).
+package com.facebook.ads.internal;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+
+public class AlphaAnimator extends sq {
+  public AlphaAnimator(View view, int duration, boolean show) {
+    super(view, duration, show);
+  }
+
+  public void start(boolean reverse, boolean animated) {
+    a(reverse, animated);
+  }
+}

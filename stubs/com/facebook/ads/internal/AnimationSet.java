@@ -1,0 +1,28 @@
+// Stand-in for the Audience Network SDK's animation set (not served here).
+package com.facebook.ads.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.List;
+
+
+
+public class AnimationSet {
+  public final List<Object> animators = new ArrayList<>();
+  public final Handler handler = new Handler(Looper.getMainLooper());
+  public boolean configured;
+  public boolean layoutReady;
+  public boolean pendingStart;
+  public int durationMs;
+
+  public AnimationSet(boolean autoStart) {}
+
+  public void attachVideoView(VideoView2 view) {}
+
+  public void start(boolean reverse, boolean animated) {
+    for (Object animator : animators) {
+      ((sn) animator).a(reverse, animated);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK's auto-play mode (not served here).
+package com.facebook.ads.internal;
+
+public enum AutoPlayMode {
+  DEFAULT,
+  ON
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Audience Network SDK's background cross-fade (its twin is so) (not served here).
+package com.facebook.ads.internal;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+
+public class CrossfadeToggle extends so {
+  public CrossfadeToggle(View view, int duration, Drawable from, Drawable to) {
+    super(view, duration, from, to);
+  }
+
+  public void start(boolean reverse, boolean animated) {
+    a(reverse, animated);
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Audience Network SDK's height animator (its twin is sp) (not served here).
+package com.facebook.ads.internal;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+
+public class HeightAnimator extends sp {
+  public HeightAnimator(View view, int duration, int height, int start) {
+    super(view, duration, height, start);
+  }
+
+  public void start(boolean reverse, boolean animated) {
+    a(reverse, animated);
+  }
+}

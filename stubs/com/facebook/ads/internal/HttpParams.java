@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK's HTTP parameters (not served here).
+package com.facebook.ads.internal;
+
+import java.util.HashMap;
+import java.util.Map;
+
+
+public class HttpParams {
+  public final Map<String, String> values = new HashMap<>();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's HTTP error (not served here).
+package com.facebook.ads.internal;
+
+public class HttpResponseException extends Exception {
+  public HttpResponse response;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK's image interstitial data model (not served here).
+package com.facebook.ads.internal;
+
+public class ImageInterstitialDataModel extends InterstitialDataModel {
+  public ImageInterstitialDataModel(AdDataBundle bundle, AdLoadListener adapter, String clientToken) {
+    super(bundle, adapter, clientToken);
+  }
+
+  @Override
+  public AdViewType getViewType() {
+    return AdViewType.INTERSTITIAL_NATIVE_IMAGE;
+  }
+}

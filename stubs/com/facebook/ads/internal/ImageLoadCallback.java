@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's image load callback (not served here).
+package com.facebook.ads.internal;
+
+public interface ImageLoadCallback {
+  void onLoaded(boolean success);
+}

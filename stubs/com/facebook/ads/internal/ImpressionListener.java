@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK's impression listener (not served here).
+package com.facebook.ads.internal;
+
+public interface ImpressionListener {
+  void onBeforeImpression();
+
+  void onAfterImpression();
+}

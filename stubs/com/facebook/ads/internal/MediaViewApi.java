@@ -1,0 +1,4 @@
+// Stand-in for the Audience Network SDK's media view API (not served here).
+package com.facebook.ads.internal;
+
+public interface MediaViewApi {}

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK's playable ad helper (not served here).
+package com.facebook.ads.internal;
+
+public class PlayableAdHelper {
+  public static PlayableData createPlayableData(RewardedVideoData data) {
+    return data.adInfo.playable;
+  }
+}

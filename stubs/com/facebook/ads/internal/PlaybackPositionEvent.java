@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK's playback position event (not served here).
+package com.facebook.ads.internal;
+
+public class PlaybackPositionEvent {
+  public final int position;
+
+  public PlaybackPositionEvent(int position) {
+    this.position = position;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's playback reason (not served here).
+package com.facebook.ads.internal;
+
+public enum PlaybackReason {
+  AUTO_STARTED
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Audience Network SDK's player state (not served here).
+package com.facebook.ads.internal;
+
+public enum PlayerState {
+  IDLE,
+  PREPARED,
+  STARTED,
+  PAUSED,
+  PLAYBACK_COMPLETED,
+  ERROR
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Audience Network SDK's rewarded ad data model (not served here).
+package com.facebook.ads.internal;
+
+public class RewardedAdDataModel {
+  public String requestId;
+  public int pollingInterval;
+
+  public void setRequestId(String requestId) {
+    this.requestId = requestId;
+  }
+}

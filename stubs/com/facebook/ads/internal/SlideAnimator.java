@@ -1,0 +1,16 @@
+// Stand-in for the Audience Network SDK's slide animator (its twin is ss) (not served here).
+package com.facebook.ads.internal;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+
+public class SlideAnimator extends ss {
+  public SlideAnimator(View view, int duration, int distance, int start) {
+    super(view, duration, distance, start);
+  }
+
+  public void start(boolean reverse, boolean animated) {
+    a(reverse, animated);
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Audience Network SDK's text colour animator (its twin is sr) (not served here).
+package com.facebook.ads.internal;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+
+public class TextColorAnimator extends sr {
+  public TextColorAnimator(View view, int duration, int from, int to) {
+    super(view, duration, from, to);
+  }
+
+  public void start(boolean reverse, boolean animated) {
+    a(reverse, animated);
+  }
+}

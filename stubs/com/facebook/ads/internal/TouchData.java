@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network SDK's touch data recorder (not served here).
+package com.facebook.ads.internal;
+
+import java.util.HashMap;
+import java.util.Map;
+
+
+public class TouchData {
+  public final Map<String, String> data = new HashMap<>();
+
+  public Map<String, String> toJson() {
+    return data;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK's tracking event (not served here).
+package com.facebook.ads.internal;
+
+public enum TrackingEvent {
+  REQUEST,
+  IMPRESSION,
+  CLICK
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK's AdAdapter (not served here).
+package com.facebook.ads.internal.adapters;
+
+import com.facebook.ads.internal.protocol.AdPlacementType;
+
+
+public interface AdAdapter {
+  AdPlacementType getPlacementType();
+
+  default void onDestroy() {}
+
+  default void show() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK's InterstitialAdapterListener (not served here).
+package com.facebook.ads.internal.adapters;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.internal.AdLoadListener;
+
+
+public interface InterstitialAdapterListener {
+  void onAdError(AdLoadListener adapter, AdError error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's obfuscated az (ad info page) (not served here).
+package com.facebook.ads.internal;
+
+public class az {
+  public String b;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's obfuscated ba (ad layout) (not served here).
+package com.facebook.ads.internal;
+
+public class ba {
+  public of v;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK's obfuscated cb (rewarded video controller) (not served here).
+package com.facebook.ads.internal;
+
+public class cb {
+  public cb(cc params) {}
+
+  public void e() {}
+}

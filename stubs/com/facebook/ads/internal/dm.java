@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's obfuscated dm (layout helper provider) (not served here).
+package com.facebook.ads.internal;
+
+public interface dm {
+  cr a();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK's obfuscated fa (media cache listener) (not served here).
+package com.facebook.ads.internal;
+
+public interface fa {
+  void a();
+
+  void b();
+}

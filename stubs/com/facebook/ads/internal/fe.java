@@ -1,0 +1,15 @@
+// Stand-in for the Audience Network SDK's obfuscated fe (video proxy holder) (not served here).
+package com.facebook.ads.internal;
+
+import android.content.Context;
+
+
+public class fe {
+  public static fe b;
+
+  public fe(Context context) {}
+
+  public jo a() {
+    return null;
+  }
+}

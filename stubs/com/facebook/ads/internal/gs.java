@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's obfuscated gs (session) (not served here).
+package com.facebook.ads.internal;
+
+public class gs {
+  public te a;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK's obfuscated gu (signal logger) (not served here).
+package com.facebook.ads.internal;
+
+public interface gu {
+  void a(String requestId, String sdk, String placementId, String time, String network,
+      String content, String contentType);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Audience Network SDK's obfuscated ha (ad feature) (not served here).
+package com.facebook.ads.internal;
+
+public enum ha {}

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK's obfuscated hr (media cache flag) (not served here).
+package com.facebook.ads.internal;
+
+public enum hr {
+  NONE,
+  ALL
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's obfuscated if_ (ad template) (not served here).
+package com.facebook.ads.internal;
+
+public enum if_ {
+  NATIVE_BANNER
+}

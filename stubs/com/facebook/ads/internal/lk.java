@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's obfuscated lk (icon) (not served here).
+package com.facebook.ads.internal;
+
+public enum lk {
+  BACK_ARROW
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK's obfuscated mo (snap delegate) (not served here).
+package com.facebook.ads.internal;
+
+public class mo {
+  public int a;
+  public int X0;
+}

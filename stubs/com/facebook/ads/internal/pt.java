@@ -1,0 +1,4 @@
+// Stand-in for the Audience Network SDK's obfuscated pt (card listener) (not served here).
+package com.facebook.ads.internal;
+
+public class pt {}

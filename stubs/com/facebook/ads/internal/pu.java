@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's obfuscated pu (carousel item) (not served here).
+package com.facebook.ads.internal;
+
+public class pu {
+  public int a;
+}

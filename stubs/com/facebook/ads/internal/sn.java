@@ -1,0 +1,18 @@
+// Stand-in for the Audience Network SDK's obfuscated sn (view animator) (not served here).
+package com.facebook.ads.internal;
+
+public interface sn {
+  void a();
+
+  a b();
+
+  void a(boolean reverse, boolean animated);
+
+  /** Animation state. */
+  enum a {
+    ANIMATED,
+    REVERSE_ANIMATED,
+    ANIMATING,
+    REVERSE_ANIMATING
+  }
+}

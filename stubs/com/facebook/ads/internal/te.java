@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK's obfuscated te (bot-detection holder) (not served here).
+package com.facebook.ads.internal;
+
+import android.content.Context;
+
+
+public class te {
+  public Context a;
+  public tc b;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK's obfuscated th (HTTP request) (not served here).
+package com.facebook.ads.internal;
+
+public class th {
+  public th(String url, String method) {}
+
+  public ti a() {
+    return new ti();
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's obfuscated tz (network signal) (not served here).
+package com.facebook.ads.internal;
+
+public class tz {
+  public tz(String sid, String postback) {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK's obfuscated ua (network info) (not served here).
+package com.facebook.ads.internal;
+
+public class ua {
+  public static String a() {
+    return String.valueOf(System.currentTimeMillis());
+  }
+
+  /** Network type. */
+  public enum a {
+    NETWORK
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Audience Network SDK's AdLayoutAdjuster (not served here).
+package com.facebook.ads.loader;
+
+import android.view.View;
+
+
+public class AdLayoutAdjuster implements Runnable {
+  public AdLayoutAdjuster(View row, View layout, int width, int spacing) {}
+
+  @Override
+  public void run() {}
+}

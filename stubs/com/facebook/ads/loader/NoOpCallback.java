@@ -1,0 +1,4 @@
+// Stand-in for the Audience Network SDK's NoOpCallback (not served here).
+package com.facebook.ads.loader;
+
+public class NoOpCallback {}
