@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated c.r.a (encoding and icon helpers) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated c.r.a (encoding and icon helpers), which is not served here.
 package c.r;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad helpers (not served here).
+// Stand-in for the Audience Network SDK's ad helpers, which is not served here.
 package common.runtime;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad utilities (not served here).
+// Stand-in for the Audience Network SDK's ad utilities, which is not served here.
 package common.util;
 
 import android.content.Context;

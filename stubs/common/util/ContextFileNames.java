@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's per-process file names (not served here).
+// Stand-in for the Audience Network SDK's per-process file names, which is not served here.
 package common.util;
 
 import android.content.Context;

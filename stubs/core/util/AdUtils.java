@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's activity and JSON helpers (not served here).
+// Stand-in for the Audience Network SDK's activity and JSON helpers, which is not served here.
 package core.util;
 
 import android.app.Activity;

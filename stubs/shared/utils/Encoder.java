@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's touch data encoder (not served here).
+// Stand-in for the Audience Network SDK's touch data encoder, which is not served here.
 package shared.utils;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's cache directory lookup (not served here).
+// Stand-in for the Audience Network SDK's cache directory lookup, which is not served here.
 package util.storage;
 
 import android.content.Context;

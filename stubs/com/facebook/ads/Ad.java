@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's public Ad interface (not served here).
+// Stand-in for the Audience Network SDK's public Ad interface, which is not served here.
 package com.facebook.ads;
 
 public interface Ad {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's public AdError (not served here).
+// Stand-in for the Audience Network SDK's public AdError, which is not served here.
 package com.facebook.ads;
 
 public class AdError {

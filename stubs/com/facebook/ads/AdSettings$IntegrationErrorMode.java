@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's AdSettings.IntegrationErrorMode (not served here).
+// Stand-in for the Audience Network SDK's AdSettings.IntegrationErrorMode, which is not served here.
 package com.facebook.ads;
 
 public enum AdSettings$IntegrationErrorMode {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's CacheFlag (not served here).
+// Stand-in for the Audience Network SDK's CacheFlag, which is not served here.
 package com.facebook.ads;
 
 public enum CacheFlag {

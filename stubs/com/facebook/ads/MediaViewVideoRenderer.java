@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's MediaViewVideoRenderer (not served here).
+// Stand-in for the Audience Network SDK's MediaViewVideoRenderer, which is not served here.
 package com.facebook.ads;
 
 import android.content.Context;

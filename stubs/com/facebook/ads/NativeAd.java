@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's NativeAd (not served here).
+// Stand-in for the Audience Network SDK's NativeAd, which is not served here.
 package com.facebook.ads;
 
 public class NativeAd extends NativeAdBase {

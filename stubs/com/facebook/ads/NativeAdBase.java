@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's NativeAdBase (not served here).
+// Stand-in for the Audience Network SDK's NativeAdBase, which is not served here.
 package com.facebook.ads;
 
 public class NativeAdBase {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's NativeAdListener (not served here).
+// Stand-in for the Audience Network SDK's NativeAdListener, which is not served here.
 package com.facebook.ads;
 
 public interface NativeAdListener {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's RewardData (not served here).
+// Stand-in for the Audience Network SDK's RewardData, which is not served here.
 package com.facebook.ads;
 
 public class RewardData {}

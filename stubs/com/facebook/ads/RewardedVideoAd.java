@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's RewardedVideoAd (not served here).
+// Stand-in for the Audience Network SDK's RewardedVideoAd, which is not served here.
 package com.facebook.ads;
 
 public class RewardedVideoAd {}

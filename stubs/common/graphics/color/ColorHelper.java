@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's colour helper (not served here).
+// Stand-in for the Audience Network SDK's colour helper, which is not served here.
 package common.graphics.color;
 
 public class ColorHelper {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's full-screen video activity lookup (not served here).
+// Stand-in for the Audience Network SDK's full-screen video activity lookup, which is not served here.
 package com.facebook.ads.internal;
 
 import android.app.Activity;

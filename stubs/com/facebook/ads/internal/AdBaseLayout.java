@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's base full-screen ad layout (not served here).
+// Stand-in for the Audience Network SDK's base full-screen ad layout, which is not served here.
 package com.facebook.ads.internal;
 
 import android.os.Bundle;

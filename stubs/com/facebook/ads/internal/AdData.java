@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad data (not served here).
+// Stand-in for the Audience Network SDK's ad data, which is not served here.
 package com.facebook.ads.internal;
 
 public class AdData {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's full-screen ad layout data (not served here).
+// Stand-in for the Audience Network SDK's full-screen ad layout data, which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad exception (not served here).
+// Stand-in for the Audience Network SDK's ad exception, which is not served here.
 package com.facebook.ads.internal;
 
 import com.facebook.ads.internal.protocol.AdErrorType;

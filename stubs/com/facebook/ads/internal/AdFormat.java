@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad format (not served here).
+// Stand-in for the Audience Network SDK's ad format, which is not served here.
 package com.facebook.ads.internal;
 
 public enum AdFormat {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad image (not served here).
+// Stand-in for the Audience Network SDK's ad image, which is not served here.
 package com.facebook.ads.internal;
 
 public class AdImage {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad request loader (not served here).
+// Stand-in for the Audience Network SDK's ad request loader, which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

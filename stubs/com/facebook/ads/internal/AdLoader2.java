@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's native video loader (not served here).
+// Stand-in for the Audience Network SDK's native video loader, which is not served here.
 package com.facebook.ads.internal;
 
 public class AdLoader2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad quality manager (not served here).
+// Stand-in for the Audience Network SDK's ad quality manager, which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad reporting flow listener (not served here).
+// Stand-in for the Audience Network SDK's ad reporting flow listener, which is not served here.
 package com.facebook.ads.internal;
 
 public interface AdReportingFlowListener {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's playable ad request (not served here).
+// Stand-in for the Audience Network SDK's playable ad request, which is not served here.
 package com.facebook.ads.internal;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad request times (not served here).
+// Stand-in for the Audience Network SDK's ad request times, which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.HashMap;

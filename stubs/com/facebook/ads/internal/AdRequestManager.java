@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad request manager (not served here).
+// Stand-in for the Audience Network SDK's ad request manager, which is not served here.
 package com.facebook.ads.internal;
 
 import com.facebook.ads.loader.AdResponse;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad request parameters (not served here).
+// Stand-in for the Audience Network SDK's ad request parameters, which is not served here.
 package com.facebook.ads.internal;
 
 import com.facebook.ads.CacheFlag;

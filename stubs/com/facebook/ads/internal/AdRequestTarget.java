@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's HTTP client (not served here).
+// Stand-in for the Audience Network SDK's HTTP client, which is not served here.
 package com.facebook.ads.internal;
 
 public interface AdRequestTarget {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's internal ad settings (not served here).
+// Stand-in for the Audience Network SDK's internal ad settings, which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad settings store (not served here).
+// Stand-in for the Audience Network SDK's ad settings store, which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

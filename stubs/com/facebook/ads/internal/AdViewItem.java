@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's native ad view item (not served here).
+// Stand-in for the Audience Network SDK's native ad view item, which is not served here.
 package com.facebook.ads.internal;
 
 import java.lang.ref.WeakReference;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ad view type (not served here).
+// Stand-in for the Audience Network SDK's ad view type, which is not served here.
 package com.facebook.ads.internal;
 
 public enum AdViewType {

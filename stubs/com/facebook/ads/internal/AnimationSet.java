@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's animation set (not served here).
+// Stand-in for the Audience Network SDK's animation set, which is not served here.
 package com.facebook.ads.internal;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's auto-play mode (not served here).
+// Stand-in for the Audience Network SDK's auto-play mode, which is not served here.
 package com.facebook.ads.internal;
 
 public enum AutoPlayMode {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's banner adapter listener (not served here).
+// Stand-in for the Audience Network SDK's banner adapter listener, which is not served here.
 package com.facebook.ads.internal;
 
 public interface BannerAdListener {

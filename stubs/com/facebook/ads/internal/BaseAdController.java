@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's base ad controller (DisplayAdController) (not served here).
+// Stand-in for the Audience Network SDK's base ad controller (DisplayAdController), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ public abstract class BaseAdController {
     this.params = params;
   }
 
+  /** Only validates: this stand-in has no ad server to request adapters from. */
   public void startLoad(String uniqueId) {
     AdError2 error = validateAdSettings();
     if (error != null) {

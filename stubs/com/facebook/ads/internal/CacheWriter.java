@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's cache writer (not served here).
+// Stand-in for the Audience Network SDK's cache writer, which is not served here.
 package com.facebook.ads.internal;
 
 public class CacheWriter {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's choose-your-own-ad cache callback (not served here).
+// Stand-in for the Audience Network SDK's choose-your-own-ad cache callback, which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.concurrent.atomic.AtomicBoolean;

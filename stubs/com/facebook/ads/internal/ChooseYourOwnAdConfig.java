@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's choose-your-own-ad config (not served here).
+// Stand-in for the Audience Network SDK's choose-your-own-ad config, which is not served here.
 package com.facebook.ads.internal;
 
 public class ChooseYourOwnAdConfig {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's choose-your-own-ad texts (not served here).
+// Stand-in for the Audience Network SDK's choose-your-own-ad texts, which is not served here.
 package com.facebook.ads.internal;
 
 public class ChooseYourOwnAdTranslations {

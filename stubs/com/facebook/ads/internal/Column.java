@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's database column (not served here).
+// Stand-in for the Audience Network SDK's database column, which is not served here.
 package com.facebook.ads.internal;
 
 public class Column {

@@ -1,8 +1,9 @@
-// Stand-in for the Audience Network SDK's background cross-fade (its twin is so) (not served here).
+// Stand-in for the Audience Network SDK's background cross-fade (its twin is so), which is not served here.
 package com.facebook.ads.internal;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
 
 
 public class CrossfadeToggle extends so {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's dimension and visibility helpers (not served here).
+// Stand-in for the Audience Network SDK's dimension and visibility helpers, which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.res.Resources;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's error ad response (not served here).
+// Stand-in for the Audience Network SDK's error ad response, which is not served here.
 package com.facebook.ads.internal;
 
 import com.facebook.ads.loader.AdResponse;

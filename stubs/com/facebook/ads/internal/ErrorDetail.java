@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's error details (not served here).
+// Stand-in for the Audience Network SDK's error details, which is not served here.
 package com.facebook.ads.internal;
 
 public class ErrorDetail {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's event table columns (not served here).
+// Stand-in for the Audience Network SDK's event table columns, which is not served here.
 package com.facebook.ads.internal;
 
 public class EventColumns {

@@ -1,7 +1,6 @@
-// Stand-in for the Audience Network SDK's height animator (its twin is sp) (not served here).
+// Stand-in for the Audience Network SDK's height animator (its twin is sp), which is not served here.
 package com.facebook.ads.internal;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's HTTP parameters (not served here).
+// Stand-in for the Audience Network SDK's HTTP parameters, which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's HTTP request (not served here).
+// Stand-in for the Audience Network SDK's HTTP request, which is not served here.
 package com.facebook.ads.internal;
 
 public class HttpRequest {

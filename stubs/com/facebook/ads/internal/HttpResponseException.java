@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's HTTP error (not served here).
+// Stand-in for the Audience Network SDK's HTTP error, which is not served here.
 package com.facebook.ads.internal;
 
 public class HttpResponseException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's image interstitial data model (not served here).
+// Stand-in for the Audience Network SDK's image interstitial data model, which is not served here.
 package com.facebook.ads.internal;
 
 public class ImageInterstitialDataModel extends InterstitialDataModel {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's image load callback (not served here).
+// Stand-in for the Audience Network SDK's image load callback, which is not served here.
 package com.facebook.ads.internal;
 
 public interface ImageLoadCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's interstitial event receiver (not served here).
+// Stand-in for the Audience Network SDK's interstitial event receiver, which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.BroadcastReceiver;
@@ -27,7 +27,7 @@ public class InterstitialBroadcastReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // The listener hears only errors; the other events have no callback on it.
     if (("com.facebook.ads.interstitial.error:" + uniqueId).equals(intent.getAction())) {
-      listener.onAdError(adapter, AdError.internalError(intent.getIntExtra("errorCode", 2001)));
+      listener.onAdError(adapter, AdError.internalError(2001));
     }
   }
 }

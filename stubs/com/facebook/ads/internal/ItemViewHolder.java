@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's carousel item holder (not served here).
+// Stand-in for the Audience Network SDK's carousel item holder, which is not served here.
 package com.facebook.ads.internal;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's event log database (not served here).
+// Stand-in for the Audience Network SDK's event log database, which is not served here.
 package com.facebook.ads.internal;
 
 import android.database.Cursor;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's log formatting (not served here).
+// Stand-in for the Audience Network SDK's log formatting, which is not served here.
 package com.facebook.ads.internal;
 
 import java.text.DateFormat;

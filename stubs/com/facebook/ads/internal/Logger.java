@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's request logger (not served here).
+// Stand-in for the Audience Network SDK's request logger, which is not served here.
 package com.facebook.ads.internal;
 
 public class Logger {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's media cache (its twin is fb) (not served here).
+// Stand-in for the Audience Network SDK's media cache (its twin is fb), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's media view API implementation (not served here).
+// Stand-in for the Audience Network SDK's media view API implementation, which is not served here.
 package com.facebook.ads.internal;
 
 import com.facebook.ads.MediaViewVideoRenderer;

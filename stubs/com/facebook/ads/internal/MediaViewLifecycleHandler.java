@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's media view lifecycle handler (not served here).
+// Stand-in for the Audience Network SDK's media view lifecycle handler, which is not served here.
 package com.facebook.ads.internal;
 
 import android.view.View;

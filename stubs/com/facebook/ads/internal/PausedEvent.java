@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's paused event (not served here).
+// Stand-in for the Audience Network SDK's paused event, which is not served here.
 package com.facebook.ads.internal;
 
 public class PausedEvent {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's playable ad helper (not served here).
+// Stand-in for the Audience Network SDK's playable ad helper, which is not served here.
 package com.facebook.ads.internal;
 
 public class PlayableAdHelper {

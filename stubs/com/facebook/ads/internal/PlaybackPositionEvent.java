@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's playback position event (not served here).
+// Stand-in for the Audience Network SDK's playback position event, which is not served here.
 package com.facebook.ads.internal;
 
 public class PlaybackPositionEvent {

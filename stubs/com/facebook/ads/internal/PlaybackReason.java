@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's playback reason (not served here).
+// Stand-in for the Audience Network SDK's playback reason, which is not served here.
 package com.facebook.ads.internal;
 
 public enum PlaybackReason {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's video player events (not served here).
+// Stand-in for the Audience Network SDK's video player events, which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's player state (not served here).
+// Stand-in for the Audience Network SDK's player state, which is not served here.
 package com.facebook.ads.internal;
 
 public enum PlayerState {

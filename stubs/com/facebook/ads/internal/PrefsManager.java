@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's shared preferences holder (not served here).
+// Stand-in for the Audience Network SDK's shared preferences holder, which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

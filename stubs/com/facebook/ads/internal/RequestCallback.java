@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's request callback (not served here).
+// Stand-in for the Audience Network SDK's request callback, which is not served here.
 package com.facebook.ads.internal;
 
 public interface RequestCallback {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's rewarded video adapter listener (not served here).
+// Stand-in for the Audience Network SDK's rewarded video adapter listener, which is not served here.
 package com.facebook.ads.internal;
 
 import com.facebook.ads.AdError;

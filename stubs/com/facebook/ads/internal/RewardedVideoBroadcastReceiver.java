@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's rewarded video event receiver (not served here).
+// Stand-in for the Audience Network SDK's rewarded video event receiver, which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's rewarded video data (not served here).
+// Stand-in for the Audience Network SDK's rewarded video data, which is not served here.
 package com.facebook.ads.internal;
 
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's rewarded video events (not served here).
+// Stand-in for the Audience Network SDK's rewarded video events, which is not served here.
 package com.facebook.ads.internal;
 
 public enum RewardedVideoEvent {

@@ -1,7 +1,6 @@
-// Stand-in for the Audience Network SDK's slide animator (its twin is ss) (not served here).
+// Stand-in for the Audience Network SDK's slide animator (its twin is ss), which is not served here.
 package com.facebook.ads.internal;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 

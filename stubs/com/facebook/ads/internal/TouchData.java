@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's touch data recorder (not served here).
+// Stand-in for the Audience Network SDK's touch data recorder, which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's unified log sender (not served here).
+// Stand-in for the Audience Network SDK's unified log sender, which is not served here.
 package com.facebook.ads.internal;
 
 public class UnifiedLogSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's URL load task (its twin is lu) (not served here).
+// Stand-in for the Audience Network SDK's URL load task (its twin is lu), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's viewability callback (not served here).
+// Stand-in for the Audience Network SDK's viewability callback, which is not served here.
 package com.facebook.ads.internal;
 
 public interface VisibilityCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ae (native ad click handler) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ae (native ad click handler), which is not served here.
 package com.facebook.ads.internal;
 
 public class ae {

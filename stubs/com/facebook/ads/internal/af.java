@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated af (impression logger) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated af (impression logger), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ao (ad call to action) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ao (ad call to action), which is not served here.
 package com.facebook.ads.internal;
 
 public class ao {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated aq (ad layout settings) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated aq (ad layout settings), which is not served here.
 package com.facebook.ads.internal;
 
 public class aq {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ar (ad title and body) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ar (ad title and body), which is not served here.
 package com.facebook.ads.internal;
 
 public class ar {

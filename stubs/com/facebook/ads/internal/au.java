@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated au (ad colour theme) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated au (ad colour theme), which is not served here.
 package com.facebook.ads.internal;
 
 public class au {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated av (ad click data) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated av (ad click data), which is not served here.
 package com.facebook.ads.internal;
 
 public class av {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated aw (screenshot list) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated aw (screenshot list), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.ArrayList;

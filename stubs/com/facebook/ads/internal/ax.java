@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ax (ad data) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ax (ad data), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.ArrayList;

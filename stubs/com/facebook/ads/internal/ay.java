@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ay (ad card) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ay (ad card), which is not served here.
 package com.facebook.ads.internal;
 
 public class ay {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated bb (ad request) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated bb (ad request), which is not served here.
 package com.facebook.ads.internal;
 
 public class bb {

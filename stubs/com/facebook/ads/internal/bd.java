@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated bd (rewarded ad data) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated bd (rewarded ad data), which is not served here.
 package com.facebook.ads.internal;
 
 public class bd extends ax {

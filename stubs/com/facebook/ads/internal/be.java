@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated be (interstitial data model) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated be (interstitial data model), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

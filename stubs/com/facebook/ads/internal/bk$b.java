@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated bk$b (precache listener) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated bk$b (precache listener), which is not served here.
 package com.facebook.ads.internal;
 
 import com.facebook.ads.AdError;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated c_2 (ad action) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated c_2 (ad action), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

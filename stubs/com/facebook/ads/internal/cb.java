@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated cb (rewarded video controller) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated cb (rewarded video controller), which is not served here.
 package com.facebook.ads.internal;
 
 public class cb {

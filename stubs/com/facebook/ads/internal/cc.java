@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated cc (rewarded video params) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated cc (rewarded video params), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

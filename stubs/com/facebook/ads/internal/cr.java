@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated cr (layout helper) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated cr (layout helper), which is not served here.
 package com.facebook.ads.internal;
 
 public interface cr {}

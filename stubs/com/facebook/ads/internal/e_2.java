@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated e_2 (invalidation behaviour) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated e_2 (invalidation behaviour), which is not served here.
 package com.facebook.ads.internal;
 
 public class e_2 {

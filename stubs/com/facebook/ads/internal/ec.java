@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ec (activity lifecycle manager) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ec (activity lifecycle manager), which is not served here.
 package com.facebook.ads.internal;
 
 import android.app.Activity;

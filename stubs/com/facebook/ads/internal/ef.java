@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ef (layout measure helper) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ef (layout measure helper), which is not served here.
 package com.facebook.ads.internal;
 
 public class ef implements cr {

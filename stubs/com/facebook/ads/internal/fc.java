@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated fc (file cache) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated fc (file cache), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

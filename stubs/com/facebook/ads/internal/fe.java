@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated fe (video proxy holder) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated fe (video proxy holder), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

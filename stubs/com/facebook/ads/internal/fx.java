@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated fx (device info) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated fx (device info), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated gc (banner ad definition) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated gc (banner ad definition), which is not served here.
 package com.facebook.ads.internal;
 
 public class gc {

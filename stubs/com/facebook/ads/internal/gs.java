@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated gs (session) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated gs (session), which is not served here.
 package com.facebook.ads.internal;
 
 public class gs {

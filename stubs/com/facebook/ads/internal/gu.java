@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated gu (signal logger) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated gu (signal logger), which is not served here.
 package com.facebook.ads.internal;
 
 public interface gu {

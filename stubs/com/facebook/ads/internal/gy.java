@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated gy (device settings) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated gy (device settings), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ha (ad feature) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ha (ad feature), which is not served here.
 package com.facebook.ads.internal;
 
 public enum ha {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated hd (feature list) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated hd (feature list), which is not served here.
 package com.facebook.ads.internal;
 
 public class hd {}

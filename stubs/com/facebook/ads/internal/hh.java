@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated hh (ad container) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated hh (ad container), which is not served here.
 package com.facebook.ads.internal;
 
 public interface hh {}

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated hi (logging ad container) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated hi (logging ad container), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated hr (media cache flag) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated hr (media cache flag), which is not served here.
 package com.facebook.ads.internal;
 
 public enum hr {

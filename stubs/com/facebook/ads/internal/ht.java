@@ -1,8 +1,5 @@
-// Stand-in for the Audience Network SDK's obfuscated ht (native ad) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ht (native ad), which is not served here.
 package com.facebook.ads.internal;
-
-import java.util.List;
-
 
 public class ht {
   public hr A;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated hw (native ad callback) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated hw (native ad callback), which is not served here.
 package com.facebook.ads.internal;
 
 public interface hw {}

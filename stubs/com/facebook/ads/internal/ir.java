@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ir (HTTP client) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ir (HTTP client), which is not served here.
 package com.facebook.ads.internal;
 
 public class ir {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated je (HTTP response) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated je (HTTP response), which is not served here.
 package com.facebook.ads.internal;
 
 public class je {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated jg (HTTP params) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated jg (HTTP params), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated jo (video proxy cache) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated jo (video proxy cache), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.concurrent.Callable;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated jz (cache file) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated jz (cache file), which is not served here.
 package com.facebook.ads.internal;
 
 import java.io.File;

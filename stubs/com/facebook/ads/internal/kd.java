@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated kd (cache file namer) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated kd (cache file namer), which is not served here.
 package com.facebook.ads.internal;
 
 public class kd {

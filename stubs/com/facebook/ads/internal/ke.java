@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ke (cache size limit) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ke (cache size limit), which is not served here.
 package com.facebook.ads.internal;
 
 public class ke {

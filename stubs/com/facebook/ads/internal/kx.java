@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated kx (executors) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated kx (executors), which is not served here.
 package com.facebook.ads.internal;
 
 import android.os.AsyncTask;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated lg (view utilities) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated lg (view utilities), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.res.Resources;

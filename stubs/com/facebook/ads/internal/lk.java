@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated lk (icon) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated lk (icon), which is not served here.
 package com.facebook.ads.internal;
 
 public enum lk {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated lt (HTTP client setup) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated lt (HTTP client setup), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

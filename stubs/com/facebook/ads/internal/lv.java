@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated lv (URL load result) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated lv (URL load result), which is not served here.
 package com.facebook.ads.internal;
 
 public class lv {

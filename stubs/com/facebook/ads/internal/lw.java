@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated lw (link opener) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated lw (link opener), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated mo (snap delegate) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated mo (snap delegate), which is not served here.
 package com.facebook.ads.internal;
 
 public class mo {

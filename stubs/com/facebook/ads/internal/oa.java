@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated oa (ad web view) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated oa (ad web view), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated od (image loader) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated od (image loader), which is not served here.
 package com.facebook.ads.internal;
 
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated oo (ad media frame) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated oo (ad media frame), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

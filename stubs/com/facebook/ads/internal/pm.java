@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated pm (carousel card layout) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated pm (carousel card layout), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated pu (carousel item) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated pu (carousel item), which is not served here.
 package com.facebook.ads.internal;
 
 public class pu {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated q (impression listener) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated q (impression listener), which is not served here.
 package com.facebook.ads.internal;
 
 public abstract class q {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated qc (playable ad view) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated qc (playable ad view), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

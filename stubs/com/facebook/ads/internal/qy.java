@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated qy (reward data) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated qy (reward data), which is not served here.
 package com.facebook.ads.internal;
 
 public class qy {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated s$b (impression listener of s) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated s$b (impression listener of s), which is not served here.
 package com.facebook.ads.internal;
 
 public class s$b {

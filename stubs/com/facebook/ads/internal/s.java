@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated s (banner web-view adapter) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated s (banner web-view adapter), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

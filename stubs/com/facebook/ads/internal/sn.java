@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated sn (view animator) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated sn (view animator), which is not served here.
 package com.facebook.ads.internal;
 
 public interface sn {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated sy (viewability checker) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated sy (viewability checker), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated th (HTTP request) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated th (HTTP request), which is not served here.
 package com.facebook.ads.internal;
 
 public class th {

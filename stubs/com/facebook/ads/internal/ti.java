@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ti (HTTP result) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ti (HTTP result), which is not served here.
 package com.facebook.ads.internal;
 
 public class ti {

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated tx (signal parameter names) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated tx (signal parameter names), which is not served here.
 package com.facebook.ads.internal;
 
 public enum tx {

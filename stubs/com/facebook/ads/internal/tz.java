@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated tz (network signal) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated tz (network signal), which is not served here.
 package com.facebook.ads.internal;
 
 public class tz {

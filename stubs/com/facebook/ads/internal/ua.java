@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated ua (network info) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated ua (network info), which is not served here.
 package com.facebook.ads.internal;
 
 public class ua {

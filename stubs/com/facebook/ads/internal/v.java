@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated v (native ad adapter) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated v (native ad adapter), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.List;

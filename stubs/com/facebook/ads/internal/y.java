@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated y (banner markup) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated y (banner markup), which is not served here.
 package com.facebook.ads.internal;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated z (banner impression helper) (not served here).
+// Stand-in for the Audience Network SDK's obfuscated z (banner impression helper), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's AdLayoutAdjuster (not served here).
+// Stand-in for the Audience Network SDK's AdLayoutAdjuster, which is not served here.
 package com.facebook.ads.loader;
 
 import android.view.View;

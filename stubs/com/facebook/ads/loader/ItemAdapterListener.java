@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's ItemAdapterListener (not served here).
+// Stand-in for the Audience Network SDK's ItemAdapterListener, which is not served here.
 package com.facebook.ads.loader;
 
 import com.facebook.ads.internal.ItemViewHolder;

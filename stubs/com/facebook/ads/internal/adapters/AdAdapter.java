@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's AdAdapter (not served here).
+// Stand-in for the Audience Network SDK's AdAdapter, which is not served here.
 package com.facebook.ads.internal.adapters;
 
 import com.facebook.ads.internal.protocol.AdPlacementType;

@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's AdErrorType (not served here).
+// Stand-in for the Audience Network SDK's AdErrorType, which is not served here.
 package com.facebook.ads.internal.protocol;
 
 public enum AdErrorType {

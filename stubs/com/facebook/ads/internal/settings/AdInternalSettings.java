@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's AdInternalSettings (not served here).
+// Stand-in for the Audience Network SDK's AdInternalSettings, which is not served here.
 package com.facebook.ads.internal.settings;
 
 public class AdInternalSettings {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads Facebook mediation adapter (not served here).
+// Stand-in for the Google Mobile Ads Facebook mediation adapter, which is not served here.
 package com.google.ads.mediation.facebook;
 
 import com.facebook.ads.AdError;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads Facebook mediation adapter class (not served here).
+// Stand-in for the Google Mobile Ads Facebook mediation adapter class, which is not served here.
 package com.google.ads.mediation.facebook;
 
 public class FacebookMediationAdapter {

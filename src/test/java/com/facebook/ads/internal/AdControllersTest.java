@@ -1,0 +1,110 @@
+package com.facebook.ads.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdControllersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void bannerLoadsShowsAndReportsClick() throws Exception {
+        BannerAdController controller = new BannerAdController(app, new AdRequestParams());
+        List<String> calls = listen(controller);
+        FullscreenNativeAdAdapter adapter = new FullscreenNativeAdAdapter();
+        controller.pendingAdapter = adapter;
+
+        controller.loadAd(adapter, adData(), new AdRequestInfo(), payload(new JSONObject().put("ct", "token")));
+        assertSame(adapter, controller.adapter);
+        controller.showAd();
+        adapter.listener.onAdClicked(adapter);
+
+        assertEquals(List.of("onAdLoaded", "onAdLoaded", "onAdClicked"), calls);
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndReportsError() throws Exception {
+        InterstitialAdController controller = new InterstitialAdController(app, new AdRequestParams());
+        List<String> calls = listen(controller);
+        AdLoadListener adapter = new AdLoadListener();
+        controller.pendingAdapter = adapter;
+
+        controller.loadAd(adapter, adData(), new AdRequestInfo(), payload(new JSONObject().put("title", "Ad")));
+        assertTrue(adapter.isLoaded);
+        // The SDK's load callback, which the slice lacks, would make the loaded adapter current.
+        controller.adapter = adapter;
+        controller.showAd();
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals("123_456", shown.getStringExtra("placementId"));
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(
+                new Intent("com.facebook.ads.interstitial.error:" + adapter.uniqueId));
+
+        assertEquals(List.of("onError:INTERNAL_ERROR"), calls);
+    }
+
+    @Test
+    public void rewardedVideoCachesShowsAndReportsReward() throws Exception {
+        File video = File.createTempFile("video", ".mp4", app.getCacheDir());
+        Files.write(video.toPath(), new byte[] {1, 2, 3});
+        RewardedVideoAdController controller = new RewardedVideoAdController(app, new AdRequestParams());
+        List<String> calls = listen(controller);
+        RewardedVideoAdapter adapter = new RewardedVideoAdapter();
+
+        controller.loadAd(adapter, adData(), new AdRequestInfo(),
+                payload(new JSONObject().put("video_url", video.toURI().toString())));
+        assertSame(adapter, controller.adapter);
+        controller.showAd();
+        assertEquals(adapter.uniqueId, shadowOf(app).getNextStartedActivity().getStringExtra("uniqueId"));
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        broadcasts.sendBroadcastSync(new Intent(RewardedVideoEvent.REWARDED_VIDEO_COMPLETE.actionFor(adapter.uniqueId)));
+        broadcasts.sendBroadcastSync(new Intent(RewardedVideoEvent.REWARD_SERVER_SUCCESS.actionFor(adapter.uniqueId)));
+
+        assertEquals(List.of("onAdLoaded", "onVideoComplete", "onRewardServerSuccess"), calls);
+    }
+
+    private static List<String> listen(BaseAdController controller) {
+        List<String> calls = new ArrayList<>();
+        controller.adListener = (AdControllerListener) Proxy.newProxyInstance(
+                AdControllerListener.class.getClassLoader(), new Class<?>[] {AdControllerListener.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName()
+                            + (args != null && args[0] instanceof AdError2 ? ":" + ((AdError2) args[0]).type : ""));
+                    return null;
+                });
+        return calls;
+    }
+
+    private static AdData adData() {
+        AdData adData = new AdData();
+        adData.definition = new AdDefinition();
+        adData.definition.timeout = 10000;
+        return adData;
+    }
+
+    private static Map<String, Object> payload(JSONObject data) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("placementId", "123_456");
+        map.put("requestTime", 1L);
+        map.put("definition", new AdDefinition());
+        map.put("data", data);
+        return map;
+    }
+}
