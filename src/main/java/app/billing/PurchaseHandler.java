@@ -124,10 +124,10 @@ public final class PurchaseHandler implements d.a.a.a.i{
             if(bm1.analytics!=null){
                 if(sharedPreferences.getBoolean("com.dralavia.carparking.IS_PURCHASED_FIRST_TIME",true)){
                     sharedPreferences.edit().putBoolean("com.dralavia.carparking.IS_PURCHASED_FIRST_TIME",false).apply();
-                    bm1.analytics.a("first_time_purchased",null);
+                    bm1.analytics.logEvent("first_time_purchased",null);
                 }
 
-                bm1.analytics.a("purchase_item",null);
+                bm1.analytics.logEvent("purchase_item",null);
             }
 
         }

@@ -14,7 +14,7 @@ public final class RewardRunnable implements Runnable{
         MarketActivity instance=this.activity;
         FirebaseAnalytics analytics=instance.analytics;
         if(analytics!=null){
-            analytics.a("rewarded_watched_from_market",null);
+            analytics.logEvent("rewarded_watched_from_market",null);
         }
 
         instance.isInitialized=true;

@@ -22,7 +22,7 @@ public final class ConsentResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.getActivity() != null) {
-            ConsentInformation.e(dialog.getActivity().getApplicationContext()).j();
+            ConsentInformation.getInstance(dialog.getActivity().getApplicationContext()).j();
             Toast.makeText(dialog.getActivity().getApplicationContext(), R.string.reset_text, Toast.LENGTH_SHORT).show();
         }
     }

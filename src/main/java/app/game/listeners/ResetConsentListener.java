@@ -16,6 +16,6 @@ public final class ResetConsentListener implements DialogInterface.OnClickListen
   public final void onClick(DialogInterface dialog, int which) {
     // Runs only from the reset dialog's positive button; uses the application context so the call
     // does not keep the activity alive.
-    ConsentInformation.e(game.getApplicationContext()).j();
+    ConsentInformation.getInstance(game.getApplicationContext()).j();
   }
 }

@@ -31,14 +31,14 @@ public class ConsentManager {
    */
   public void requestConsentInfo() {
     ConsentInformation consentInformation = ConsentInformation
-        .e(activity.getApplicationContext());
+        .getInstance(activity.getApplicationContext());
     String[] publisherIds = PUBLISHER_IDS;
     ConsentInfoUpdateListener callback = new ConsentInfoUpdateListener() {
       @Override
       public void b(ConsentStatus consentStatus) {
         System.out.println("Consent info updated " + consentStatus);
         ConsentInformation consentInformation = ConsentInformation
-            .e(activity.getApplicationContext());
+            .getInstance(activity.getApplicationContext());
         // g() is used as the EEA check here and in createAdRequest; only then is the form
         // required.
         if (consentInformation.g() && consentStatus == ConsentStatus.UNKNOWN) {
@@ -94,7 +94,7 @@ public class ConsentManager {
   public static d.b.b.c.a.f_2 createAdRequest(final Activity activity) {
 
     ConsentInformation consentInformation = ConsentInformation
-        .e(activity.getApplicationContext());
+        .getInstance(activity.getApplicationContext());
 
 
     d.b.b.c.a.f_2.a builder = null;
