@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.android.billingclient.api.Purchase;
 
-import app.CarInfo;
+import app.carparking.listeners.CarInfo2;
 import app.carparking.listeners.RateManager;
 import app.carparking.listeners.Wallet;
 
@@ -67,7 +67,7 @@ public final class PurchaseHandler implements d.a.a.a.i{
             }
 
             if(productIndex!=-1){
-                Wallet.addDiamonds(BillingManager.diamondAmounts[productIndex]);
+                Wallet.addDiamonds2(BillingManager.diamondAmounts[productIndex]);
                 Wallet.addOil(BillingManager.oilAmounts[productIndex]);
             }
 
@@ -81,7 +81,7 @@ public final class PurchaseHandler implements d.a.a.a.i{
                 mrkL=null;
             }
 
-            CarInfo carList=new CarInfo(bm1.activity.getApplicationContext());
+            CarInfo2 carList=new CarInfo2(bm1.activity.getApplicationContext());
             if(!purchaseId.equals(BillingManager.inAppSkus[BillingManager.inAppSkus.length-1])){
                 String[] cars;
                 if(purchaseId.equals(BillingManager.inAppSkus[BillingManager.inAppSkus.length-2])){

@@ -18,7 +18,7 @@ public final class RewardRunnable implements Runnable{
         }
 
         instance.isInitialized=true;
-        Wallet.addDiamonds(10);
-        instance.diamondsView.setText(String.valueOf(Wallet.getDiamonds()));
+        Wallet.addDiamonds2(10);
+        instance.diamondsView.setText(String.valueOf(Wallet.getDiamonds2()));
     }
 }

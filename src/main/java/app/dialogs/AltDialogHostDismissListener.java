@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Same behaviour as DialogHostDismissListener: it dismisses the AlternativeRoadDialog owner
- * through D0(false, false).
+ * through dismiss().
  */
 public final class AltDialogHostDismissListener implements View.OnClickListener {
     public final AlternativeRoadDialog owner;
@@ -15,6 +15,6 @@ public final class AltDialogHostDismissListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.owner.D0(false, false);
+        this.owner.dismiss();
     }
 }

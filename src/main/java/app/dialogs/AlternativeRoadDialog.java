@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * Full-screen dialog whose layout is sized in code from the screen width, not from the XML.
  */
-public class AlternativeRoadDialog extends c.k.b.l {
+public class AlternativeRoadDialog extends androidx.fragment.app.DialogFragment {
 
     public RelativeLayout dialogLayout;
     public Button closeButton, okButton;
@@ -29,8 +29,8 @@ public class AlternativeRoadDialog extends c.k.b.l {
     public ImageView iconImage;
 
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(j(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.alternative_road_dialog);
 
         dialogLayout = (RelativeLayout)dialog.findViewById(R.id.dialogLayout);
@@ -43,11 +43,11 @@ public class AlternativeRoadDialog extends c.k.b.l {
         okButton.setOnClickListener(new AltDialogHostDismissListener(this));
 
         // SizeUtil must hold the screen size before the width and height reads below.
-        if (j() != null) SizeUtil.initScreenSize(j().getWindowManager());
-        int resourceID = C().getIdentifier("navigation_bar_height","dimen", "android");
+        if (getActivity() != null) SizeUtil.initScreenSize(getActivity().getWindowManager());
+        int resourceID = getResources().getIdentifier("navigation_bar_height","dimen", "android");
 
         // The result is discarded; the navigation bar height does not affect this layout.
-        if (resourceID > 0) C().getDimensionPixelSize(resourceID);
+        if (resourceID > 0) getResources().getDimensionPixelSize(resourceID);
 
         RelativeLayout.LayoutParams dlgLayoutParams = (RelativeLayout.LayoutParams)dialogLayout.getLayoutParams();
         // Dialog width is the screen width / 1.205, and height is width × 1.1941. A 1080 px screen
@@ -72,11 +72,11 @@ public class AlternativeRoadDialog extends c.k.b.l {
         float rightSpace = dlgRightSpace + (closeBtnParams.width*0.2F);
         closeBtnParams.rightMargin = (int)rightSpace;
 
-        Typeface assetTypeface = Typeface.createFromAsset(j().getAssets(), "fonts/myriadproregular.otf");
+        Typeface assetTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/myriadproregular.otf");
 
-        float okText_ts = SizeUtil.scaleByScreenSize(j().getWindowManager(), 28);
-        float msgContent_ts = SizeUtil.scaleByScreenSize(j().getWindowManager(), 18);
-        float msgContent = SizeUtil.scaleByScreenSize(j().getWindowManager(), 16);
+        float okText_ts = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 28);
+        float msgContent_ts = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 18);
+        float msgContent = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 16);
 
         RelativeLayout.LayoutParams iconLayoutParams = (RelativeLayout.LayoutParams)iconImage.getLayoutParams();
         // All child sizes and offsets are fractions of the dialog's own size, so the layout scales
@@ -96,7 +96,7 @@ public class AlternativeRoadDialog extends c.k.b.l {
         playtextParams.height = (int)(dlgLayoutParams.height/4.5617F);
         playtextParams.width = (int)(dlgLayoutParams.width/2.1380F);
         playtextParams.topMargin = (int)(dlgLayoutParams.height/3.86F);
-        playText.setText(G(R.string.alternative_text));
+        playText.setText(getString(R.string.alternative_text));
         playText.setTextSize(msgContent_ts);
         playText.setTypeface(assetTypeface);
 
@@ -106,11 +106,11 @@ public class AlternativeRoadDialog extends c.k.b.l {
         getGiftParams.width = (int)(dlgLayoutParams.width/2.8333F);
         getGiftParams.topMargin = (int)(dlgLayoutParams.height/2.03F);
         getGiftParams.leftMargin = (int)(dlgLayoutParams.width/7.555F);
-        getGiftText.setText(G(R.string.get_gift));
+        getGiftText.setText(getString(R.string.get_gift));
         getGiftText.setTextSize(msgContent_ts);
         getGiftText.setTypeface(assetTypeface);
 
-        Configuration conf = C().getConfiguration();
+        Configuration conf = getResources().getConfiguration();
         Locale locale = conf.locale;
         // Russian and French locales replace the size set above with a smaller one in sp, for
         // longer text.
@@ -138,7 +138,7 @@ public class AlternativeRoadDialog extends c.k.b.l {
         okButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, okText_ts);
         okButton.setTypeface(assetTypeface);
         okButton.setAllCaps(true);
-        okButton.setText(G(R.string.ok_text));
+        okButton.setText(getString(R.string.ok_text));
 
         if(dialog.getWindow() != null){
             // The window starts not focusable so showing it does not bring back the system bars.

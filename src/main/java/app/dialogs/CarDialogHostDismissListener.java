@@ -3,7 +3,7 @@ package app.dialogs;
 import android.view.View;
 
 /**
- * Dismisses the CarSaleDialog owner through D0(false, false).
+ * Dismisses the CarSaleDialog owner through dismiss().
  */
 public final class CarDialogHostDismissListener implements View.OnClickListener {
     public final CarSaleDialog owner;
@@ -14,6 +14,6 @@ public final class CarDialogHostDismissListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.owner.D0(false, false);
+        this.owner.dismiss();
     }
 }

@@ -13,10 +13,10 @@ public final class CloseOnceListener implements View.OnClickListener {
             this.fragment.isCompletedShown = true;
             try {
                 // IllegalStateException from dismiss is swallowed so the activity still finishes.
-                fragment.D0(false, false);
+                fragment.dismiss();
             } catch (IllegalStateException e) {
             }
-            this.fragment.j().finish();
+            this.fragment.getActivity().finish();
         }
     }
 

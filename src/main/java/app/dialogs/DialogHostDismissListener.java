@@ -14,6 +14,6 @@ public final class DialogHostDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.D0(false, false);
+        this.owner.dismiss();
     }
 }

@@ -10,9 +10,9 @@ public final class FinishActivityListener implements View.OnClickListener {
         LevelCompletedDialog fragment = this.fragment;
         // The activity is finished first; if the dismiss that follows throws
         // IllegalStateException, it is swallowed.
-        fragment.j().finish();
+        fragment.getActivity().finish();
         try {
-            fragment.D0(false, false);
+            fragment.dismiss();
         } catch (IllegalStateException e) {
         }
     }

@@ -10,5 +10,5 @@ public final class GameDismissListener implements View.OnClickListener {
     public GameDismissListener(NotEnoughOilDialog dialog) { this.dialog = dialog; }
 
     @Override
-    public void onClick(View v) { dialog.D0(false, false); }
+    public void onClick(View v) { dialog.dismiss(); }
 }

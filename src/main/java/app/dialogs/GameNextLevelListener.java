@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.dralavia.carparking.GamePlayActivity;
 
-import app.carparking.listeners.LevelType;
+import app.carparking.listeners.CarType;
 import app.carparking.listeners.RateManager;
-import app.carparking.listeners.levels.LevelRegistry;
+import app.loading.MapLevelData;
 import app.game.support.StageXmlHandler;
 import app.common.debug.logging.DebugLog;
 
@@ -35,28 +35,28 @@ public final class GameNextLevelListener implements View.OnClickListener {
             host.isCompletedShown = true;
             // The dialog may no longer be attached to an activity; without one there is nothing to
             // advance.
-            if (host.j() == null) return;
+            if (host.getActivity() == null) return;
             if (RateManager.isPaused) {
-                host.j().finish();
+                host.getActivity().finish();
             } else {
-                GamePlayActivity activity = (GamePlayActivity) host.j();
+                GamePlayActivity activity = (GamePlayActivity) host.getActivity();
                 activity.levelCompleted = false;
                 System.out.println("NEXT_LEVEL__ ");
-                // The level number is 1-based, while the registry index and asset file names are
-                // 0-based, hence the "- 1" below. Level 4 loads "levels/main/3.xml".
+                // The level number is 1-based, while the asset file names are 0-based, hence the
+                // "- 1" below. Level 4 loads "levels/main/3.xml".
                 activity.levelNumber++;
                 activity.levelCompletedView.setVisibility(View.INVISIBLE);
                 System.out.println(DebugLog.builder("NEXT_LEVEL__ type = ").append(activity.levelType.toString()).toString());
-                if (activity.levelType == LevelType.DEFAULT) {
+                if (activity.levelType == CarType.DEFAULT) {
                     System.out.println("NEXT_LEVEL__ if");
-                    if (!LevelRegistry.getInstance().isLevelUnavailable(activity.levelNumber - 1)) {
+                    if (MapLevelData.getInstance().getRouteIndexByLevel(activity.levelNumber) != -1) {
                         int stageId = activity.levelNumber;
                         AssetManager assets = activity.getAssets();
                         StageXmlHandler handler = new StageXmlHandler();
                         try {
                             InputStream stream = assets.open("levels/main/" + (stageId - 1) + ".xml");
                             // If opening or parsing fails, the error is only printed and
-                            // handler.stage is still assigned and loaded below.
+                            // handler.currentStage is still assigned and loaded below.
                             Xml.parse(stream, Xml.Encoding.UTF_8, handler);
                             stream.close();
                         } catch (IOException e) {
@@ -64,7 +64,7 @@ public final class GameNextLevelListener implements View.OnClickListener {
                         } catch (SAXException e) {
                             e.printStackTrace();
                         }
-                        activity.currentStage = handler.stage;
+                        activity.currentStage = handler.currentStage;
                         activity.levelNumberName = Integer.toString(activity.levelNumber);
                         activity.loadLevel();
                     } else {
@@ -78,10 +78,10 @@ public final class GameNextLevelListener implements View.OnClickListener {
                     System.out.println(DebugLog.builder("NEXT_LEVEL__ mLevelNumberName = ").append(activity.levelNumberName)
                             .toString());
                     System.out.println(DebugLog.builder("NEXT_LEVEL__ AlternativeLevelsCountInTemplate = ")
-                            .append(LevelRegistry.getInstance().getAlternativeLevelsCount(activity.templateIndex)).toString());
+                            .append(MapLevelData.getInstance().getAlternative(activity.templateIndex)).toString());
                     // Alternative levels are loaded only while the new number is within the count
                     // for the current template.
-                    if (activity.levelNumber <= LevelRegistry.getInstance().getAlternativeLevelsCount(activity.templateIndex)) {
+                    if (activity.levelNumber <= MapLevelData.getInstance().getAlternative(activity.templateIndex)) {
                         int templateIndex = activity.templateIndex;
                         int stageId = activity.levelNumber;
                         AssetManager assets = activity.getAssets();
@@ -100,7 +100,7 @@ public final class GameNextLevelListener implements View.OnClickListener {
                         } catch (SAXException e) {
                             e.printStackTrace();
                         }
-                        activity.currentStage = handler.stage;
+                        activity.currentStage = handler.currentStage;
                         // Advance the last character of the level name (e.g. "3a" -> "3b").
                         String levelNumberName = activity.levelNumberName;
                         // Only the last character is incremented by its char code, so "3a" becomes
@@ -122,7 +122,7 @@ public final class GameNextLevelListener implements View.OnClickListener {
                 // Closing may throw IllegalStateException if the dialog's state has already been
                 // saved; it is ignored, so the level change still stands.
                 try {
-                    host.D0(false, false);
+                    host.dismiss();
                 } catch (IllegalStateException e) {} // Do nothing.
             }
         }

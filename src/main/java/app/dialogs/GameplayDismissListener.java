@@ -10,5 +10,5 @@ public final class GameplayDismissListener implements View.OnClickListener {
     public GameplayDismissListener(NotEnoughOilDialog2 dialog) { this.dialog = dialog; }
 
     @Override
-    public void onClick(View v) { dialog.D0(false, false); }
+    public void onClick(View v) { dialog.dismiss(); }
 }

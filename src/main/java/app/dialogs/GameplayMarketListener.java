@@ -14,9 +14,9 @@ public final class GameplayMarketListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(dialog.j(), MarketActivity.class);
-        intent.putExtra("extra_came_from", MarketActivity.Origin.GAMEPLAY);
-        dialog.j().startActivity(intent);
-        dialog.D0(false, false);
+        Intent intent = new Intent(dialog.getActivity(), MarketActivity.class);
+        intent.putExtra("extra_came_from", MarketActivity.CameFromScreen.GAMEPLAY);
+        dialog.getActivity().startActivity(intent);
+        dialog.dismiss();
     }
 }

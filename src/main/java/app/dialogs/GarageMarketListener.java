@@ -14,10 +14,10 @@ public final class GarageMarketListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(dialog.j(), MarketActivity.class);
+        Intent intent = new Intent(dialog.getActivity(), MarketActivity.class);
         // This marks the garage dialog as the origin; the gameplay variant sends GAMEPLAY.
-        intent.putExtra("extra_came_from", MarketActivity.Origin.GARAGE);
-        dialog.j().startActivity(intent);
-        dialog.D0(false, false);
+        intent.putExtra("extra_came_from", MarketActivity.CameFromScreen.GARAGE);
+        dialog.getActivity().startActivity(intent);
+        dialog.dismiss();
     }
 }

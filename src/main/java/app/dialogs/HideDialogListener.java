@@ -10,7 +10,7 @@ public final class HideDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg1) {
-        dialog.D0(false, false);
+        dialog.dismiss();
     }
 
     public HideDialogListener(InfoDialog dialog) {

@@ -17,7 +17,7 @@ import app.common.support.math.MathHelper;
 
 import java.util.Locale;
 
-public class InfoDialog extends c.k.b.l {
+public class InfoDialog extends androidx.fragment.app.DialogFragment {
     public Button closeButton;
     public Button okButton;
     public String infoMessage;
@@ -27,8 +27,8 @@ public class InfoDialog extends c.k.b.l {
     public boolean isAlternativeRoad = false;
 
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(this.j(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.info_dialog);
         this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
         this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
@@ -37,15 +37,15 @@ public class InfoDialog extends c.k.b.l {
         this.iconImage = (ImageView) dialog.findViewById(R.id.iconImageView);
         this.closeButton.setOnClickListener(new CloseDialogListener(this));
         this.okButton.setOnClickListener(new HideDialogListener(this));
-        if (this.j() != null) {
-            SizeUtil.initScreenSize(this.j().getWindowManager());
+        if (this.getActivity() != null) {
+            SizeUtil.initScreenSize(this.getActivity().getWindowManager());
         }
 
         // The navigation bar height is looked up but its value is discarded, so it never affects
         // the layout.
-        int resourceId = this.C().getIdentifier("navigation_bar_height", "dimen", "android");
+        int resourceId = this.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            this.C().getDimensionPixelSize(resourceId);
+            this.getResources().getDimensionPixelSize(resourceId);
         }
 
         RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
@@ -61,16 +61,16 @@ public class InfoDialog extends c.k.b.l {
         // Places the button so that 65% of its height sits above the top edge of the centred
         // panel.
         buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
-        // Right margin is the side gap outside the panel plus 20% of the button width, so the
+        // Right margin is the side gap outside the panel less 20% of the button width, so the
         // button overlaps the corner.
         buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
-        Typeface myriadTypeface = Typeface.createFromAsset(this.j().getAssets(), "fonts/myriadproregular.otf");
-        float buttonFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 28);
-        float textFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 18);
-        float textFontSizeSmall = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 16);
+        Typeface myriadTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadproregular.otf");
+        float buttonFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 28);
+        float textFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 18);
+        float textFontSizeSmall = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 16);
         // infoMessage must be set before the dialog is created; a null value throws here. The icon
         // layout only applies when it equals the alternative road string exactly.
-        if (this.infoMessage.equals(this.G(R.string.alternative_road_text))) {
+        if (this.infoMessage.equals(this.getString(R.string.alternative_road_text))) {
             this.isAlternativeRoad = true;
         }
 
@@ -92,7 +92,7 @@ public class InfoDialog extends c.k.b.l {
         this.infoText.setText(this.infoMessage);
         this.infoText.setTextSize(textFontSize);
         this.infoText.setTypeface(myriadTypeface);
-        Locale currentLocale = this.C().getConfiguration().locale;
+        Locale currentLocale = this.getResources().getConfiguration().locale;
         // Russian-region and French locales get the smaller 16 size because their strings run
         // longer.
         if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
@@ -110,7 +110,7 @@ public class InfoDialog extends c.k.b.l {
         this.okButton.setTextSize(1, buttonFontSize);
         this.okButton.setTypeface(myriadTypeface);
         this.okButton.setAllCaps(true);
-        this.okButton.setText(G(R.string.ok_text));
+        this.okButton.setText(getString(R.string.ok_text));
         // Show unfocusable first, then switch to immersive mode and restore focus
         if (dialog.getWindow() != null) {
             // Flag 8 is FLAG_NOT_FOCUSABLE. Without it, showing the dialog would bring back the

@@ -24,7 +24,7 @@ import java.util.Locale;
  * Shown when a level ends, it also credits the player with one oil each time the dialog is
  * created.
  */
-public class LevelCompletedDialog extends c.k.b.l {
+public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
 
     public Button closeButton;
     public RelativeLayout dialogLayout;
@@ -37,8 +37,8 @@ public class LevelCompletedDialog extends c.k.b.l {
     public boolean isCompletedShown = false;
 
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(this.j(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.level_completed_dialog);
         this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
         this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
@@ -48,13 +48,13 @@ public class LevelCompletedDialog extends c.k.b.l {
         this.oilCountText = (TextView) dialog.findViewById(R.id.oilCountTextView);
         this.mapButton = (Button) dialog.findViewById(R.id.mapButton);
         this.nextButton = (Button) dialog.findViewById(R.id.nextButton);
-        if (this.j() != null) {
-            SizeUtil.initScreenSize(this.j().getWindowManager());
+        if (this.getActivity() != null) {
+            SizeUtil.initScreenSize(this.getActivity().getWindowManager());
         }
 
-        int resourceId = this.C().getIdentifier("navigation_bar_height", "dimen", "android");
+        int resourceId = this.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            this.C().getDimensionPixelSize(resourceId);
+            this.getResources().getDimensionPixelSize(resourceId);
         }
 
         // Vertical spacing unit is screen height / 73, about 26 px on a 1920 px tall screen.
@@ -71,17 +71,17 @@ public class LevelCompletedDialog extends c.k.b.l {
         textParam.height = (int) ((float) (layParam.height / 7.56F));
         textParam.width = (int) ((float) (layParam.width / 1.58F));
         textParam.topMargin = (int) ((float) (layParam.height / 29.0F));
-        float textViewFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 20);
-        float textFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 26);
+        float textViewFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 20);
+        float textFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 26);
         // This result is discarded; only the 20, 26 and 40 sizes are used.
-        SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 36);
-        float oilCountFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 40);
-        Typeface myriadTypeface = Typeface.createFromAsset(this.j().getAssets(), "fonts/myriadprobold.otf");
+        SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 36);
+        float oilCountFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 40);
+        Typeface myriadTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadprobold.otf");
         this.levelCompletedText.setTypeface(myriadTypeface);
         this.levelCompletedText.setTextSize(1, textFontSize);
-        this.levelCompletedText.setText(this.j().getString(R.string.level_completed_text));
+        this.levelCompletedText.setText(this.getActivity().getString(R.string.level_completed_text));
         this.levelCompletedText.setAllCaps(true);
-        Locale currentLocale = this.C().getConfiguration().locale;
+        Locale currentLocale = this.getResources().getConfiguration().locale;
         // Russian-region locales fall back to size 20 so the title fits on one line.
         if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
             this.levelCompletedText.setTextSize(1, textViewFontSize);
@@ -89,7 +89,7 @@ public class LevelCompletedDialog extends c.k.b.l {
 
         // A single Animation instance drives both views, so the oil icon and its count zoom in
         // step.
-        Animation zoominAnimation = AnimationUtils.loadAnimation(this.m(), R.anim.zoom);
+        Animation zoominAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.zoom);
         this.oilImage.startAnimation(zoominAnimation);
         this.oilCountText.startAnimation(zoominAnimation);
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) this.levelFlagsImage.getLayoutParams();
@@ -102,7 +102,7 @@ public class LevelCompletedDialog extends c.k.b.l {
         oilCountParam.topMargin = (int) ((float) (layParam.height / 40.6F));
         this.oilCountText.setTypeface(myriadTypeface);
         this.oilCountText.setTextSize(1, oilCountFontSize);
-        this.oilCountText.setText(this.j().getString(R.string.oil_count));
+        this.oilCountText.setText(this.getActivity().getString(R.string.oil_count));
         RelativeLayout.LayoutParams oilParams = (RelativeLayout.LayoutParams) this.oilImage.getLayoutParams();
         // The oil icon is 1/1.64 of the count box height and is centred vertically against it,
         // offset by space.
@@ -146,11 +146,10 @@ public class LevelCompletedDialog extends c.k.b.l {
      * Recomputes the screen size on resume, so the next layout pass uses the current dimensions.
      */
     @Override
-    public void g0() {
-        // Q is set directly instead of calling the superclass method.
-        this.Q = true;
-        if (this.j() != null) {
-            SizeUtil.initScreenSize(this.j().getWindowManager());
+    public void onResume() {
+        super.onResume();
+        if (this.getActivity() != null) {
+            SizeUtil.initScreenSize(this.getActivity().getWindowManager());
         }
 
     }

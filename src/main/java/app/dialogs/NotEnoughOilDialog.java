@@ -20,7 +20,7 @@ import java.util.Locale;
  * Shown when the player lacks currency. The get button leads to the market and the close button
  * dismisses through the game.
  */
-public class NotEnoughOilDialog extends c.k.b.l {
+public class NotEnoughOilDialog extends androidx.fragment.app.DialogFragment {
     public Button closeButton;
     public RelativeLayout dialogLayout;
     public Button getButton;
@@ -29,8 +29,8 @@ public class NotEnoughOilDialog extends c.k.b.l {
     public ImageView iconImage;
 
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(this.j(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.not_enough_oil_dialog);
         this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
         this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
@@ -38,13 +38,13 @@ public class NotEnoughOilDialog extends c.k.b.l {
         this.iconImage = (ImageView) dialog.findViewById(R.id.iconImageView);
         this.needOilText = (TextView) dialog.findViewById(R.id.needOilText);
         this.getButton = (Button) dialog.findViewById(R.id.getButton);
-        if (this.j() != null) {
-            SizeUtil.initScreenSize(this.j().getWindowManager());
+        if (this.getActivity() != null) {
+            SizeUtil.initScreenSize(this.getActivity().getWindowManager());
         }
 
-        int resourceId = this.C().getIdentifier("navigation_bar_height", "dimen", "android");
+        int resourceId = this.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            this.C().getDimensionPixelSize(resourceId);
+            this.getResources().getDimensionPixelSize(resourceId);
         }
 
         RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
@@ -61,12 +61,12 @@ public class NotEnoughOilDialog extends c.k.b.l {
         textParam.height = (int) ((float) (layParam.height / 2.13F));
         textParam.width = (int) ((float) (layParam.width / 1.36F));
         textParam.topMargin = (int) ((float) (layParam.height / 3.86F));
-        float textFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 20);
-        Typeface myriadTypefaceBold = Typeface.createFromAsset(this.j().getAssets(), "fonts/myriadprobold.otf");
-        Typeface myriadTypeface = Typeface.createFromAsset(this.j().getAssets(), "fonts/myriadproregular.otf");
+        float textFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 20);
+        Typeface myriadTypefaceBold = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadprobold.otf");
+        Typeface myriadTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadproregular.otf");
         this.needOilText.setTypeface(myriadTypefaceBold);
         this.needOilText.setTextSize(1, textFontSize);
-        this.needOilText.setText(this.G(R.string.not_enough_diamond));
+        this.needOilText.setText(this.getString(R.string.not_enough_diamond));
         RelativeLayout.LayoutParams button1Param = (RelativeLayout.LayoutParams) this.getButton.getLayoutParams();
         button1Param.height = (int) ((float) (layParam.height / 6.9F));
         button1Param.width = (int) ((float) button1Param.height * 1.92F);
@@ -74,20 +74,20 @@ public class NotEnoughOilDialog extends c.k.b.l {
         this.getButton.setTextSize(1, textFontSize);
         this.getButton.setTypeface(myriadTypeface);
         this.getButton.setAllCaps(true);
-        this.getButton.setText(this.G(R.string.buy_text));
+        this.getButton.setText(this.getString(R.string.buy_text));
         RelativeLayout.LayoutParams text1Param = (RelativeLayout.LayoutParams) this.buyItemText.getLayoutParams();
         text1Param.height = (int) ((float) (layParam.height / 7.56F));
         text1Param.width = (int) ((float) (layParam.width / 1.58F));
         text1Param.topMargin = (int) ((float) (layParam.height / 29.0F));
         // Matches textFontSize (both size 20) and is used as the smaller title size for the locale
         // cases below.
-        float textViewFontSize = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 20);
-        float textFontSize1 = SizeUtil.scaleByScreenSize(this.j().getWindowManager(), 24);
+        float textViewFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 20);
+        float textFontSize1 = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 24);
         this.buyItemText.setTypeface(myriadTypefaceBold);
         this.buyItemText.setTextSize(1, textFontSize1);
-        this.buyItemText.setText(this.j().getString(R.string.buy_diamonds_text));
+        this.buyItemText.setText(this.getActivity().getString(R.string.buy_diamonds_text));
         this.buyItemText.setAllCaps(true);
-        Locale currentLocale = this.C().getConfiguration().locale;
+        Locale currentLocale = this.getResources().getConfiguration().locale;
         if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
             this.buyItemText.setTextSize(1, textViewFontSize);
         }
@@ -123,10 +123,10 @@ public class NotEnoughOilDialog extends c.k.b.l {
     }
 
     @Override
-    public void g0() {
-        this.Q = true;
-        if (this.j() != null) {
-            SizeUtil.initScreenSize(this.j().getWindowManager());
+    public void onResume() {
+        super.onResume();
+        if (this.getActivity() != null) {
+            SizeUtil.initScreenSize(this.getActivity().getWindowManager());
         }
 
     }

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Fullscreen "not enough oil" prompt whose layout is sized in code from the screen width, not from
  * XML dimensions.
  */
-public class NotEnoughOilDialog2 extends c.k.b.l {
+public class NotEnoughOilDialog2 extends androidx.fragment.app.DialogFragment {
 
 
     public RelativeLayout dialogLayout;
@@ -34,8 +34,8 @@ public class NotEnoughOilDialog2 extends c.k.b.l {
     public Button getButton;
 
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(j(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.not_enough_oil_dialog);
 
         closeButton = (Button) dialog.findViewById(R.id.closeButton);
@@ -50,15 +50,15 @@ public class NotEnoughOilDialog2 extends c.k.b.l {
 
 
         // Screen size is refreshed before use because every size below is derived from it.
-        if (j() != null) {
-            SizeUtil.initScreenSize(j().getWindowManager());
+        if (getActivity() != null) {
+            SizeUtil.initScreenSize(getActivity().getWindowManager());
         }
 
         // The looked-up navigation bar height is read but its value is not used in any size here.
-        int resId = C().getIdentifier("navigation_bar_height", "dimen", "android");
+        int resId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
 
         if (resId > 0) {
-            C().getDimensionPixelSize(resId);
+            getResources().getDimensionPixelSize(resId);
         }
 
 
@@ -90,22 +90,22 @@ public class NotEnoughOilDialog2 extends c.k.b.l {
 
 
         // Text sizes are scaled to the screen and applied as dip values.
-        float buttonTextSize = SizeUtil.scaleByScreenSize(j().getWindowManager(), 16);
-        float titleTextSize = SizeUtil.scaleByScreenSize(j().getWindowManager(), 20);
+        float buttonTextSize = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 16);
+        float titleTextSize = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 20);
 
-        Typeface font1 = Typeface.createFromAsset(j().getAssets(), "fonts/myriadprobold.otf");
-        Typeface font2 = Typeface.createFromAsset(j().getAssets(), "fonts/myriadproregular.otf");
+        Typeface font1 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/myriadprobold.otf");
+        Typeface font2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/myriadproregular.otf");
 
 
         needOilText.setTypeface(font1);
         needOilText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
 
-        needOilText.setText(G(R.string.not_enough_oil));
+        needOilText.setText(getString(R.string.not_enough_oil));
 
 
         // Locale tweaks further down override the default sizes just set, so they must stay after
         // them.
-        Locale current = C().getConfiguration().locale;
+        Locale current = getResources().getConfiguration().locale;
 
         if (current != null) {
             String language = current.getCountry();
@@ -123,7 +123,7 @@ public class NotEnoughOilDialog2 extends c.k.b.l {
         getButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
         getButton.setTypeface(font2);
         getButton.setAllCaps(true);
-        getButton.setText(G(R.string.buy_text));
+        getButton.setText(getString(R.string.buy_text));
 
 
         rlParams = (RelativeLayout.LayoutParams) buyItemText.getLayoutParams();
@@ -133,11 +133,11 @@ public class NotEnoughOilDialog2 extends c.k.b.l {
 
         // Reuses the variable for the 26 size; the title size stays at 20 for the French case
         // below.
-        buttonTextSize = SizeUtil.scaleByScreenSize(j().getWindowManager(), 26);
+        buttonTextSize = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 26);
 
         buyItemText.setTypeface(font1);
         buyItemText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonTextSize);
-        buyItemText.setText(j().getString(R.string.buy_oil_text));
+        buyItemText.setText(getActivity().getString(R.string.buy_oil_text));
         buyItemText.setAllCaps(true);
 
         if (current != null) {
@@ -160,9 +160,9 @@ public class NotEnoughOilDialog2 extends c.k.b.l {
 
 
 
-        closeButton.setOnClickListener(new NotEnoughOilCloseListener(this));
+        closeButton.setOnClickListener(new GameplayDismissListener(this));
 
-        getButton.setOnClickListener(new NotEnoughOilBuyListener(this));
+        getButton.setOnClickListener(new GameplayMarketListener(this));
 
 
         // Show without focus first so the system bars stay hidden, then restore focus
@@ -182,10 +182,10 @@ public class NotEnoughOilDialog2 extends c.k.b.l {
     }
 
     @Override
-    public void g0() {
-        this.Q = true;
-        if (j() != null) {
-            SizeUtil.initScreenSize(j().getWindowManager());
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            SizeUtil.initScreenSize(getActivity().getWindowManager());
         }
     }
 

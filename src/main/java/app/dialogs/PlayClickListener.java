@@ -13,7 +13,7 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg1) {
         CarSaleDialog fragment = this.fragment;
-        GamePlayActivity activity = (GamePlayActivity) fragment.j();
+        GamePlayActivity activity = (GamePlayActivity) fragment.getActivity();
         String carId = fragment.carId;
         // Without a loaded rewarded ad nothing is armed; the dialog still closes below, so the tap
         // just dismisses it.
@@ -26,7 +26,7 @@ public final class PlayClickListener implements View.OnClickListener {
             activity.rewardedAd.d(activity, new GameplayRewardListener(activity));
         }
         // Runs whether or not an ad was shown.
-        fragment.D0(false, false);
+        fragment.dismiss();
     }
 
     public PlayClickListener(CarSaleDialog dialog) {

@@ -203,12 +203,12 @@ public class RateDialog extends DialogFragment {
             }
         }
 
-        closeButton.setOnClickListener(new RateCloseListener(this));
+        closeButton.setOnClickListener(new RateDismissListener(this));
 
         // The editor is created once here and handed to the rate listener, which owns any write.
         final SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
 
-        rateButton.setOnClickListener(new RateButtonListener(this, prefsEditor));
+        rateButton.setOnClickListener(new RateAppListener(this, prefsEditor));
 
         laterButton.setOnClickListener(new RateLaterListener(this));
 

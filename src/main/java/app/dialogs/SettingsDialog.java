@@ -59,7 +59,7 @@ public class SettingsDialog extends DialogFragment {
         this.resetButton = dialog.findViewById(R.id.resetButton);
 
         // Reset listener is attached before sizing; the other listeners come after.
-        this.resetButton.setOnClickListener(new ResetClickListener(this));
+        this.resetButton.setOnClickListener(new ConsentResetListener(this));
 
 
         if (getActivity() != null) {

@@ -24,7 +24,7 @@ public final class SoundToggleListener implements View.OnClickListener {
         Context applicationContext = dialog.getActivity().getApplicationContext();
         boolean soundEnabled = dialog.soundEnabled;
         // Read for its side effect of loading the Preferences class.
-        int preferencesMode = Preferences.mode;
+        int preferencesMode = Preferences.DEFAULT_INT;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
         editor.putBoolean("sound", soundEnabled);
         editor.apply();

@@ -8,111 +8,101 @@ import android.graphics.Bitmap;
  */
 @SuppressWarnings("unused")
 public final class CarSprites {
-    public Bitmap spriteA;
-    public Bitmap spriteB;
-    public Bitmap spriteC;
-    public Bitmap spriteD;
-    public Bitmap spriteE;
-    public Bitmap spriteF;
-    public Bitmap spriteG;
-    public Bitmap spriteH;
-    public Bitmap spriteI;
-    public Bitmap spriteJ;
-    public Bitmap spriteK;
-    public Bitmap spriteL;
-    public Bitmap spriteM;
-    public Bitmap spriteN;
-    public Bitmap spriteO;
-    public Bitmap spriteP;
-    public Bitmap spriteQ;
-    public Bitmap spriteR;
-    public Bitmap spriteS;
-    public Bitmap spriteT;
-    public Bitmap spriteU;
-    public Bitmap spriteV;
-    public Bitmap spriteW;
-    public Bitmap spriteX;
-    public Bitmap spriteY;
-    public Bitmap spriteZ;
+    public Bitmap roadCross;
+    public Bitmap roadTCrossUp;
+    public Bitmap roadTCrossRight;
+    public Bitmap roadTCrossLeft;
+    public Bitmap roadTCrossDown;
+    public Bitmap waterHorizontal;
+    public Bitmap waterWaveHorizontal;
+    public Bitmap waterWaveHorizontalFlipped;
+    public Bitmap bridgeVertical;
+    public Bitmap bridgeHorizontal;
+    public Bitmap waterVertical;
+    public Bitmap waterWaveVertical;
+    public Bitmap waterWaveVerticalFlipped;
+    public Bitmap waterDownLeft;
+    public Bitmap waterDownRight;
+    public Bitmap waterUpLeft;
+    public Bitmap waterUpRight;
+    public Bitmap bush1Vertical;
+    public Bitmap bush2Vertical;
+    public Bitmap bush3Vertical;
+    public Bitmap bush1Horizontal;
+    public Bitmap bush2Horizontal;
+    public Bitmap bush3Horizontal;
+    public Bitmap tree;
+    public Bitmap tree1;
+    public Bitmap tree2;
+
+    public Bitmap tree3;
+    public Bitmap roadSignBoat;
+    public Bitmap roadSignOffroadRight;
+    public Bitmap roadSignOffroadLeft;
+    public Bitmap lake;
+    public Bitmap offroadDownLeft;
+    public Bitmap offroadDownRight;
+    public Bitmap offroadUpLeft;
+    public Bitmap offroadUpRight;
+    public Bitmap offroadHorizontal;
+    public Bitmap offroadVertical;
+    public Bitmap offroadVerticalFlipped;
+    public Bitmap offroadStartHorizontalLeft;
+    public Bitmap offroadStartHorizontalRight;
+    public Bitmap offroadStartVerticalUp;
+    public Bitmap offroadStartVerticalDown;
+    public Bitmap waterRoadStart;
+    public Bitmap cactus1;
+    public Bitmap cactus2;
+    public Bitmap mountains1;
+    public Bitmap mountains2;
+    public Bitmap mountains3;
+    public Bitmap house1;
+    public Bitmap house2;
+    public Bitmap pool;
+
+    public Bitmap cafe1;
+    public Bitmap cafe2;
+    public Bitmap flowers1;
+    public Bitmap flowers2;
+    public Bitmap offroadNoWayUp;
+    public Bitmap offroadNoWayRight;
+    public Bitmap noWayUp;
+    public Bitmap noWayLeft;
+    public Bitmap noWayRight;
+    public Bitmap sky;
+    public Bitmap hand1;
+    public Bitmap hand2;
+
+    public Bitmap mainLevelLockedVertical;
+    public Bitmap mainLevelLockedHorizontal;
+    public Bitmap mainLevelPassed;
+    public Bitmap unlockedHorizontal;
+    public Bitmap unlockedVertical;
+    public Bitmap unlockedWater;
+    public Bitmap transparentPixel;
+    public Bitmap offroadLevelLockedVertical;
+    public Bitmap offroadLevelLockedHorizontal;
+    public Bitmap offroadLevelPassed;
+    public Bitmap waterLevelLocked;
+    public Bitmap waterLevelPassed;
+    public Bitmap roadDownLeft;
+    public Bitmap roadDownRight;
+    public Bitmap roadUpLeft;
+    public Bitmap roadUpRight;
+    public Bitmap roadHorizontal;
+    public Bitmap roadVertical;
 
     /**
-     * This lower-case group with the 0 suffix has no spriteLowerT0, so code that walks the letters
-     * in order must skip T.
+     * Frame sequences: two-frame markers and the gift, and the four-frame blinking markers.
      */
-    public Bitmap spriteLowerA0;
-    public Bitmap spriteLowerB0;
-    public Bitmap spriteLowerC0;
-    public Bitmap spriteLowerD0;
-    public Bitmap spriteLowerE0;
-    public Bitmap spriteLowerF0;
-    public Bitmap spriteLowerG0;
-    public Bitmap spriteLowerH0;
-    public Bitmap spriteLowerI0;
-    public Bitmap spriteLowerJ0;
-    public Bitmap spriteLowerK0;
-    public Bitmap spriteLowerL0;
-    public Bitmap spriteLowerM0;
-    public Bitmap spriteLowerN0;
-    public Bitmap spriteLowerO0;
-    public Bitmap spriteLowerP0;
-    public Bitmap spriteLowerQ0;
-    public Bitmap spriteLowerR0;
-    public Bitmap spriteLowerS0;
-    public Bitmap spriteLowerU0;
-    public Bitmap spriteLowerV0;
-    public Bitmap spriteLowerW0;
-    public Bitmap spriteLowerX0;
-    public Bitmap spriteLowerY0;
-    public Bitmap spriteLowerZ0;
-
-    /**
-     * This suffixed upper-case group only runs from A0 to L0.
-     */
-    public Bitmap spriteA0;
-    public Bitmap spriteB0;
-    public Bitmap spriteC0;
-    public Bitmap spriteD0;
-    public Bitmap spriteE0;
-    public Bitmap spriteF0;
-    public Bitmap spriteG0;
-    public Bitmap spriteH0;
-    public Bitmap spriteI0;
-    public Bitmap spriteJ0;
-    public Bitmap spriteK0;
-    public Bitmap spriteL0;
-
-    /**
-     * This lower-case group has only some letters: C to I, O to Q, and S to Z.
-     */
-    public Bitmap spriteLowerC;
-    public Bitmap spriteLowerD;
-    public Bitmap spriteLowerE;
-    public Bitmap spriteLowerF;
-    public Bitmap spriteLowerG;
-    public Bitmap spriteLowerH;
-    public Bitmap spriteLowerI;
-    public Bitmap spriteLowerO;
-    public Bitmap spriteLowerP;
-    public Bitmap spriteLowerQ;
-    public Bitmap spriteLowerS;
-    public Bitmap spriteLowerT;
-    public Bitmap spriteLowerU;
-    public Bitmap spriteLowerV;
-    public Bitmap spriteLowerW;
-    public Bitmap spriteLowerX;
-    public Bitmap spriteLowerY;
-    public Bitmap spriteLowerZ;
-
-    /**
-     * Frame sequences exist for only some letters; any set not listed here does not exist.
-     */
-    public Bitmap[] frameSetA;
-    public Bitmap[] frameSetB;
-    public Bitmap[] frameSetJ;
-    public Bitmap[] frameSetK;
-    public Bitmap[] frameSetL;
-    public Bitmap[] frameSetM;
-    public Bitmap[] frameSetN;
-    public Bitmap[] frameSetR;
-    public Bitmap[] frameSetT;
+    public Bitmap[] mainLevelOpenedVertical;
+    public Bitmap[] mainLevelOpenedHorizontal;
+    public Bitmap[] unlockedHorizontalFrames;
+    public Bitmap[] unlockedVerticalFrames;
+    public Bitmap[] unlockedWaterFrames;
+    public Bitmap[] offroadLevelOpenedVertical;
+    public Bitmap[] offroadLevelOpenedHorizontal;
+    public Bitmap[] waterLevelOpened;
+    public Bitmap[] gift;
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.dralavia.carparking.R;
 import com.dralavia.carparking.map.MapActivity;
@@ -30,7 +30,7 @@ import app.util.SizeUtil;
 /**
  * LoadingDialog will load all bitmaps when user enter to the level selection.
  */
-public class LoadingDialog extends l {
+public class LoadingDialog extends DialogFragment {
 
 
     public Activity activity;
@@ -38,8 +38,8 @@ public class LoadingDialog extends l {
 
     public LoadingDialog(){
         // this way it will not be cancelable with back or menu buttons
-        n0 = false;
-        Dialog dialog = this.s0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -57,16 +57,16 @@ public class LoadingDialog extends l {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
         int limit = 5;
         int i;
 
-        // This makes up to five attempts until j() yields an activity. The loop ends at once if
+        // This makes up to five attempts until getActivity() yields an activity. The loop ends at once if
         // one was already stored in O.
         for(i = 1; activity == null && i <= limit; ++i) {
-            activity = j();
+            activity = getActivity();
         }
 
         // Without an activity the dialog cannot be built, so this throws instead of returning
@@ -94,7 +94,7 @@ public class LoadingDialog extends l {
 
         // This is a second chance in case the field was cleared after the check above.
         if(activity == null){
-            activity = j();
+            activity = getActivity();
         }
         if(activity != null) {
             WindowManager wm = activity.getWindowManager();
@@ -156,8 +156,8 @@ public class LoadingDialog extends l {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The activity is cached only when the context is an Activity. Otherwise the field keeps
         // its old value.
         if (context instanceof Activity) {
@@ -166,16 +166,16 @@ public class LoadingDialog extends l {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the field on detach makes onPostExecute skip all activity work when it runs
         // later.
         activity = null;
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
 
         // This flag is set before any task starts, even when loadTargets holds no MAP_BITMAPS
         // entry.
@@ -224,7 +224,7 @@ public class LoadingDialog extends l {
                 // Resources can no longer be fetched once the dialog has left its activity.
                 // Returning early leaves finished false, so onPostExecute finishes the activity if
                 // one is still attached.
-                res = C();
+                res = getResources();
             } catch (IllegalStateException e) {
                 // Exception: IllegalStateException
                 // can happen if user quit before load.
@@ -575,7 +575,7 @@ public class LoadingDialog extends l {
                 mapActivity.mapView.setBitmaps(this.tiles);
 
 
-                mapActivity.mapView.refresh();
+                mapActivity.mapView.startRendering();
 
                 // user received a gift so we show it...
                 if (mapActivity.giftReceived) {
@@ -593,7 +593,7 @@ public class LoadingDialog extends l {
                 // An IllegalStateException from this call is printed and dropped, so the map and
                 // any gift dialog stay as they are.
                 try {
-                    D0(false, false);
+                    dismiss();
                 } catch (IllegalStateException e) {
                     System.out.println("IllegalStateException :O ");
                 }

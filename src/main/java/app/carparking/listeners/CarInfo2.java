@@ -72,7 +72,7 @@ public class CarInfo2
             CarInfo carInfo = carCatalog.get(carId);
             if(carInfo != null)
             {
-                rating = carInfo.rating;
+                rating = carInfo.name;
             }
         }
         return rating;
@@ -120,7 +120,7 @@ public class CarInfo2
             CarInfo carInfo = carCatalog.get(carId);
             if (carInfo != null)
             {
-                price = carInfo.price;
+                price = carInfo.reward;
             }
         }
         return price;
@@ -137,7 +137,7 @@ public class CarInfo2
             CarInfo carInfo = carCatalog.get(carId);
             if(carInfo != null)
             {
-                drawableId = carInfo.drawableId;
+                drawableId = carInfo.cost;
             }
         }
         return drawableId;

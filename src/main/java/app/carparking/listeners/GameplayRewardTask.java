@@ -22,7 +22,7 @@ public final class GameplayRewardTask implements Runnable
     {
         GamePlayActivity activity = this.activity;
         Bundle params = new Bundle();
-        params.putString("level_number", activity.levelNumber);
+        params.putString("level_number", String.valueOf(activity.levelNumber));
         // Set before the payout so GameplayAdCallback shows the reward message when the ad closes.
         activity.rewardPending = true;
         // The flag defaults to true, so only the very first reward is logged as

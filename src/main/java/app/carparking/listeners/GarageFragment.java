@@ -21,7 +21,7 @@ import com.dralavia.carparking.GarageActivity;
 
 import app.util.SizeUtil;
 
-import c.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * slot 0..3, so all ID arrays must keep the same length and order; the view arrays are sized from
  * carImageIds and carPriceIds on that assumption.
  */
-public class GarageFragment extends m implements AdapterView.OnItemClickListener {
+public class GarageFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     public static final int[] carImageIds = { com.dralavia.carparking.R.id.firstCarImage,
             com.dralavia.carparking.R.id.secondCarImage,
@@ -156,14 +156,14 @@ public class GarageFragment extends m implements AdapterView.OnItemClickListener
      * OutOfMemoryError or InflateException.
      */
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
 
         try{
             // Inflated with attachToRoot false; the caller receives mainLayout and attaches it.
             ViewGroup mainLayout = (ViewGroup)inflater.inflate(com.dralavia.carparking.R.layout.page_framgent, container, false);
-            GarageActivity garageActivity = (GarageActivity) j();
+            GarageActivity garageActivity = (GarageActivity) getActivity();
             if(garageActivity == null) {
                 return null;
             }
@@ -179,24 +179,24 @@ public class GarageFragment extends m implements AdapterView.OnItemClickListener
             float priceTxtBlueBtnSize;
 
 
-            if(j() != null) {
-                priceTxtSize = SizeUtil.scaleByScreenSize(j().getWindowManager(), 18);
-                priceTxtSizeSmall = SizeUtil.scaleByScreenSize(j().getWindowManager(), 16);
-                priceTxtMintSize = SizeUtil.scaleByScreenSize(j().getWindowManager(), 8);
+            if(getActivity() != null) {
+                priceTxtSize = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 18);
+                priceTxtSizeSmall = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 16);
+                priceTxtMintSize = SizeUtil.scaleByScreenSize(getActivity().getWindowManager(), 8);
             }
 
             // Taken once for the locale-specific shrinking of the "set" button text, here and on
             // page 6.
-            Locale locale = C().getConfiguration().locale;
+            Locale locale = getResources().getConfiguration().locale;
             priceTxtBlueBtnSize = SizeUtil.scaleByScreenSize(garageActivity.getWindowManager(), 12);
 
             Typeface font = null;
-            if(j() != null) {
+            if(getActivity() != null) {
                 // Stored in a field because the non-available branch applies digitFont to every
                 // price button. If no activity is attached it stays null and the default typeface
                 // is used.
-                digitFont = Typeface.createFromAsset(j().getAssets(), "fonts/fontfortimer.ttf");
-                font = Typeface.createFromAsset(j().getAssets(), "fonts/myriadproregular.otf");
+                digitFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/fontfortimer.ttf");
+                font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/myriadproregular.otf");
 
             }
 
@@ -309,7 +309,7 @@ public class GarageFragment extends m implements AdapterView.OnItemClickListener
                 // slot falls through to the buy branch.
                 if (garageActivity.getCarStore() != null && garageActivity.getCarStore().isAvailable(carName)) {
                     priceButtons[i].setBackgroundResource(com.dralavia.carparking.R.drawable.buttons_get_garage);
-                    priceButtons[i].setText(G(com.dralavia.carparking.R.string.set_text));
+                    priceButtons[i].setText(getString(com.dralavia.carparking.R.string.set_text));
                     if (font != null) {
                         priceButtons[i].setTypeface(font);
                     }
@@ -645,8 +645,8 @@ public class GarageFragment extends m implements AdapterView.OnItemClickListener
 
                         priceButtons[2].setOnClickListener(fureCar);
                         priceButtons[3].setOnClickListener(radioCar);
-                        priceButtons[2].setText(G(com.dralavia.carparking.R.string.set_text));
-                        priceButtons[3].setText(G(com.dralavia.carparking.R.string.set_text));
+                        priceButtons[2].setText(getString(com.dralavia.carparking.R.string.set_text));
+                        priceButtons[3].setText(getString(com.dralavia.carparking.R.string.set_text));
                     } else {
                         carImageViews[2].setBackgroundResource(com.dralavia.carparking.R.drawable.dream_car_super_01);
                         carImageViews[3].setBackgroundResource(com.dralavia.carparking.R.drawable.dream_car_super_02);
@@ -665,18 +665,18 @@ public class GarageFragment extends m implements AdapterView.OnItemClickListener
                         percent1Views[3].setOnClickListener(null);
                         percent2Views[3].setOnClickListener(null);
 
-                        priceButtons[2].setText(G(com.dralavia.carparking.R.string.get_text));
-                        priceButtons[3].setText(G(com.dralavia.carparking.R.string.get_text));
+                        priceButtons[2].setText(getString(com.dralavia.carparking.R.string.get_text));
+                        priceButtons[3].setText(getString(com.dralavia.carparking.R.string.get_text));
                     }
 
                     // Same handling as the super case, for slot 1 and the starter unlock.
                     if (starterUnlocked) {
-                        priceButtons[1].setText(G(com.dralavia.carparking.R.string.set_text));
+                        priceButtons[1].setText(getString(com.dralavia.carparking.R.string.set_text));
                         priceButtons[1].setOnClickListener(blueCar);
                     } else {
                         carImageViews[1].setBackgroundResource(com.dralavia.carparking.R.drawable.dream_car_starter);
                         carShadowViews[1].setVisibility(View.INVISIBLE);
-                        priceButtons[1].setText(G(com.dralavia.carparking.R.string.get_text));
+                        priceButtons[1].setText(getString(com.dralavia.carparking.R.string.get_text));
                         carImageViews[1].setOnClickListener(null);
                         movesViews1[1].setOnClickListener(null);
                         movesViews2[1].setOnClickListener(null);
@@ -689,13 +689,13 @@ public class GarageFragment extends m implements AdapterView.OnItemClickListener
             }
             return mainLayout;
         }catch(OutOfMemoryError e){
-            if(j()!=null){
-                j().finish();
+            if(getActivity()!=null){
+                getActivity().finish();
             }
             return null;
         }catch (InflateException e) {
-            if(j()!=null){
-                j().finish();
+            if(getActivity()!=null){
+                getActivity().finish();
             }
             return null;
         }

@@ -12,7 +12,7 @@ public final class GarageMarketClickListener2 implements View.OnClickListener {
     @Override public final void onClick(View v) {
         Intent intent = new Intent(activity, MarketActivity.class);
         // Tells the market screen it was opened from the garage.
-        intent.putExtra("extra_came_from", MarketActivity.CameFrom.GARAGE);
+        intent.putExtra("extra_came_from", MarketActivity.CameFromScreen.GARAGE);
         activity.startActivity(intent);
     }
 

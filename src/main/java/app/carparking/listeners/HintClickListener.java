@@ -46,7 +46,7 @@ public final class HintClickListener implements View.OnClickListener
             if(activity.analytics != null)
             {
                 Bundle params = new Bundle();
-                params.putString("level_number", activity.levelNumber);
+                params.putString("level_number", String.valueOf(activity.levelNumber));
                 activity.analytics.logEvent("moves_5_hint_used", params);
             }
         }
@@ -70,7 +70,7 @@ public final class HintClickListener implements View.OnClickListener
                     NotEnoughOilDialog2 notEnoughOilDialog = new NotEnoughOilDialog2();
                     // Showing can throw IllegalStateException after state is saved. The counter
                     // has already been incremented by then.
-                    notEnoughOilDialog.F0(activity.A(), "not_enough_oil");
+                    notEnoughOilDialog.show(activity.getSupportFragmentManager(), "not_enough_oil");
                 }
                 catch (IllegalStateException e)
                 {

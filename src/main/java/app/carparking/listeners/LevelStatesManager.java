@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.loading.MapLevelData;
-import d.b.e.i;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 
@@ -18,13 +18,13 @@ public class LevelStatesManager {
 
     public static LevelStatesManager instance;
     public final SharedPreferences prefs;
-public i gson;
+public Gson gson;
     public int lastOpenedLevelNumber;
     public int[] additionalLevelsStates;
 
     public LevelStatesManager(Context context) {
         System.out.println("StatesManager__ LevelStatesManager()");
-        gson = new i();
+        gson = new Gson();
         prefs = context.getSharedPreferences(SHARED_PREF_NAME,
                 Context.MODE_PRIVATE);
         getLastOpenedLevelNumber2();
@@ -65,7 +65,7 @@ public i gson;
         additionalLevelsStates = new int[routeLen];
         if (prefs.contains(ADDITIONAL_LEVELS)) {
             String stringLevels = prefs.getString(ADDITIONAL_LEVELS, "");
-            int[] levels = gson.b(stringLevels, int[].class);
+            int[] levels = gson.fromJson(stringLevels, int[].class);
             if (levels.length < routeLen) {
                 for (int i = 0; i < routeLen; i++) {
                     if (i < levels.length) {
@@ -84,7 +84,7 @@ public i gson;
 
     public final void saveChanges2() {
         System.out.println("StatesManager__ saveChanges()");
-        String stringLevels = gson.h(additionalLevelsStates, int[].class);
+        String stringLevels = gson.toJson(additionalLevelsStates, int[].class);
         prefs.edit()
                 .putString(ADDITIONAL_LEVELS, stringLevels)
                 .putInt(LAST_OPENED_LEVEL_NUMBER_PREFS, lastOpenedLevelNumber)

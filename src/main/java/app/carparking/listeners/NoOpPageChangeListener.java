@@ -5,5 +5,5 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Implements the pager listener interface with no behaviour of its own.
  */
-public class NoOpPageChangeListener implements ViewPager.i {
+public class NoOpPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 }

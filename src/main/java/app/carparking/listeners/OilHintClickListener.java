@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.carparking.listeners.dialogs.NotEnoughOilDialog;
+import app.dialogs.NotEnoughOilDialog2;
 
 import com.dralavia.carparking.GamePlayActivity;
 import com.dralavia.carparking.billing.MarketActivity;
@@ -37,7 +37,7 @@ public final class OilHintClickListener implements View.OnClickListener {
 				
 				if (activity.analytics != null){
 					Bundle params = new Bundle();
-					params.putString("level_number", activity.levelNumber);
+					params.putString("level_number", String.valueOf(activity.levelNumber));
 					activity.analytics.logEvent("moves_10_hint_used", params);
 				}
 			} else {
@@ -55,7 +55,7 @@ public final class OilHintClickListener implements View.OnClickListener {
 					// The dialog cannot be shown after the activity state is saved; that exception
 					// is swallowed, so the tap then does nothing.
 					try {
-						new NotEnoughOilDialog().show(activity.getSupportFragmentManager(), "not_enough_oil");
+						new NotEnoughOilDialog2().show(activity.getSupportFragmentManager(), "not_enough_oil");
 					} catch (IllegalStateException e){
 					}
 				}

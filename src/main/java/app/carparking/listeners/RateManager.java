@@ -71,7 +71,7 @@ public class RateManager {
             dialogTitleTV.setTypeface(tf2);
             dialogMessageTV.setTypeface(tf2);
             customDialog.setPositiveButton("Rate", new RateDialogListener(activity, editor));
-            customDialog.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
+            customDialog.setNegativeButton("Cancel", DismissDialogListener.instance);
             customDialog.setCancelable(false);
             customDialog.show();
         } else {

@@ -21,7 +21,6 @@ import app.carparking.listeners.MoreGamesLoader;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -107,6 +106,7 @@ public class MoreGames extends ListActivity
 
     public class GameListLoader extends AsyncTask<String, String, String>
     {
+        public final MoreGames moreGames = MoreGames.this;
         @Override
         public void onPreExecute()
         {
@@ -125,9 +125,6 @@ public class MoreGames extends ListActivity
             try
             {
                 json = jsonClient.request("http://games.example/android_connect/carparking.php", "GET", parameters);
-            } catch (UnknownHostException e)
-            {
-                e.printStackTrace();
             } catch (UnknownError e)
             {
                 e.printStackTrace();

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.b.p;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -47,7 +47,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class MarketActivity extends p implements MarketListener {
+public class MarketActivity extends FragmentActivity implements MarketListener {
 	public MarketAdapter itemsAdapter;
 	public boolean isInitialized = false;
 	public TextView oilCountView, diamondsView;

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.k.b.p;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -41,7 +41,7 @@ import d.b.d.w.j;
 import d.b.d.w.o;
 import d.b.d.w.q.k;
 import d.b.d.w.q.l;
-import d.b.e.i;
+import com.google.gson.Gson;
 import app.carparking.listeners.RateManager;
 import app.carparking.listeners.Wallet;
 import app.billing.BillingManager;
@@ -66,7 +66,7 @@ import java.util.Timer;
  * remote config values into RateManager's static fields, and shows the map once a loading dialog
  * has prepared the map bitmaps.
  */
-public class MapActivity extends p implements View.OnClickListener, View.OnTouchListener {
+public class MapActivity extends FragmentActivity implements View.OnClickListener, View.OnTouchListener {
     public static boolean useCachedDefaults = true;
     public Button oldGameButton;
     public SharedPreferences prefs;
@@ -81,6 +81,7 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
     public boolean soundsOn;
     public boolean initialized = false;
     public FirebaseAnalytics analytics;
+    public boolean giftReceived;
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
@@ -99,7 +100,7 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
         new BillingManager(this);
         Wallet.loadWallet(getApplicationContext());
         int stagesCompleted = 0;
-        MapActivityFlagListener mapActivityFlagListener = MapActivityFlagListener.INSTANCE;
+        MapActivityFlagListener mapActivityFlagListener = MapActivityFlagListener.instance;
         p2 mobileAdsSettings = p2.b();
         // Only the first caller starts the mobile ads initialization; later ones are queued or answered directly
         boolean startInitialization = false;
@@ -182,7 +183,7 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
             try {
                 InfoDialog infoDialog = new InfoDialog();
                 infoDialog.infoMessage = getString(R.string.old_game_text);
-                infoDialog.F0(A(), "info_old_game");
+                infoDialog.show(getSupportFragmentManager(), "info_old_game");
             } catch (IllegalStateException e) {
             }
         }
@@ -283,7 +284,7 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
             LoadingDialog loadingDialog = new LoadingDialog();
             loadingDialog.loadTargets = new LoadingDialog.LoadTarget[]{LoadingDialog.LoadTarget.MAP_BITMAPS};
             loadingDialog.tileSize = cs;
-            loadingDialog.F0(A(), "LoadingDialog");
+            loadingDialog.show(getSupportFragmentManager(), "LoadingDialog");
         } catch (DialogException e) {
             // If the loading dialog cannot be shown, the activity closes, because the map has no
             // bitmaps to draw.
@@ -366,17 +367,17 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
         super.onPause();
         System.out.println("_LiveCycle_ MapActivity onPause");
         MapView view = this.mapView;
-        // The running flag is cleared under the AnimationManager class lock. Anything reading the
+        // The enabled flag is cleared under the AnimationManager class lock. Anything reading the
         // flag under the same lock sees the stop.
         synchronized (AnimationManager.class) {
-            AnimationManager.running = false;
+            AnimationManager.enabled = false;
         }
-        // The timer is cancelled and set to null here. onResume calls mapView.resume, which is
-        // assumed to start a new timer.
-        Timer timer = view.timer;
+        // The timer is cancelled and set to null here, so that startRendering in onResume starts a
+        // new one.
+        Timer timer = view.invalidateTimer;
         if (timer != null) {
             timer.cancel();
-            view.timer = null;
+            view.invalidateTimer = null;
         }
     }
 
@@ -384,7 +385,7 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
     public void onResume() {
         super.onResume();
         System.out.println("_LiveCycle_ MapActivity onResume");
-        this.mapView.resume();
+        this.mapView.startRendering();
     }
 
     @Override
@@ -401,7 +402,7 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
 
     @Override
     public void onBackPressed() {
-        t.a();
+        super.onBackPressed();
         System.out.println("_LiveCycle_ MapActivity onBackPressed");
         AnimationManager.clearAll();
     }
@@ -412,7 +413,7 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
      * loadDefaultValues can restore it when a later fetch fails.
      */
     private void changeValues() {
-        i gson = new i();
+        Gson gson = new Gson();
         System.out.println("REMOTE_CONFIG__ changeValues() ");
         RateManager.timeLimitMs = this.remoteConfig.a("car_parking_ad_interval");
         RateManager.rateMinCount = (int) this.remoteConfig.a("car_parking_rate_start_level");
@@ -445,8 +446,8 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
         hashMap.put("car_parking_ad_start_level", RateManager.movesCount);
         hashMap.put("car_paring_sale_car_dialog", RateManager.ratingStars);
         // The result of this first call is thrown away; only the second call's output is stored.
-        gson.g(hashMap);
-        this.prefs.edit().putString("com.dralavia.carparking.DEFAULT_VALUES_PREFERENCES", gson.g(hashMap)).apply();
+        gson.toJson(hashMap);
+        this.prefs.edit().putString("com.dralavia.carparking.DEFAULT_VALUES_PREFERENCES", gson.toJson(hashMap)).apply();
     }
 
     /**
@@ -454,13 +455,13 @@ public class MapActivity extends p implements View.OnClickListener, View.OnTouch
      * its current values. Keys that are missing from the saved JSON are skipped one by one.
      */
     public final void loadDefaultValues() {
-        i gson = new i();
+        Gson gson = new Gson();
         System.out.println("REMOTE_CONFIG__ readDefaultValues() ");
         if (this.prefs.contains("com.dralavia.carparking.DEFAULT_VALUES_PREFERENCES")) {
             // Gson reads JSON numbers into a Map<String, Object> as Double. That is why each value
             // below is cast to Double and then narrowed to long or int.
-            Map<String, Object> defaultValues = (Map) gson.c(this.prefs.getString("com.dralavia.carparking.DEFAULT_VALUES_PREFERENCES", ""), new d.b.e.b0.a<Map<String, Object>>() {
-            }.b);
+            Map<String, Object> defaultValues = (Map) gson.fromJson(this.prefs.getString("com.dralavia.carparking.DEFAULT_VALUES_PREFERENCES", ""), new com.google.gson.reflect.TypeToken<Map<String, Object>>() {
+            }.getType());
             if (defaultValues.get("car_parking_ad_interval") != null) {
                 RateManager.timeLimitMs = ((Double) defaultValues.get("car_parking_ad_interval")).longValue();
             }

@@ -41,8 +41,8 @@ import app.dialogs.NeedCarDialog;
 import app.loading.CarMovementAnimation;
 import app.loading.CarSprites;
 import app.loading.Cell;
-import app.carparking.core.loading.EnableGesturesAfterDelay;
-import app.carparking.core.loading.EnableTapAfterDelay;
+import app.loading.EnableGesturesAfterDelay;
+import app.loading.EnableTapAfterDelay;
 import app.loading.FrameAnimation;
 import app.loading.MapLevelData;
 import app.movement.Animation2;
@@ -252,15 +252,15 @@ public class MapView extends View {
         switch (branch) {
 
             case 786432:
-                bitmapArray = tileBitmaps.waterLevelFrames;
+                bitmapArray = tileBitmaps.unlockedWaterFrames;
                 break;
             case 262144:
             case 524288:
             case 1048576:
-                bitmapArray = right == 1 ? tileBitmaps.levelFramesRight : tileBitmaps.levelFrames;
+                bitmapArray = right == 1 ? tileBitmaps.unlockedHorizontalFrames : tileBitmaps.unlockedVerticalFrames;
                 break;
             default:
-                bitmapArray = tileBitmaps.levelFramesRight;
+                bitmapArray = tileBitmaps.unlockedHorizontalFrames;
 
         }
 
@@ -272,7 +272,7 @@ public class MapView extends View {
         // For the first six levels an extra hint overlay is drawn on the current level.
         // currentLevelPosition and overlaySprites must already be set, or this throws.
         if (currentLevel <= 6) {
-            FrameAnimation overlay1 = new FrameAnimation(this, currentLevelPosition.column * cellSize, currentLevelPosition.row * cellSize, 2, new Bitmap[]{tileBitmaps.hintFrame1, tileBitmaps.hintFrame2}, true);
+            FrameAnimation overlay1 = new FrameAnimation(this, currentLevelPosition.column * cellSize, currentLevelPosition.row * cellSize, 2, new Bitmap[]{tileBitmaps.hand1, tileBitmaps.hand2}, true);
             overlaySprites.add(overlay1);
             AnimationManager.addPendingAnimation(overlay1);
         }
@@ -363,9 +363,9 @@ public class MapView extends View {
                 // Rotations of 0 and 180 degrees are portrait, so width and height are swapped
                 // compared with 90 and 270.
                 if (i == 0 || i == 2) {
-                    carBitmaps[i] = GameView.scaleBitmap(rotateCar, tmpWidth, tmpHeight);
+                    carBitmaps[i] = GameView.resizeBitmap(rotateCar, tmpWidth, tmpHeight);
                 } else {
-                    carBitmaps[i] = GameView.scaleBitmap(rotateCar, cellSize, (int) (0.49f * cellSize));
+                    carBitmaps[i] = GameView.resizeBitmap(rotateCar, cellSize, (int) (0.49f * cellSize));
                 }
             }
         } catch (OutOfMemoryError err) {
@@ -1009,37 +1009,37 @@ public class MapView extends View {
                     switch (levelMatrix[i % levelMatrix.length][j] & 0x3c000) {
 
                         case 16384:
-                            tmp = tileBitmaps.waterTile1;
+                            tmp = tileBitmaps.waterHorizontal;
                             break;
                         case 32768:
-                            tmp = tileBitmaps.waterTile2;
+                            tmp = tileBitmaps.waterWaveHorizontal;
                             break;
                         case 49152:
-                            tmp = tileBitmaps.waterTile3;
+                            tmp = tileBitmaps.waterWaveHorizontalFlipped;
                             break;
                         case 65536:
-                            tmp = tileBitmaps.waterTile4;
+                            tmp = tileBitmaps.waterVertical;
                             break;
                         case 81920:
-                            tmp = tileBitmaps.waterTile5;
+                            tmp = tileBitmaps.waterWaveVertical;
                             break;
                         case 98304:
-                            tmp = tileBitmaps.waterTile6;
+                            tmp = tileBitmaps.waterWaveVerticalFlipped;
                             break;
                         case 114688:
-                            tmp = tileBitmaps.waterTile7;
+                            tmp = tileBitmaps.waterDownLeft;
                             break;
                         case 131072:
-                            tmp = tileBitmaps.waterTile8;
+                            tmp = tileBitmaps.waterDownRight;
                             break;
                         case 147456:
-                            tmp = tileBitmaps.waterTile9;
+                            tmp = tileBitmaps.waterUpLeft;
                             break;
                         case 163840:
-                            tmp = tileBitmaps.waterTile10;
+                            tmp = tileBitmaps.waterUpRight;
                             break;
                         case 180224:
-                            tmp = tileBitmaps.waterTile11;
+                            tmp = tileBitmaps.lake;
                             break;
                         default:
                             tmp = null;
@@ -1052,81 +1052,81 @@ public class MapView extends View {
                 if ((levelMatrix[i % levelMatrix.length][j] & 0x1ff) != 0) {
                     switch (levelMatrix[i % levelMatrix.length][j] & 0x1ff) {
                         case 35:
-                            tmp = tileBitmaps.roadTile1;
+                            tmp = tileBitmaps.roadHorizontal;
                             break;
                         case 60:
-                            tmp = tileBitmaps.roadTile2;
+                            tmp = tileBitmaps.roadVertical;
                             break;
                         case 70:
-                            tmp = tileBitmaps.roadTile3;
+                            tmp = tileBitmaps.roadDownRight;
                             break;
                         case 85:
-                            tmp = tileBitmaps.roadTile4;
+                            tmp = tileBitmaps.roadDownLeft;
                             break;
                         case 106:
-                            tmp = tileBitmaps.roadTile5;
+                            tmp = tileBitmaps.roadUpRight;
                             break;
                         case 121:
-                            tmp = tileBitmaps.roadTile6;
+                            tmp = tileBitmaps.roadUpLeft;
                             break;
                         case 143:
-                            tmp = tileBitmaps.roadTile7;
+                            tmp = tileBitmaps.roadCross;
                             break;
                         case 155:
-                            tmp = tileBitmaps.roadTile8;
+                            tmp = tileBitmaps.roadTCrossUp;
                             break;
                         case 174:
-                            tmp = tileBitmaps.roadTile9;
+                            tmp = tileBitmaps.roadTCrossRight;
                             break;
                         case 189:
-                            tmp = tileBitmaps.roadTile10;
+                            tmp = tileBitmaps.roadTCrossLeft;
                             break;
                         case 199:
-                            tmp = tileBitmaps.roadTile11;
+                            tmp = tileBitmaps.roadTCrossDown;
                             break;
                         case 211:
-                            tmp = tileBitmaps.roadTile12;
+                            tmp = tileBitmaps.bridgeHorizontal;
                             break;
                         case 236:
-                            tmp = tileBitmaps.roadTile13;
+                            tmp = tileBitmaps.bridgeVertical;
                             break;
 
 
                         case 245:
-                            tmp = tileBitmaps.offroadTile1;
+                            tmp = tileBitmaps.offroadDownLeft;
                             break;
                         case 262:
-                            tmp = tileBitmaps.offroadTile2;
+                            tmp = tileBitmaps.offroadDownRight;
                             break;
                         case 281:
-                            tmp = tileBitmaps.offroadTile3;
+                            tmp = tileBitmaps.offroadUpLeft;
                             break;
                         case 298:
-                            tmp = tileBitmaps.offroadTile4;
+                            tmp = tileBitmaps.offroadUpRight;
                             break;
                         case 307:
-                            tmp = tileBitmaps.offroadTile5;
+                            tmp = tileBitmaps.offroadHorizontal;
                             break;
                         case 332:
-                            tmp = tileBitmaps.offroadTile6;
+                            tmp = tileBitmaps.offroadVertical;
                             break;
                         case 348:
-                            tmp = tileBitmaps.offroadTile7;
+                            tmp = tileBitmaps.offroadVerticalFlipped;
                             break;
                         case 364:
-                            tmp = tileBitmaps.offroadTile8;
+                            tmp = tileBitmaps.offroadStartVerticalUp;
                             break;
                         case 380:
-                            tmp = tileBitmaps.offroadTile9;
+                            tmp = tileBitmaps.offroadStartVerticalDown;
                             break;
                         case 387:
-                            tmp = tileBitmaps.offroadTile10;
+                            tmp = tileBitmaps.offroadStartHorizontalLeft;
                             break;
                         case 403:
-                            tmp = tileBitmaps.offroadTile11;
+                            tmp = tileBitmaps.offroadStartHorizontalRight;
                             break;
                         case 429:
-                            tmp = tileBitmaps.roadTile14;
+                            tmp = tileBitmaps.waterRoadStart;
                             break;
                         default:
                             tmp = null;
@@ -1232,104 +1232,104 @@ public class MapView extends View {
 
                     switch (levelMatrix[i % levelMatrix.length][j] & 0x3e00) {
                         case 512:
-                            tmp = tileBitmaps.borderTile1;
+                            tmp = tileBitmaps.bush1Vertical;
                             break;
                         case 1024:
-                            tmp = tileBitmaps.borderTile2;
+                            tmp = tileBitmaps.bush2Vertical;
                             break;
                         case 1536:
-                            tmp = tileBitmaps.borderTile3;
+                            tmp = tileBitmaps.bush3Vertical;
                             break;
                         case 2048:
-                            tmp = tileBitmaps.borderTile4;
+                            tmp = tileBitmaps.bush1Horizontal;
                             break;
                         case 2560:
-                            tmp = tileBitmaps.borderTile5;
+                            tmp = tileBitmaps.bush2Horizontal;
                             break;
                         case 3072:
-                            tmp = tileBitmaps.borderTile6;
+                            tmp = tileBitmaps.bush3Horizontal;
                             break;
                         case 3584:
-                            tmp = tileBitmaps.borderTile7;
+                            tmp = tileBitmaps.tree;
                             break;
                         case 4096:
-                            tmp = tileBitmaps.borderTile8;
+                            tmp = tileBitmaps.tree1;
                             break;
                         case 4608:
-                            tmp = tileBitmaps.borderTile9;
+                            tmp = tileBitmaps.tree2;
                             break;
                         case 5120:
                             // This border tile shows its first frame once the route's branch is
                             // fully completed, that is, when the unlock count exceeds the branch's
                             // level count.
-                            if (levelsInfo.additionalLevelsStates[route] > MapLevelData.getInstance().branchLevelCounts[route].intValue()) {
-                                tmp = tileBitmaps.borderTile10Frames[0];
+                            if (levelsInfo.additionalLevelsStates[route] > MapLevelData.getInstance().alternativeFlags[route].intValue()) {
+                                tmp = tileBitmaps.gift[0];
                                 break;
                             }
-                            tmp = tileBitmaps.borderTile10Frames[1];
+                            tmp = tileBitmaps.gift[1];
                             break;
                         case 5632:
-                            tmp = tileBitmaps.borderTile11;
+                            tmp = tileBitmaps.tree3;
                             break;
                         case 6144:
-                            tmp = tileBitmaps.borderTile12;
+                            tmp = tileBitmaps.roadSignBoat;
                             break;
                         case 6656:
-                            tmp = tileBitmaps.borderTile13;
+                            tmp = tileBitmaps.roadSignOffroadRight;
                             break;
                         case 7168:
-                            tmp = tileBitmaps.borderTile14;
+                            tmp = tileBitmaps.roadSignOffroadLeft;
                             break;
                         case 7680:
-                            tmp = tileBitmaps.borderTile15;
+                            tmp = tileBitmaps.cactus1;
                             break;
                         case 8192:
-                            tmp = tileBitmaps.borderTile16;
+                            tmp = tileBitmaps.cactus2;
                             break;
                         case 8704:
-                            tmp = tileBitmaps.borderTile17;
+                            tmp = tileBitmaps.mountains1;
                             break;
                         case 9216:
-                            tmp = tileBitmaps.borderTile18;
+                            tmp = tileBitmaps.mountains2;
                             break;
                         case 9728:
-                            tmp = tileBitmaps.borderTile19;
+                            tmp = tileBitmaps.mountains3;
                             break;
                         case 10240:
-                            tmp = tileBitmaps.borderTile20;
+                            tmp = tileBitmaps.house1;
                             break;
                         case 10752:
-                            tmp = tileBitmaps.borderTile21;
+                            tmp = tileBitmaps.house2;
                             break;
                         case 11264:
-                            tmp = tileBitmaps.borderTile22;
+                            tmp = tileBitmaps.pool;
                             break;
                         case 11776:
-                            tmp = tileBitmaps.borderTile23;
+                            tmp = tileBitmaps.cafe1;
                             break;
                         case 12288:
-                            tmp = tileBitmaps.borderTile24;
+                            tmp = tileBitmaps.cafe2;
                             break;
                         case 12800:
-                            tmp = tileBitmaps.borderTile25;
+                            tmp = tileBitmaps.flowers1;
                             break;
                         case 13312:
-                            tmp = tileBitmaps.borderTile26;
+                            tmp = tileBitmaps.flowers2;
                             break;
                         case 13824:
-                            tmp = tileBitmaps.borderTile27;
+                            tmp = tileBitmaps.offroadNoWayUp;
                             break;
                         case 14336:
-                            tmp = tileBitmaps.borderTile28;
+                            tmp = tileBitmaps.offroadNoWayRight;
                             break;
                         case 14848:
-                            tmp = tileBitmaps.borderTile29;
+                            tmp = tileBitmaps.noWayUp;
                             break;
                         case 15360:
-                            tmp = tileBitmaps.borderTile30;
+                            tmp = tileBitmaps.noWayLeft;
                             break;
                         case 15872:
-                            tmp = tileBitmaps.borderTile31;
+                            tmp = tileBitmaps.noWayRight;
                             break;
                         default:
                             tmp = null;
@@ -1349,18 +1349,18 @@ public class MapView extends View {
                     // Regular markers depend on counter: a passed, current or locked marker for a
                     // smaller, equal or larger number than currentLevel.
                     if (counter < currentLevel) {
-                        caption = tileBitmaps.passedLevelMarker;
+                        caption = tileBitmaps.mainLevelPassed;
                     } else if (counter == currentLevel) {
                         if (right1) {
-                            caption = tileBitmaps.currentLevelFramesRight[1];
+                            caption = tileBitmaps.mainLevelOpenedHorizontal[1];
                         } else {
-                            caption = tileBitmaps.currentLevelFrames[1];
+                            caption = tileBitmaps.mainLevelOpenedVertical[1];
                         }
                     } else {
                         if (right1) {
-                            caption = tileBitmaps.lockedLevelMarkerRight;
+                            caption = tileBitmaps.mainLevelLockedHorizontal;
                         } else {
-                            caption = tileBitmaps.lockedLevelMarker;
+                            caption = tileBitmaps.mainLevelLockedVertical;
                         }
                     }
                 } else if ((levelMatrix[i % levelMatrix.length][j] & 0x80000) != 0
@@ -1374,10 +1374,10 @@ public class MapView extends View {
                         switch (levelType) {
                             case 524288:
                             case 1048576:
-                                caption = tileBitmaps.passedBranchMarker;
+                                caption = tileBitmaps.offroadLevelPassed;
                                 break;
                             case 786432:
-                                caption = tileBitmaps.passedWaterMarker;
+                                caption = tileBitmaps.waterLevelPassed;
                                 break;
                             default:
                                 caption = null;
@@ -1388,11 +1388,11 @@ public class MapView extends View {
                                 case 524288:
                                 case 1048576:
                                     captionXOffset = innerOffset;
-                                    caption = tileBitmaps.currentBranchFramesRight[1];
+                                    caption = tileBitmaps.offroadLevelOpenedHorizontal[1];
                                     break;
                                 case 786432:
                                     captionXOffset = textOffset;
-                                    caption = tileBitmaps.currentWaterFrames[1];
+                                    caption = tileBitmaps.waterLevelOpened[1];
                                     break;
                                 default:
                                     caption = null;
@@ -1402,10 +1402,10 @@ public class MapView extends View {
                             switch (levelType) {
                                 case 524288:
                                 case 1048576:
-                                    caption = tileBitmaps.currentBranchFrames[1];
+                                    caption = tileBitmaps.offroadLevelOpenedVertical[1];
                                     break;
                                 case 786432:
-                                    caption = tileBitmaps.currentWaterFrames[1];
+                                    caption = tileBitmaps.waterLevelOpened[1];
                                     break;
                                 default:
                                     caption = null;
@@ -1416,11 +1416,11 @@ public class MapView extends View {
                             case 524288:
                             case 1048576:
                                 captionXOffset = innerOffset;
-                                caption = tileBitmaps.lockedBranchMarkerRight;
+                                caption = tileBitmaps.offroadLevelLockedHorizontal;
                                 break;
                             case 786432:
                                 captionXOffset = textOffset;
-                                caption = tileBitmaps.lockedWaterMarker;
+                                caption = tileBitmaps.waterLevelLocked;
                                 break;
                             default:
                                 caption = null;
@@ -1430,10 +1430,10 @@ public class MapView extends View {
                         switch (levelType) {
                             case 524288:
                             case 1048576:
-                                caption = tileBitmaps.lockedBranchMarker;
+                                caption = tileBitmaps.offroadLevelLockedVertical;
                                 break;
                             case 786432:
-                                caption = tileBitmaps.lockedWaterMarker;
+                                caption = tileBitmaps.waterLevelLocked;
                                 break;
                             default:
                                 caption = null;
@@ -1506,7 +1506,7 @@ public class MapView extends View {
 
         // The sky bitmap covers the map above the routes the player can reach yet.
         if (skyOffset != 0) {
-            canvas.drawBitmap(tileBitmaps.skyBitmap, 0, skyOffset, null);
+            canvas.drawBitmap(tileBitmaps.sky, 0, skyOffset, null);
         }
 
 
@@ -1565,19 +1565,19 @@ public class MapView extends View {
                     levelsInfo = LevelStatesManager.getInstance(context);
                     LevelStatesManager levelStates = LevelStatesManager.getInstance(context);
                     SharedPreferences sharedPreferences = context.getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME", 0);
-                    if (levelStates.getCurrentLevel() > 1
+                    if (levelStates.getLastOpenedLevelNumber2() > 1
                             && !sharedPreferences.contains("com.dralavia.carparking.NEW_USER_PREF_FOR_CARS_REMOVING")) {
                         sharedPreferences.edit()
                                 .putBoolean("com.dralavia.carparking.NEW_USER_PREF_FOR_CARS_REMOVING", true).apply();
                     }
-                    new CarInfo2(context).update(context);
+                    new CarInfo2(context).removeLockedCars(context);
                 } catch (IOException | NullPointerException e) {
                     System.err.println("On MapInfo or LevelsInfo load: " + e.getMessage());
                     ((Activity) context).finish();
                     return;
                 }
             }
-            currentLevel = levelsInfo.getCurrentLevel();
+            currentLevel = levelsInfo.getLastOpenedLevelNumber2();
             currentLevelPosition = getLevelPosition(currentLevel);
             int offsetOfLevel;
             boolean isNeedToCheckOffroadStart;
@@ -1590,7 +1590,7 @@ public class MapView extends View {
                 isNeedToCheckOffroadStart = false;
                 offsetOfLevel = 1;
             } else {
-                System.out.println("new_map_movement____ else getIsGiftReceived = " + !((MapActivity) context).giftNotReceived);
+                System.out.println("new_map_movement____ else getIsGiftReceived = " + ((MapActivity) context).giftReceived);
                 if (GameState.lastPlayedCarType != defaultCar) {
                     System.out.println("new_map_movement____ else if ");
                     // The stored alternative index is a letter code. Subtracting 65 ('A') and
@@ -1607,7 +1607,7 @@ public class MapView extends View {
                         carPosition = getLevelPosition(lastPlayedLevel);
                     }
                     offsetOfLevel = 1;
-                    isNeedToCheckOffroadStart = MapLevelData.getInstance().isBranchStartLevel(GameState.lastPlayedLevel);
+                    isNeedToCheckOffroadStart = MapLevelData.getInstance().isAlternativeRouteStart(GameState.lastPlayedLevel);
                 }
             }
             System.out.println("new_map_movement____ lastPlayesLevelNumber = " + GameState.lastPlayedLevel);
@@ -1619,14 +1619,14 @@ public class MapView extends View {
                 carPosition = new Cell(MapLevelData.getInstance().routeCount * 11 - 1, 1);
             }
             int routeIndex = MapLevelData.getInstance().routeCount - carPosition.row / 11 - 1;
-            Cell alternativeStart = MapLevelData.getInstance().alternativeRoadStarts[routeIndex];
+            Cell alternativeStart = MapLevelData.getInstance().routeEndPoints[routeIndex];
             Cell targetPosition;
             boolean automove;
             // After the branch-start level, if the branch is not finished, the car is aimed at the
             // alternative road's start without automove.
             if (isNeedToCheckOffroadStart && alternativeStart.row != -1 && alternativeStart.column != -1
-                    && MapLevelData.getInstance().isBranchStartLevel(GameState.lastPlayedLevel)
-                    && levelsInfo.additionalLevelsStates[routeIndex] < MapLevelData.getInstance().getAlternativeLevelsCount(routeIndex)) {
+                    && MapLevelData.getInstance().isAlternativeRouteStart(GameState.lastPlayedLevel)
+                    && levelsInfo.additionalLevelsStates[routeIndex] < MapLevelData.getInstance().getAlternative(routeIndex)) {
                 System.out.println("new_map_movement____ alternative road if ");
                 targetPosition = new Cell((MapLevelData.getInstance().routeCount - routeIndex - 1) * 11 + alternativeStart.row, alternativeStart.column);
                 automove = false;
@@ -1638,7 +1638,7 @@ public class MapView extends View {
                     targetPosition = getLevelPosition(lastPlayedLevel + 1 <= currentLevel ? lastPlayedLevel + 1 : lastPlayedLevel);
                 } else {
                     System.out.println("new_map_movement____ alternative road else 2");
-                    int totalCount = MapLevelData.getInstance().getAlternativeLevelsCount(routeIndex);
+                    int totalCount = MapLevelData.getInstance().getAlternative(routeIndex);
                     DebugLog.logInt("new_map_movement____ alternative road totalCount = ", totalCount, System.out);
                     DebugLog.logInt("new_map_movement____ alternative road offsetOfLevel = ", offsetOfLevel, System.out);
                     int levelOffset = levelsInfo.additionalLevelsStates[routeIndex];
