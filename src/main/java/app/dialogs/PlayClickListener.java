@@ -20,7 +20,7 @@ public final class PlayClickListener implements View.OnClickListener {
         if (activity.rewardedAd != null) {
             // Pending flag and car id are set before showing, so the callbacks can tell which car
             // the reward unlocks.
-            activity.rewardPending = true;
+            activity.reloadPending = true;
             activity.rewardCarId = carId;
             activity.rewardedAd.c(new GameplayAdCallback(activity));
             activity.rewardedAd.d(activity, new GameplayRewardListener(activity));

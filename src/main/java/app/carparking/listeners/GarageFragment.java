@@ -307,7 +307,7 @@ public class GarageFragment extends m implements AdapterView.OnItemClickListener
 
                 // getCarStore() is null-checked before calling isAvailable, so with no store every
                 // slot falls through to the buy branch.
-                if (garageActivity.getCarStore() != null && garageActivity.getCarStore().isAvailable(carName)) {
+                if (garageActivity.carStore != null && garageActivity.carStore.isAvailable(carName)) {
                     priceButtons[i].setBackgroundResource(com.dralavia.carparking.R.drawable.buttons_get_garage);
                     priceButtons[i].setText(G(com.dralavia.carparking.R.string.set_text));
                     if (font != null) {

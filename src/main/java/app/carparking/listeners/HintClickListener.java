@@ -25,12 +25,12 @@ public final class HintClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        boolean activityIsBusy = activity.isBusy;
+        boolean activityIsBusy = activity.inputBlocked;
         if(activityIsBusy)
             return;
 
         // Ignored while the board is being touched, so a move in progress is not changed.
-        if(activity.boardView.getIsTouched())
+        if(activity.gameView.getIsTouched())
             return;
 
         boolean isSubtracted = Wallet.subtractOil(10);
@@ -41,7 +41,7 @@ public final class HintClickListener implements View.OnClickListener
             // the id is unknown.
             int hintMoves = CarInfo2.getAcceleration(carId);
             activity.addHintMoves(hintMoves);
-            activity.oilText.setText(String.valueOf(Wallet.getOil()));
+            activity.oilCountView.setText(String.valueOf(Wallet.getOil()));
 
             if(activity.analytics != null)
             {

@@ -31,7 +31,7 @@ public final class OilHintClickListener implements View.OnClickListener {
 			boolean hasOil = Wallet.subtractOil(15);
 			if (hasOil) {
 				// Speed is set from the car currently selected for this level's car type.
-				activity.setMaxSpeed(CarInfo2.getMaxSpeed(CarInfo2.getCurrentId(activity, activity.carType)));
+				activity.addHintMoves(CarInfo2.getMaxSpeed(CarInfo2.getCurrentId(activity, activity.carType)));
 				// The counter shows the balance read back after subtracting.
 				activity.oilCountView.setText(String.valueOf(Wallet.getOil()));
 				

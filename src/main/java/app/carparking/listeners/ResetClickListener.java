@@ -22,7 +22,7 @@ public final class ResetClickListener implements View.OnClickListener
     public final void onClick(final View view)
     {
         GamePlayActivity activity = this.activity;
-        if(!activity.isBusy)
+        if(!activity.inputBlocked)
         {
             System.out.println("NEXT_LEVEL__ onReset");
 
@@ -30,7 +30,7 @@ public final class ResetClickListener implements View.OnClickListener
             try
             {
                 // The new board is stored on the activity before the view is pointed at it.
-                board = activity.board = new Board(activity.levelLayout);
+                board = activity.board = new Board(activity.currentStage);
             }
             catch (NullPointerException ignored)
             {
@@ -40,8 +40,8 @@ public final class ResetClickListener implements View.OnClickListener
                 return;
             }
 
-            activity.boardView.setStage(board);
-            activity.boardView.invalidate();
+            activity.gameView.setStage(board);
+            activity.gameView.invalidate();
         }
     }
 }

@@ -18,15 +18,15 @@ public final class RewardAdRunnable implements Runnable {
   public void run() {
     final GamePlayActivity activity = this.activity;
     Bundle params = new Bundle();
-    params.putString("car_id", activity.carId);
+    params.putString("car_id", activity.rewardCarId);
     CarInfo2 carInfo2 = new CarInfo2(activity);
     // Unlocks the car before it is made current, so the saved key points to an unlocked car.
-    carInfo2.setCarAvailable(activity.carId);
+    carInfo2.setCarAvailable(activity.rewardCarId);
     // Offroad cars also update the offroad-specific key, so both selections change together.
-    if (CarInfo2.getCategory(activity.carId) == CarType.OFFROAD) {
-      activity.prefs.edit().putString("com.dralavia.carparking.CURRENT_OFFROAD_CAR_KEY", activity.carId).putString("com.dralavia.carparking.CURRENT_CAR_KEY", activity.carId).apply();
+    if (CarInfo2.getCategory(activity.rewardCarId) == CarType.OFFROAD) {
+      activity.prefs.edit().putString("com.dralavia.carparking.CURRENT_OFFROAD_CAR_KEY", activity.rewardCarId).putString("com.dralavia.carparking.CURRENT_CAR_KEY", activity.rewardCarId).apply();
     } else {
-      activity.prefs.edit().putString("com.dralavia.carparking.CURRENT_CAR_KEY", activity.carId).apply();
+      activity.prefs.edit().putString("com.dralavia.carparking.CURRENT_CAR_KEY", activity.rewardCarId).apply();
     }
     GameView gameView = activity.gameView;
     // OLD_GAME keeps its images; other types reload them for the new car.

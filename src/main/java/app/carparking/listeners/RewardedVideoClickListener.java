@@ -21,9 +21,9 @@ public final class RewardedVideoClickListener implements View.OnClickListener
     public final void onClick(final View view)
     {
         GamePlayActivity gamePlayActivity = this.activity;
-        if(!gamePlayActivity.isBusy)
+        if(!gamePlayActivity.inputBlocked)
         {
-            if(gamePlayActivity.videoAd != null)
+            if(gamePlayActivity.rewardedAd != null)
             {
                 if(gamePlayActivity.analytics != null)
                 {
@@ -31,14 +31,14 @@ public final class RewardedVideoClickListener implements View.OnClickListener
                 }
                 // Hiding the button stops repeat taps while the ad is playing.
                 gamePlayActivity.rewardButton.setVisibility(View.INVISIBLE);
-                if(gamePlayActivity.videoAd != null)
+                if(gamePlayActivity.rewardedAd != null)
                 {
                     // The full-screen callback is attached before the show call so that it is in
                     // place when the ad opens.
-                    gamePlayActivity.videoAd.c(
+                    gamePlayActivity.rewardedAd.c(
                             new GameplayAdCallback(
                                     gamePlayActivity));
-                    gamePlayActivity.videoAd.d(gamePlayActivity,
+                    gamePlayActivity.rewardedAd.d(gamePlayActivity,
                             new GameplayRewardListener(gamePlayActivity));
                 }
             }

@@ -26,7 +26,7 @@ public final class UndoClickListener implements View.OnClickListener {
       game.undoStack.add(move);
       game.moveCount++;
       // Piece 0 is the player; reaching the goal position finishes the stage
-      if (move.value == 0 && move.to.x == OldGame.goalPosition.x && move.to.y == OldGame.goalPosition.y) {
+      if (move.value == 0 && move.to.x == OldGame.winPoint.x && move.to.y == OldGame.winPoint.y) {
         game.completeStage();
         game.showCompletion();
       } else {
@@ -37,7 +37,7 @@ public final class UndoClickListener implements View.OnClickListener {
       // anything left to step through.
       game.undoButton.setEnabled(!game.undoStack.empty());
       game.redoButton.setEnabled(!game.redoStack.empty());
-      game.boardView.invalidate();
+      game.gameView.invalidate();
       game.movesText.setText("Moves: " + game.moveCount);
     }
   }
