@@ -46,8 +46,8 @@ public final class GameNextLevelListener implements View.OnClickListener {
                 // "- 1" below. Level 4 loads "levels/main/3.xml".
                 activity.levelNumber++;
                 activity.levelCompletedView.setVisibility(View.INVISIBLE);
-                System.out.println(DebugLog.builder("NEXT_LEVEL__ type = ").append(activity.levelType.toString()).toString());
-                if (activity.levelType == CarType.DEFAULT) {
+                System.out.println(DebugLog.builder("NEXT_LEVEL__ type = ").append(activity.carType.toString()).toString());
+                if (activity.carType == CarType.DEFAULT) {
                     System.out.println("NEXT_LEVEL__ if");
                     if (MapLevelData.getInstance().getRouteIndexByLevel(activity.levelNumber) != -1) {
                         int stageId = activity.levelNumber;

@@ -305,7 +305,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
 
                 }
 
-                // getCarStore() is null-checked before calling isAvailable, so with no store every
+                // carStore is null-checked before calling isAvailable, so with no store every
                 // slot falls through to the buy branch.
                 if (garageActivity.carStore != null && garageActivity.carStore.isAvailable(carName)) {
                     priceButtons[i].setBackgroundResource(com.dralavia.carparking.R.drawable.buttons_get_garage);

@@ -37,6 +37,7 @@ import app.loading.MapLevelData;
 import app.solver.Solver;
 import app.util.SizeUtil;
 import d.c.a.board.Board;
+import d.c.a.board.Piece;
 
 /**
  * Gameplay screen: one map level on a GameView, with the wallet counts, the reset, hint, market,
@@ -260,7 +261,7 @@ public class GamePlayActivity extends FragmentActivity {
 
         @Override
         public void run() {
-            app.solver.Board position = new app.solver.Board(activity.board);
+            app.solver.Board position = new app.solver.Board(activity.board.toLayoutString());
             Solver solver = new Solver();
             for (int depth = 1; depth <= 60 && solver.solution.isEmpty(); depth++) {
                 solver = new Solver();
@@ -271,8 +272,13 @@ public class GamePlayActivity extends FragmentActivity {
             }
             ArrayList<String> steps = solver.solution;
             for (int i = steps.size() - 1; i >= 0 && i >= steps.size() - count; i--) {
+                // A step names its piece by the piece's letter in the layout.
                 String[] args = steps.get(i).split(" ");
-                activity.runOnUiThread(new CarPurchaseTask(this, activity.board.getPiece(args[0].charAt(0) - 'A'), args));
+                for (Piece piece : activity.board.pieces) {
+                    if (piece.symbol.equals(args[0])) {
+                        activity.runOnUiThread(new CarPurchaseTask(this, piece, args));
+                    }
+                }
             }
             activity.runOnUiThread(() -> {
                 // With no move queued no animation ends to unblock input.
