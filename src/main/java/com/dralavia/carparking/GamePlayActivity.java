@@ -152,14 +152,17 @@ public class GamePlayActivity extends FragmentActivity {
         finish();
     }
 
-    /** The level-1 hand slides from the car toward the exit, fading, until the board is touched. */
+    /**
+     * The level-1 hand slides from the car toward the exit, fading, eight times or until the
+     * board is touched; an endless animation would keep Robolectric's looper from ever idling.
+     */
     public void startHintAnimation() {
         firstHintAnimation = new TranslateAnimation(0, boardSize / 3, 0, 0);
         secondHintAnimation = new AlphaAnimation(1, 0.2f);
         AnimationSet hint = new AnimationSet(true);
         for (Animation animation : new Animation[] {firstHintAnimation, secondHintAnimation}) {
             animation.setDuration(1200);
-            animation.setRepeatCount(Animation.INFINITE);
+            animation.setRepeatCount(8);
             hint.addAnimation(animation);
         }
         hintPointer.startAnimation(hint);
