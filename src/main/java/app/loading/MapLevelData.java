@@ -203,8 +203,8 @@ public final class MapLevelData {
         }
         routeOilGifts = new int[route.length];
         routeCoinGifts = new int[route.length];
+        totalLevels = 0;
         for (int i = 0; i < route.length; ++i) {
-            // totalLevels is added to rather than reset, so calling load twice doubles it.
             totalLevels += levelsPerTemplate[route[i]];
             routeStartPoints[i] = startPoints[route[i]];
             alternativeFlags[i] = templateAlternativeFlags[route[i]];
