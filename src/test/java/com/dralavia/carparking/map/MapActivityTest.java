@@ -9,16 +9,22 @@ import android.content.Context;
 import android.content.Intent;
 import app.loading.Cell;
 import app.loading.MapLevelData;
+import com.dralavia.carparking.Screens;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
+
+    @Before
+    public void newProcess() {
+        Screens.newProcess();
+    }
 
     @Test
     public void launcherOpensMapOnceItsBitmapsAreLoaded() throws Exception {
@@ -28,7 +34,7 @@ public class MapActivityTest {
         ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, launch).setup();
         MapActivity activity = controller.get();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
-        awaitLoading(activity);
+        Screens.awaitLoading(activity);
 
         MapView map = activity.mapView;
         assertEquals(6, MapLevelData.getInstance().totalLevels);
@@ -40,16 +46,8 @@ public class MapActivityTest {
         controller.pause();
         assertNull(map.invalidateTimer);
         controller.stop().start().resume();
-        awaitLoading(activity);
+        Screens.awaitLoading(activity);
         assertEquals(6, MapLevelData.getInstance().totalLevels);
         assertNotNull(map.invalidateTimer);
-    }
-
-    private static void awaitLoading(MapActivity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog") != null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
     }
 }
