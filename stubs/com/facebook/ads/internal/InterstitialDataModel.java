@@ -38,7 +38,11 @@ public abstract class InterstitialDataModel {
   public abstract AdViewType getViewType();
 
   public void load(Context context, EnumSet<CacheFlag> cacheFlags) {
-    ((AdLoadListener) adapter).isLoaded = true;
+    AdLoadListener loaded = (AdLoadListener) adapter;
+    loaded.isLoaded = true;
+    if (loaded.listener != null) {
+      loaded.listener.onAdLoaded(loaded);
+    }
   }
 
   /** The ad infos handed to the full-screen activity. */

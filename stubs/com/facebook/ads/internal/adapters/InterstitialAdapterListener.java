@@ -6,5 +6,7 @@ import com.facebook.ads.internal.AdLoadListener;
 
 
 public interface InterstitialAdapterListener {
+  void onAdLoaded(AdLoadListener adapter);
+
   void onAdError(AdLoadListener adapter, AdError error);
 }

@@ -5,8 +5,8 @@ import com.facebook.ads.internal.adapters.InterstitialAdapterListener;
 import com.facebook.ads.internal.protocol.AdErrorType;
 
 /**
- * Forwards adapter errors for an interstitial to the controller, ignoring adapters that are no
- * longer pending.
+ * Forwards an interstitial adapter's load and errors to the controller, ignoring adapters that are
+ * no longer pending.
  */
 public class InterstitialAdListener implements InterstitialAdapterListener {
   public final Runnable timeoutRunnable;
@@ -15,6 +15,15 @@ public class InterstitialAdListener implements InterstitialAdapterListener {
   public InterstitialAdListener(InterstitialAdController controller, Runnable timeoutRunnable) {
     this.controller = controller;
     this.timeoutRunnable = timeoutRunnable;
+  }
+
+  public void onAdLoaded(AdLoadListener adLoadListener) {
+    if (adLoadListener != controller.pendingAdapter) {
+      return;
+    }
+    BaseAdController.handler.removeCallbacks(timeoutRunnable);
+    controller.adapter = adLoadListener;
+    controller.adListener.onAdLoaded(adLoadListener);
   }
 
   public void onAdError(AdLoadListener adLoadListener, AdError error) {

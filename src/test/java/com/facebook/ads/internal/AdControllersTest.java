@@ -49,15 +49,14 @@ public class AdControllersTest {
 
         controller.loadAd(adapter, adData(), new AdRequestInfo(), payload(new JSONObject().put("title", "Ad")));
         assertTrue(adapter.isLoaded);
-        // The SDK's load callback, which the slice lacks, would make the loaded adapter current.
-        controller.adapter = adapter;
+        assertSame(adapter, controller.adapter);
         controller.showAd();
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals("123_456", shown.getStringExtra("placementId"));
         LocalBroadcastManager.getInstance(app).sendBroadcastSync(
                 new Intent("com.facebook.ads.interstitial.error:" + adapter.uniqueId));
 
-        assertEquals(List.of("onError:INTERNAL_ERROR"), calls);
+        assertEquals(List.of("onAdLoaded", "onError:INTERNAL_ERROR"), calls);
     }
 
     @Test
