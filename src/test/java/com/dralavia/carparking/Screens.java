@@ -49,6 +49,7 @@ public final class Screens {
         LevelStatesManager.instance = null;
         MapLevelData.instance = null;
         CarInfo2.carCatalog = new LinkedHashMap<>(CATALOG);
+        MapActivity.useCachedDefaults = true;
     }
 
     /** The map as the launcher starts it, once its loading dialog has handed it the bitmaps. */

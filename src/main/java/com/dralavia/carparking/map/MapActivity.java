@@ -347,7 +347,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
                 return;
             case R.id.marketButton:
                 Intent intent = new Intent(this, MarketActivity.class);
-                intent.putExtra("extra_came_from", MarketActivity.CameFromScreen.GAMEPLAY);
+                intent.putExtra("extra_came_from", MarketActivity.CameFromScreen.MAP);
                 startActivity(intent);
                 return;
             case R.id.garageButton:
