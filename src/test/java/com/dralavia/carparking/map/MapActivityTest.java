@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -31,9 +32,12 @@ public class MapActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MapActivity.class.getName(), launch.getComponent().getClassName());
-        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, launch).setup();
+        // The dialog is looked for as soon as the map has started: it may be gone once the map is resumed.
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, launch).create().start();
         MapActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
+        controller.postCreate(null).resume().visible();
         Screens.awaitLoading(activity);
 
         MapView map = activity.mapView;
