@@ -8,7 +8,7 @@ import app.movement.AnimationManager;
 import app.movement.LinearMovementAnimation;
 
 /**
- * Starts a linear movement animation of the piece at the position given in args[1].
+ * Starts a linear movement animation of the piece by the offset in cells given in args[1].
  */
 public final class CarPurchaseTask implements Runnable {
 
@@ -28,10 +28,10 @@ public final class CarPurchaseTask implements Runnable {
 		Piece level = this.level;
 		String[] args = this.args;
 		final GameView gameView = outer.activity.gameView;
-		// args[1] must hold a decimal integer, the board position; anything else throws
+		// args[1] must hold a decimal integer, the offset (+ right or down); anything else throws
 		// NumberFormatException.
 		int position = Integer.parseInt(args[1]);
-		// The animation moves the given piece from that position on the view's stage.
+		// The animation moves the given piece by that offset on the view's stage.
 		LinearMovementAnimation animation = new LinearMovementAnimation(gameView.stage, gameView, level, position);
 		// Only queued here; the animation manager runs it afterwards.
 		AnimationManager.addAnimation(animation);

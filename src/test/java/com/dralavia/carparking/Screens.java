@@ -80,8 +80,13 @@ public final class Screens {
      * Taps a cell of the map as a finger would and draws the map until the car's drive there
      * ends; returns what the map started then, or null.
      */
-    public static Intent tap(MapActivity map, Cell cell) {
+    public static Intent tap(MapActivity map, Cell cell) throws InterruptedException {
         MapView view = map.mapView;
+        // A finger waits for the map: its own drive ends, and gestures and taps come on 300 ms later.
+        for (int i = 0; i < 400 && !(view.gesturesEnabled && view.tapEnabled && AnimationManager.activeAnimations.isEmpty()); i++) {
+            Thread.sleep(5);
+            frames(view, 1);
+        }
         float x = cell.column * view.cellSize + view.cellSize / 2f;
         float y = cell.row * view.cellSize - view.scroller.getFinalY() + view.cellSize / 2f;
         long now = SystemClock.uptimeMillis();
@@ -90,7 +95,7 @@ public final class Screens {
         for (int i = 0; i < 400 && !AnimationManager.activeAnimations.isEmpty(); i++) {
             frames(view, 1);
         }
-        return shadowOf(map).getNextStartedActivity();
+        return shadowOf(map).peekNextStartedActivity();
     }
 
     /** Draws count frames of a view, 25 ms apart, as its redraw timer would. */
