@@ -18,10 +18,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 
 import app.carparking.core.GameState;
+import app.carparking.listeners.CarInfo2;
 import app.carparking.listeners.CarPurchaseTask;
 import app.carparking.listeners.CarType;
 import app.carparking.listeners.FinishClickListener;
 import app.carparking.listeners.GameMoveListener;
+import app.carparking.listeners.GameplayInterstitialCallback;
 import app.carparking.listeners.GarageNavClickListener;
 import app.carparking.listeners.HintClickListener;
 import app.carparking.listeners.LevelStatesManager;
@@ -32,6 +34,7 @@ import app.carparking.listeners.ResetClickListener;
 import app.carparking.listeners.RewardedVideoClickListener;
 import app.carparking.listeners.SoundEffects;
 import app.carparking.listeners.Wallet;
+import app.dialogs.CarSaleDialog;
 import app.dialogs.LevelCompletedDialog;
 import app.loading.MapLevelData;
 import app.solver.Solver;
@@ -122,6 +125,7 @@ public class GamePlayActivity extends FragmentActivity {
         gameView.setType(carType);
         loadLevel();
         refreshGame();
+        loadInterstitial();
     }
 
     /** Puts currentStage on the board and records it as the level last played, which the map reads. */
@@ -145,6 +149,7 @@ public class GamePlayActivity extends FragmentActivity {
             startHintAnimation();
         }
         gameView.invalidate();
+        showCarSale();
     }
 
     /** The next level is past the end of the map or of its branch: back to the map. */
@@ -201,6 +206,7 @@ public class GamePlayActivity extends FragmentActivity {
         }
         states.saveChanges2();
         RateManager.showRateDialog(this, carType, levelNumber);
+        showInterstitial();
         new LevelCompletedDialog().show(getSupportFragmentManager(), "level_completed");
     }
 
@@ -227,6 +233,49 @@ public class GamePlayActivity extends FragmentActivity {
             }
         });
         updateProgress();
+    }
+
+    /**
+     * Every RateManager.ratingStars-th level (the remote config's car_paring_sale_car_dialog) of
+     * cars or offroad cars offers the first car of its kind that the player lacks, at half price:
+     * the garage's sale car, which a video unlocks.
+     */
+    public void showCarSale() {
+        if (levelNumber % RateManager.ratingStars != 0 || carType == CarType.WATER) {
+            return;
+        }
+        CarInfo2 cars = new CarInfo2(this);
+        for (String id : CarInfo2.carCatalog.keySet()) {
+            if (CarInfo2.getCategory(id) == carType && !cars.isAvailable(id)) {
+                prefs.edit().putString("com.dralavia.carparking.SALE_CAR_ID", id).apply();
+                CarSaleDialog dialog = new CarSaleDialog();
+                dialog.carId = id;
+                dialog.show(getSupportFragmentManager(), "car_sale");
+                return;
+            }
+        }
+    }
+
+    /** Loads an interstitial while ads are on, that is until the no-ads purchase. */
+    public void loadInterstitial() {
+        if (RateManager.musicEnabled) {
+            d.b.b.c.a.a0.a.b(this, getString(R.string.interstitial_ad_unit_id), new d.b.b.c.a.f_2(new d.b.b.c.a.f_2.a()), new GameplayInterstitialCallback(this));
+        }
+    }
+
+    /**
+     * Between levels, by the remote config's rules: the loaded interstitial shows from level
+     * RateManager.movesCount on, RateManager.timeLimitMs after the last one (or the map's start),
+     * while ads are on; then the next one loads.
+     */
+    public void showInterstitial() {
+        if (interstitialAd != null && RateManager.musicEnabled && levelNumber >= RateManager.movesCount
+                && System.currentTimeMillis() - RateManager.startTime >= RateManager.timeLimitMs) {
+            RateManager.startTime = System.currentTimeMillis();
+            interstitialAd.d(this);
+            interstitialAd = null;
+            loadInterstitial();
+        }
     }
 
     /** Shows the wallet counts; OldGame shows its moves and time instead. */

@@ -18,6 +18,7 @@ import app.carparking.listeners.CarInfo;
 import app.carparking.listeners.CarInfo2;
 import app.carparking.listeners.CarType;
 import app.carparking.listeners.LevelStatesManager;
+import app.carparking.listeners.RateManager;
 import app.loading.Cell;
 import app.loading.MapLevelData;
 import app.movement.AnimationManager;
@@ -47,6 +48,7 @@ public final class Screens {
         GameState.lastPlayedCarType = CarType.DEFAULT;
         GameState.lastPlayedAlternativeRoadIndex = 'A';
         LevelStatesManager.instance = null;
+        RateManager.rateDialogShown = false;
         MapLevelData.instance = null;
         CarInfo2.carCatalog = new LinkedHashMap<>(CATALOG);
     }
@@ -82,6 +84,7 @@ public final class Screens {
      */
     public static Intent tap(MapActivity map, Cell cell) {
         MapView view = map.mapView;
+        settle(view);
         float x = cell.column * view.cellSize + view.cellSize / 2f;
         float y = cell.row * view.cellSize - view.scroller.getFinalY() + view.cellSize / 2f;
         long now = SystemClock.uptimeMillis();
@@ -90,7 +93,7 @@ public final class Screens {
         for (int i = 0; i < 400 && !AnimationManager.activeAnimations.isEmpty(); i++) {
             frames(view, 1);
         }
-        return shadowOf(map).getNextStartedActivity();
+        return shadowOf(map).peekNextStartedActivity();
     }
 
     /** Draws count frames of a view, 25 ms apart, as its redraw timer would. */
@@ -100,6 +103,14 @@ public final class Screens {
         for (int i = 0; i < count; i++) {
             ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);
             view.draw(canvas);
+        }
+    }
+
+    /** Draws the map until its car stands and it takes gestures and taps, as it does once a person looks at it. */
+    public static void settle(MapView view) {
+        for (int i = 0; i < 200 && !(AnimationManager.activeAnimations.isEmpty() && view.gesturesEnabled && view.tapEnabled); i++) {
+            frames(view, 1);
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
     }
 }
