@@ -18,6 +18,7 @@ import app.carparking.listeners.CarInfo;
 import app.carparking.listeners.CarInfo2;
 import app.carparking.listeners.CarType;
 import app.carparking.listeners.LevelStatesManager;
+import app.carparking.listeners.RateManager;
 import app.loading.Cell;
 import app.loading.MapLevelData;
 import app.movement.AnimationManager;
@@ -47,6 +48,7 @@ public final class Screens {
         GameState.lastPlayedCarType = CarType.DEFAULT;
         GameState.lastPlayedAlternativeRoadIndex = 'A';
         LevelStatesManager.instance = null;
+        RateManager.rateDialogShown = false;
         MapLevelData.instance = null;
         CarInfo2.carCatalog = new LinkedHashMap<>(CATALOG);
         MapActivity.useCachedDefaults = true;
@@ -81,13 +83,9 @@ public final class Screens {
      * Taps a cell of the map as a finger would and draws the map until the car's drive there
      * ends; returns what the map started then, or null.
      */
-    public static Intent tap(MapActivity map, Cell cell) throws InterruptedException {
+    public static Intent tap(MapActivity map, Cell cell) {
         MapView view = map.mapView;
-        // A finger waits for the map: its own drive ends, and gestures and taps come on 300 ms later.
-        for (int i = 0; i < 400 && !(view.gesturesEnabled && view.tapEnabled && AnimationManager.activeAnimations.isEmpty()); i++) {
-            Thread.sleep(5);
-            frames(view, 1);
-        }
+        settle(view);
         float x = cell.column * view.cellSize + view.cellSize / 2f;
         float y = cell.row * view.cellSize - view.scroller.getFinalY() + view.cellSize / 2f;
         long now = SystemClock.uptimeMillis();
@@ -106,6 +104,14 @@ public final class Screens {
         for (int i = 0; i < count; i++) {
             ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);
             view.draw(canvas);
+        }
+    }
+
+    /** Draws the map until its car stands and it takes gestures and taps, as it does once a person looks at it. */
+    public static void settle(MapView view) {
+        for (int i = 0; i < 200 && !(AnimationManager.activeAnimations.isEmpty() && view.gesturesEnabled && view.tapEnabled); i++) {
+            frames(view, 1);
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
     }
 }
