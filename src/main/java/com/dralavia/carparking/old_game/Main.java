@@ -22,6 +22,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dralavia.carparking.Help;
 import com.dralavia.carparking.MoreGames;
 import com.dralavia.carparking.Preferences;
 import com.dralavia.carparking.R;
@@ -568,6 +569,10 @@ public class Main extends Activity {
 		case R.id.aboutItem:
 			Intent intent1 = new Intent(this, MoreGames.class);
 			startActivityForResult(intent1, 2);
+			returnValue = true;
+			break;
+		case R.id.helpItem:
+			startActivity(new Intent(this, Help.class));
 			returnValue = true;
 			break;
 		default:

@@ -17,8 +17,11 @@ import java.util.Stack;
 
 import app.carparking.listeners.CarType;
 import app.carparking.listeners.RateManager;
+import app.game.listeners.AdListenerAdapter;
+import app.game.listeners.AdLoadListener;
 import app.game.listeners.ResetButtonListener;
 import app.game.listeners.UndoClickListener;
+import app.game.support.ConsentManager;
 import d.c.a.board.Board;
 import d.c.a.board.Move;
 import d.c.a.board.Piece;
@@ -63,6 +66,7 @@ public class OldGame extends GamePlayActivity implements GameView.OnMoveListener
         gameView.setStage(board);
         startTime = SystemClock.elapsedRealtime();
         updateProgress();
+        d.b.b.c.a.a0.a.b(this, getString(R.string.old_game_interstitial_ad_unit_id), ConsentManager.createAdRequest(this), new AdLoadListener(this));
     }
 
     @Override
@@ -109,9 +113,13 @@ public class OldGame extends GamePlayActivity implements GameView.OnMoveListener
         setResult(RESULT_OK, result);
     }
 
-    /** Tells the moves and time, with the rate prompt; next asks Main for the following stage. */
+    /** Tells the moves and time, with the interstitial and the rate prompt; next asks Main for the following stage. */
     public void showCompletion() {
         updateProgress();
+        if (interstitialAd != null) {
+            interstitialAd.c(new AdListenerAdapter(this));
+            interstitialAd.d(this);
+        }
         RateManager.showRateDialog(this, CarType.OLD_GAME, levelNumber);
         new AlertDialog.Builder(this).setMessage(getString(R.string.stage_completed, moveCount, timeText.getText()))
                 .setCancelable(false)
