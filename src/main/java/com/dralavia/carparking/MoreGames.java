@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -124,7 +125,9 @@ public class MoreGames extends ListActivity
             JSONObject json = null;
             try
             {
-                json = jsonClient.request("http://games.example/android_connect/carparking.php", "GET", parameters);
+                // The setting more_games_url, when present, points the list at another server.
+                json = jsonClient.request(PreferenceManager.getDefaultSharedPreferences(MoreGames.this)
+                        .getString("more_games_url", "http://games.example/android_connect/carparking.php"), "GET", parameters);
             } catch (UnknownError e)
             {
                 e.printStackTrace();

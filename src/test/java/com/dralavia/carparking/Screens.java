@@ -17,6 +17,7 @@ import app.carparking.core.GameState;
 import app.carparking.listeners.CarInfo;
 import app.carparking.listeners.CarInfo2;
 import app.carparking.listeners.CarType;
+import app.carparking.listeners.JsonRequest;
 import app.carparking.listeners.LevelStatesManager;
 import app.loading.Cell;
 import app.loading.MapLevelData;
@@ -49,6 +50,7 @@ public final class Screens {
         LevelStatesManager.instance = null;
         MapLevelData.instance = null;
         CarInfo2.carCatalog = new LinkedHashMap<>(CATALOG);
+        JsonRequest.result = null;
     }
 
     /** The map as the launcher starts it, once its loading dialog has handed it the bitmaps. */
