@@ -17,6 +17,7 @@ import app.carparking.core.GameState;
 import app.carparking.listeners.CarInfo;
 import app.carparking.listeners.CarInfo2;
 import app.carparking.listeners.CarType;
+import app.carparking.listeners.JsonRequest;
 import app.carparking.listeners.LevelStatesManager;
 import app.carparking.listeners.RateManager;
 import app.loading.Cell;
@@ -52,6 +53,7 @@ public final class Screens {
         MapLevelData.instance = null;
         CarInfo2.carCatalog = new LinkedHashMap<>(CATALOG);
         MapActivity.useCachedDefaults = true;
+        JsonRequest.result = null;
     }
 
     /** The map as the launcher starts it, once its loading dialog has handed it the bitmaps. */
