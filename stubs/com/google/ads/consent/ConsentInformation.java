@@ -1,6 +1,6 @@
 // Stand-in for the Consent SDK's ConsentInformation (com.google.ads.consent.ConsentInformation), whose consent update
 // ConsentManager has inlined. The consent status is kept in the device's preferences. There is no consent server, so
-// the request location stays unknown.
+// the request location stays unknown unless a test places the device (setLocationInEeaOrUnknown).
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -45,9 +45,14 @@ public class ConsentInformation {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    /** isRequestLocationInEeaOrUnknown: the location stays unknown here. */
+    /** isRequestLocationInEeaOrUnknown: true while the location is unknown. */
     public boolean g() {
-        return true;
+        return prefs().getBoolean("in_eea_or_unknown", true);
+    }
+
+    /** Test hook: the location a consent server would report, kept like the real library's until a reset. */
+    public void setLocationInEeaOrUnknown(boolean inEeaOrUnknown) {
+        prefs().edit().putBoolean("in_eea_or_unknown", inEeaOrUnknown).apply();
     }
 
     /** isTestDevice: the game adds no test devices. */

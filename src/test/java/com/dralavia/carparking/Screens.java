@@ -77,11 +77,12 @@ public final class Screens {
     }
 
     /**
-     * Taps a cell of the map as a finger would and draws the map until the car's drive there
-     * ends; returns what the map started then, or null.
+     * Taps a cell of the map as a finger would, once the map has settled, and draws the map until
+     * the car's drive there ends; returns what the map started then, or null.
      */
     public static Intent tap(MapActivity map, Cell cell) {
         MapView view = map.mapView;
+        settle(view);
         float x = cell.column * view.cellSize + view.cellSize / 2f;
         float y = cell.row * view.cellSize - view.scroller.getFinalY() + view.cellSize / 2f;
         long now = SystemClock.uptimeMillis();
@@ -100,6 +101,18 @@ public final class Screens {
         for (int i = 0; i < count; i++) {
             ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);
             view.draw(canvas);
+        }
+    }
+
+    /**
+     * Draws the map through a person's pause (longer than a double tap's) and on until its car
+     * stands and it takes gestures and taps.
+     */
+    public static void settle(MapView view) {
+        frames(view, 13);
+        for (int i = 0; i < 200 && !(AnimationManager.activeAnimations.isEmpty() && view.gesturesEnabled && view.tapEnabled); i++) {
+            frames(view, 1);
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
     }
 }

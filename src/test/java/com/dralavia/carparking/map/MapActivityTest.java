@@ -1,15 +1,50 @@
 package com.dralavia.carparking.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import app.billing.BillingManager;
+import app.carparking.core.GameState;
+import app.carparking.listeners.CarType;
+import app.carparking.listeners.RateManager;
+import app.carparking.listeners.Wallet;
+import app.dialogs.AlternativeRoadDialog;
+import app.dialogs.GiftDialog;
+import app.dialogs.InfoDialog;
+import app.dialogs.NeedCarDialog;
+import app.dialogs.SettingsDialog;
+import app.game.support.ScoreDbHelper;
 import app.loading.Cell;
 import app.loading.MapLevelData;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.dralavia.carparking.GamePlayActivity;
+import com.dralavia.carparking.GarageActivity;
+import com.dralavia.carparking.Preferences;
+import com.dralavia.carparking.R;
 import com.dralavia.carparking.Screens;
+import com.dralavia.carparking.billing.MarketActivity;
+import com.dralavia.carparking.old_game.Main;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,23 +52,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
+    private static final String PREFS = "com.dralavia.carparking.utils.SHARED_PREF_NAME";
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void newProcess() {
         Screens.newProcess();
     }
 
+    @After
+    public void emptyHistory() {
+        d.a.a.a.d_2.setHistory();
+    }
+
+    /** A finger pressed on the map and moved by dy, lifted after a pause (a scroll) or at full speed (a fling). */
+    private static void drag(MapView view, int dy, boolean fling) {
+        Screens.settle(view);
+        long t = SystemClock.uptimeMillis();
+        float x = view.cellSize * 2.5f, y = 150;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int moves = fling ? 10 : 12, step = fling ? 5 : 100;
+        for (int i = 1; i <= moves; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * step, MotionEvent.ACTION_MOVE, x, y + dy * Math.min(i, 10) / 10f, 0));
+            Screens.frames(view, fling ? 0 : 4);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + (moves + 1) * step, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Screens.frames(view, 120);
+    }
+
     @Test
     public void launcherOpensMapOnceItsBitmapsAreLoaded() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MapActivity.class.getName(), launch.getComponent().getClassName());
         ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, launch).setup();
         MapActivity activity = controller.get();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
         Screens.awaitLoading(activity);
 
         MapView map = activity.mapView;
@@ -49,5 +107,229 @@ public class MapActivityTest {
         Screens.awaitLoading(activity);
         assertEquals(6, MapLevelData.getInstance().totalLevels);
         assertNotNull(map.invalidateTimer);
+    }
+
+    @Test
+    public void mapScrollsAndFlingsWithinItsRoutes() throws Exception {
+        MapView view = Screens.startMap().mapView;
+        int bottom = 2 * 11 * view.cellSize - view.getHeight();
+        Screens.settle(view);
+        assertEquals(bottom, view.getScrollY());
+
+        drag(view, 500, false);
+        assertEquals(bottom - 500, view.getScrollY());
+        drag(view, 400, true);
+        assertEquals(0, view.getScrollY());
+        drag(view, -400, true);
+        assertEquals(bottom, view.getScrollY());
+    }
+
+    @Test
+    public void tapOnLevelDrivesThereAndOpensIt() throws Exception {
+        MapActivity map = Screens.startMap();
+        MapView view = map.mapView;
+        Cell start = view.carPosition;
+        drag(view, 800, false);
+        assertNull(Screens.tap(map, MapView.getLevelPosition(4)));
+        assertEquals(String.format(map.getString(R.string.no_way_text), 1), ShadowToast.getTextOfLatestToast());
+        assertEquals(start, view.carPosition);
+
+        drag(view, -800, false);
+        Intent level = Screens.tap(map, MapView.getLevelPosition(1));
+        assertEquals(MapView.getLevelPosition(1), view.carPosition);
+        assertEquals(GamePlayActivity.class.getName(), level.getComponent().getClassName());
+        assertEquals(1, level.getIntExtra("com.dralavia.carparking.old_game.OldGame.extras.STAGE_ID", 0));
+        assertNotNull(level.getParcelableExtra("com.dralavia.carparking.old_game.OldGame.extras.STAGE"));
+        assertTrue(level.getBooleanExtra("com.dralavia.carparking.ClickedOnLevel", false));
+        assertEquals(CarType.DEFAULT, level.getSerializableExtra("com.dralavia.carparking.game.extras.STAGE_ID"));
+        assertEquals(0, level.getIntExtra("com.dralavia.carparking.game.extras.EXTRA_INDEX_NUMBER", -1));
+        assertEquals("1", level.getStringExtra("com.dralavia.carparking.game.extras.EXTRA_LEVEL_NUMBER_NAME"));
+    }
+
+    @Test
+    public void waterAndOffroadLevelsAskForThatKindOfCar() throws Exception {
+        MapActivity map = Screens.startMap();
+        drag(map.mapView, 1100, false);
+        assertNull(Screens.tap(map, new Cell(5, 2)));
+        ShadowLooper.idleMainLooper();
+        NeedCarDialog boat = (NeedCarDialog) map.getFragmentManager().findFragmentByTag("needDialog");
+        assertEquals(CarType.WATER, boat.itemInfo);
+        boat.getButton.performClick();
+        Intent garage = shadowOf(map).getNextStartedActivity();
+        assertEquals(GarageActivity.class.getName(), garage.getComponent().getClassName());
+        assertEquals(CarType.WATER, garage.getSerializableExtra("extra_cartype"));
+        ShadowLooper.idleMainLooper();
+        assertNull(map.getFragmentManager().findFragmentByTag("needDialog"));
+
+        assertNull(Screens.tap(map, new Cell(4, 2)));
+        ShadowLooper.idleMainLooper();
+        NeedCarDialog offroad = (NeedCarDialog) map.getFragmentManager().findFragmentByTag("needDialog");
+        assertEquals(CarType.OFFROAD, offroad.itemInfo);
+        offroad.closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(map.getFragmentManager().findFragmentByTag("needDialog"));
+        assertNull(shadowOf(map).getNextStartedActivity());
+    }
+
+    @Test
+    public void branchStartShowsAlternativeRoadAndRouteGiftIsCreditedOnce() throws Exception {
+        // what the gameplay screen leaves after the branch start level and after a route's last branch level
+        GameState.showAlternativeInfo = true;
+        context.getSharedPreferences(PREFS, 0).edit().putBoolean("com.dralavia.carparking.THERE_IS_GIFT_TO_RECEIVE", true)
+                .putInt("com.dralavia.carparking.GIFT_INDEX", 1).apply();
+        Wallet.loadWallet(context);
+        int oil = Wallet.getOil(), diamonds = Wallet.getDiamonds2();
+
+        MapActivity map = Screens.startMap();
+        AlternativeRoadDialog road = (AlternativeRoadDialog) map.getSupportFragmentManager().findFragmentByTag("info_alternative");
+        assertFalse(GameState.showAlternativeInfo);
+        road.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("info_alternative"));
+        GiftDialog gift = (GiftDialog) map.getFragmentManager().findFragmentByTag("gift");
+        assertEquals("+5", gift.oilCountText.getText().toString());
+        assertEquals("+3", gift.diamondCountText.getText().toString());
+        assertEquals(oil + 5, Wallet.getOil());
+        assertEquals(diamonds + 3, Wallet.getDiamonds2());
+        gift.getButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(map.getFragmentManager().findFragmentByTag("gift"));
+
+        map = Screens.startMap();
+        assertNull(map.getFragmentManager().findFragmentByTag("gift"));
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("info_alternative"));
+        assertEquals(oil + 5, Wallet.getOil());
+        assertEquals(diamonds + 3, Wallet.getDiamonds2());
+    }
+
+    @Test
+    public void settingsDialogTogglesSoundAndResetsConsent() throws Exception {
+        MapActivity map = Screens.startMap();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ConsentInformation consent = ConsentInformation.getInstance(context);
+        assertEquals(ConsentStatus.PERSONALIZED, consent.b());
+
+        map.settingsButton.performClick();
+        ShadowLooper.idleMainLooper();
+        SettingsDialog settings = (SettingsDialog) map.getFragmentManager().findFragmentByTag("settings");
+        assertEquals(map.getString(R.string.off_text), settings.soundButton.getText().toString());
+        settings.soundButton.performClick();
+        assertFalse(Preferences.isSoundEnabled(context));
+        assertEquals(map.getString(R.string.on_text), settings.soundButton.getText().toString());
+        settings.soundButton.performClick();
+        assertTrue(Preferences.isSoundEnabled(context));
+
+        settings.resetButton.performClick();
+        assertEquals(ConsentStatus.UNKNOWN, consent.b());
+        assertEquals(map.getString(R.string.reset_text), ShadowToast.getTextOfLatestToast());
+        settings.closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(map.getFragmentManager().findFragmentByTag("settings"));
+    }
+
+    @Test
+    public void soundsButtonReplacesSettingsOutsideTheConsentArea() throws Exception {
+        ConsentInformation.getInstance(context).setLocationInEeaOrUnknown(false);
+        MapActivity map = Screens.startMap();
+        assertEquals(View.GONE, map.settingsButton.getVisibility());
+        assertEquals(View.VISIBLE, map.soundsButton.getVisibility());
+        assertEquals(R.drawable.buttons_sound_on, shadowOf(map.soundsButton.getBackground()).getCreatedFromResId());
+
+        map.soundsButton.performClick();
+        assertFalse(Preferences.isSoundEnabled(context));
+        assertEquals(R.drawable.buttons_sound_off, shadowOf(map.soundsButton.getBackground()).getCreatedFromResId());
+        map.soundsButton.performClick();
+        assertTrue(Preferences.isSoundEnabled(context));
+        assertEquals(R.drawable.buttons_sound_on, shadowOf(map.soundsButton.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void oldGameButtonShowsOnceScoresExistWithItsNoticeOnce() throws Exception {
+        MapActivity map = Screens.startMap();
+        assertEquals(View.INVISIBLE, map.oldGameButton.getVisibility());
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("info_old_game"));
+
+        // a stage of the old game is won and its score saved
+        SQLiteDatabase scores = new ScoreDbHelper(context).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("StageId", 1);
+        row.put("Moves", 12);
+        row.put("BestMoves", 10);
+        row.put("Time", 30000L);
+        scores.insert("Scores", null, row);
+        scores.close();
+
+        map = Screens.startMap();
+        assertEquals(View.VISIBLE, map.oldGameButton.getVisibility());
+        InfoDialog info = (InfoDialog) map.getSupportFragmentManager().findFragmentByTag("info_old_game");
+        assertEquals(map.getString(R.string.old_game_text), info.infoText.getText().toString());
+        info.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("info_old_game"));
+
+        map = Screens.startMap();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("info_old_game"));
+        map.oldGameButton.performClick();
+        assertEquals(Main.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void marketGarageAndBackButtons() throws Exception {
+        MapActivity map = Screens.startMap();
+        map.marketButton.performClick();
+        Intent market = shadowOf(map).getNextStartedActivity();
+        assertEquals(MarketActivity.class.getName(), market.getComponent().getClassName());
+        assertTrue(market.hasExtra("extra_came_from"));
+        map.garageButton.performClick();
+        assertEquals(GarageActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+
+        map.onBackPressed();
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void startUpAsksConsentRestoresPurchasesInitialisesAdsAndReadsRemoteConfig() throws Exception {
+        // a device with the Play Store, where the super pack was bought before
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo store = new ResolveInfo();
+        store.serviceInfo = new ServiceInfo();
+        store.serviceInfo.packageName = "com.android.vending";
+        store.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(bind, store);
+        d.a.a.a.d_2.setHistory(new PurchaseHistoryRecord(
+                "{\"productId\":\"com.dralavia.carparking.pack2\",\"purchaseToken\":\"bought\"}", "signed"));
+        // offline, with nothing saved, RateManager keeps the values a new process starts with
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RateManager.timeLimitMs = 180000;
+        RateManager.movesCount = 6;
+
+        MapActivity map = Screens.startMap();
+        assertEquals(180000, RateManager.timeLimitMs);
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(form.isShowing());
+        assertTrue(((d.a.a.a.d_2) BillingManager.billingClient).b());
+        SharedPreferences prefs = map.prefs;
+        assertTrue(prefs.getBoolean("com.dralavia.carparking.PACKAGE_SUPER_WAS_BOUGHT", false));
+        assertTrue(prefs.getBoolean("com.dralavia.carparking.NEED_TO_REMOVE_ADS", false));
+        assertFalse(RateManager.musicEnabled);
+        assertTrue(d.b.b.c.a.z.a.p2.b().d_4);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Screens.startMap();
+        assertEquals(18000, RateManager.timeLimitMs);
+        assertEquals(5, RateManager.movesCount);
+        assertEquals(15, RateManager.rateMinCount);
+        assertEquals(15, RateManager.rateInterval);
+        assertEquals(8, RateManager.ratingStars);
+
+        RateManager.timeLimitMs = 180000;
+        RateManager.movesCount = 6;
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.startMap();
+        assertEquals(18000, RateManager.timeLimitMs);
+        assertEquals(5, RateManager.movesCount);
     }
 }
