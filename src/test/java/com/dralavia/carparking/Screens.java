@@ -82,8 +82,8 @@ public final class Screens {
     }
 
     /**
-     * Taps a cell of the map as a finger would and draws the map until the car's drive there
-     * ends; returns what the map started then, or null.
+     * Taps a cell of the map as a finger would, once the map has settled, and draws the map until
+     * the car's drive there ends; returns what the map started then, or null.
      */
     public static Intent tap(MapActivity map, Cell cell) {
         MapView view = map.mapView;
@@ -109,8 +109,12 @@ public final class Screens {
         }
     }
 
-    /** Draws the map until its car stands and it takes gestures and taps, as it does once a person looks at it. */
+    /**
+     * Draws the map through a person's pause (longer than a double tap's) and on until its car
+     * stands and it takes gestures and taps.
+     */
     public static void settle(MapView view) {
+        frames(view, 13);
         for (int i = 0; i < 200 && !(AnimationManager.activeAnimations.isEmpty() && view.gesturesEnabled && view.tapEnabled); i++) {
             frames(view, 1);
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
