@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dralavia.carparking.GamePlayActivity;
 import com.dralavia.carparking.R;
 
 import app.carparking.listeners.Wallet;
@@ -134,6 +135,7 @@ public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
         // This runs on every E0 call, so re-creating the dialog, e.g. after a configuration
         // change, adds oil again.
         Wallet.addOil(1);
+        ((GamePlayActivity) this.getActivity()).updateProgress();
         // Listeners are attached only after show(), so a tap cannot act on a dialog that has not
         // yet been shown.
         this.closeButton.setOnClickListener(new CloseOnceListener(this));
