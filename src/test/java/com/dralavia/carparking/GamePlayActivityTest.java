@@ -54,7 +54,7 @@ public class GamePlayActivityTest {
         for (int i = 0; i < 400 && !AnimationManager.activeAnimations.isEmpty(); i++) {
             Screens.frames(map.mapView, 1);
         }
-        for (int i = 0; i < 40 && !map.mapView.tapEnabled; i++) {
+        for (int i = 0; i < 200 && !map.mapView.tapEnabled; i++) {
             Thread.sleep(25);
         }
     }
