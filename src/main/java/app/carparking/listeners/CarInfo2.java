@@ -172,8 +172,8 @@ public class CarInfo2
      */
     public void removeLockedCars(Context context)
     {
-        // A catalog of exactly 28 entries is treated as already trimmed.
-        if(carCatalog.keySet().size() == 28)
+        // The full catalog holds 54 entries; 52 means an earlier call already trimmed it.
+        if(carCatalog.keySet().size() == 52)
         {
             return;
         }

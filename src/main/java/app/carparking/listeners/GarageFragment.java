@@ -639,8 +639,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
 
                     // When super is locked, slots 2 and 3 show placeholder art with no shadow, and
                     // their car and stat taps are cleared so only the price button, which opens
-                    // the market, responds. Their category views keep the listener set in the
-                    // loop.
+                    // the market, responds.
                     if (superUnlocked) {
 
                         priceButtons[2].setOnClickListener(fureCar);
@@ -658,12 +657,14 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
                         movesViews2[2].setOnClickListener(null);
                         percent1Views[2].setOnClickListener(null);
                         percent2Views[2].setOnClickListener(null);
+                        carCategoryViews[2].setOnClickListener(null);
 
                         carImageViews[3].setOnClickListener(null);
                         movesViews1[3].setOnClickListener(null);
                         movesViews2[3].setOnClickListener(null);
                         percent1Views[3].setOnClickListener(null);
                         percent2Views[3].setOnClickListener(null);
+                        carCategoryViews[3].setOnClickListener(null);
 
                         priceButtons[2].setText(getString(com.dralavia.carparking.R.string.get_text));
                         priceButtons[3].setText(getString(com.dralavia.carparking.R.string.get_text));
@@ -682,6 +683,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
                         movesViews2[1].setOnClickListener(null);
                         percent1Views[1].setOnClickListener(null);
                         percent2Views[1].setOnClickListener(null);
+                        carCategoryViews[1].setOnClickListener(null);
                     }
                     break;
                 default:

@@ -63,6 +63,18 @@ public final class Wallet {
         }
     }
 
+    /** Spends diamonds; false, with the balance unchanged, when it does not cover the amount. */
+    public static boolean subtractDiamonds2(int coins) {
+        if ((diamonds ^ 0x8086) < coins) {
+            return false;
+        }
+        diamonds = ((diamonds ^ 0x8086) - coins) ^ 0x8086;
+        if (prefs != null) {
+            prefs.edit().putInt("com.dralavia.carparking.DIAMONDS_PREF_KEY", diamonds).apply();
+        }
+        return true;
+    }
+
     /**
      * Returns true only when the decoded balance covered the amount; otherwise the balance is
      * unchanged but still rewritten.

@@ -164,14 +164,10 @@ public class GarageActivity extends FragmentActivity {
 
     /** Buys carId for price diamonds; short of diamonds, the not-enough-diamonds dialog. */
     public void subtractDiamonds2(int price) {
-        int diamonds = Wallet.getDiamonds2();
-        if (diamonds < price) {
+        if (!Wallet.subtractDiamonds2(price)) {
             new NotEnoughOilDialog().show(getSupportFragmentManager(), "not_enough_diamonds");
             return;
         }
-        // The wallet keeps its counts XORed with 0x8086 and has no subtraction of its own.
-        Wallet.diamonds = (diamonds - price) ^ 0x8086;
-        Wallet.prefs.edit().putInt("com.dralavia.carparking.DIAMONDS_PREF_KEY", Wallet.diamonds).apply();
         carStore.setCarAvailable(carId);
         diamondsText.setText(String.valueOf(Wallet.getDiamonds2()));
         carsViewPager.getAdapter().notifyDataSetChanged();
