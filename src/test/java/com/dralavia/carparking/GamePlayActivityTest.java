@@ -22,7 +22,6 @@ import app.carparking.listeners.SoundEffects;
 import app.carparking.listeners.Wallet;
 import app.dialogs.LevelCompletedDialog;
 import app.loading.Cell;
-import app.movement.AnimationManager;
 import com.dralavia.carparking.billing.MarketActivity;
 import com.dralavia.carparking.map.MapActivity;
 import com.dralavia.carparking.map.MapView;
@@ -46,17 +45,6 @@ public class GamePlayActivityTest {
     public void newProcess() {
         Screens.newProcess();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME", Context.MODE_PRIVATE);
-    }
-
-    /** The launcher's map, once it has driven the car to the current level and takes taps again. */
-    private void startMap() throws InterruptedException {
-        map = Screens.startMap();
-        for (int i = 0; i < 400 && !AnimationManager.activeAnimations.isEmpty(); i++) {
-            Screens.frames(map.mapView, 1);
-        }
-        for (int i = 0; i < 200 && !map.mapView.tapEnabled; i++) {
-            Thread.sleep(25);
-        }
     }
 
     /** The gameplay screen that a tap on a level's cell of the map opens. */
@@ -88,7 +76,7 @@ public class GamePlayActivityTest {
     @Test
     public void levelOnePlaysWithTheGaragesCarAndItsPiecesSlideUntilBlocked() throws Exception {
         prefs.edit().putString("com.dralavia.carparking.CURRENT_CAR_KEY", "car_orange").commit();
-        startMap();
+        map = Screens.startMap();
         GamePlayActivity game = open(MapView.getLevelPosition(1)).get();
         assertEquals(CarType.DEFAULT, game.gameView.type);
         assertEquals(CarInfo2.getDrawableId("car_orange"), game.gameView.cellImageIds[0]);
@@ -110,7 +98,7 @@ public class GamePlayActivityTest {
 
     @Test
     public void winSavesTheLevelNextOpensTheFollowingOneAndTheMapMovesTheCarOn() throws Exception {
-        startMap();
+        map = Screens.startMap();
         GamePlayActivity game = open(MapView.getLevelPosition(1)).get();
         int oil = Wallet.getOil();
         drag(game, 3, 2, 0, -2);
@@ -131,14 +119,14 @@ public class GamePlayActivityTest {
         assertTrue(game.isFinishing());
         assertEquals(3, new LevelStatesManager(game).lastOpenedLevelNumber);
 
-        startMap();
+        map = Screens.startMap();
         assertEquals(MapView.getLevelPosition(3).row + 1, map.mapView.carPosition.row);
     }
 
     @Test
     public void passingTheBranchStartOpensItsFirstLevelWhoseNextIsTheSecond() throws Exception {
         prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 5).commit();
-        startMap();
+        map = Screens.startMap();
         GamePlayActivity game = open(MapView.getLevelPosition(5)).get();
         drag(game, 1, 0, -1, 0);
         drag(game, 2, 1, 0, -1);
@@ -148,7 +136,7 @@ public class GamePlayActivityTest {
         assertEquals(1, new LevelStatesManager(game).additionalLevelsStates[1]);
         completed(game).mapButton.performClick();
 
-        startMap();
+        map = Screens.startMap();
         game = open(new Cell(6, 2)).get();
         assertEquals("5A", game.levelText.getText().toString());
         drag(game, 2, 3, -2, 0);
@@ -171,7 +159,7 @@ public class GamePlayActivityTest {
         prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 6)
                 .putString("com.dralavia.carparking.ADDITIONAL_LEVELS", "[0,3]")
                 .putString("com.dralavia.carparking.CURRENT_OFFROAD_CAR_KEY", "red_monster_truck").commit();
-        startMap();
+        map = Screens.startMap();
         GamePlayActivity game = open(new Cell(4, 2)).get();
         assertEquals(CarType.OFFROAD, game.gameView.type);
         assertEquals(CarInfo2.getDrawableId("red_monster_truck"), game.gameView.cellImageIds[0]);
@@ -188,7 +176,7 @@ public class GamePlayActivityTest {
 
     @Test
     public void resetRestoresTheStartingLayout() throws Exception {
-        startMap();
+        map = Screens.startMap();
         GamePlayActivity game = open(MapView.getLevelPosition(1)).get();
         String start = game.board.toLayoutString();
         drag(game, 3, 2, 0, -2);
@@ -201,7 +189,7 @@ public class GamePlayActivityTest {
 
     @Test
     public void levelOneShowsTheHandOnTheCarAndTheExitOnceTheWayIsClear() throws Exception {
-        startMap();
+        map = Screens.startMap();
         GamePlayActivity game = open(MapView.getLevelPosition(1)).get();
         float cell = game.boardSize / 6;
         assertEquals(View.VISIBLE, game.hintPointer.getVisibility());
@@ -221,7 +209,7 @@ public class GamePlayActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void everyButtonFitsA320dpScreenAndTheWalletCountsFollow() throws Exception {
-        startMap();
+        map = Screens.startMap();
         ActivityController<GamePlayActivity> controller = open(MapView.getLevelPosition(1));
         GamePlayActivity game = controller.get();
         int width = game.getWindow().getDecorView().getWidth();

@@ -45,9 +45,6 @@ public class GarageActivityTest {
     public void pagesBrowseAndTappedCarShowsItsInfo() throws Exception {
         prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 6).commit();
         MapActivity map = Screens.startMap();
-        // the car first drives to the current level; taps come back 300 ms after
-        Screens.tap(map, map.mapView.carPosition);
-        Thread.sleep(400);
         Screens.tap(map, new Cell(5, 2));
         ShadowLooper.idleMainLooper();
         ((NeedCarDialog) map.getFragmentManager().findFragmentByTag("needDialog")).getButton.performClick();

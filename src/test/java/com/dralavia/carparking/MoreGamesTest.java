@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import app.game.support.ScoreDbHelper;
 import com.dralavia.carparking.map.MapActivity;
 import com.dralavia.carparking.old_game.Main;
 import java.io.IOException;
@@ -49,8 +48,7 @@ public class MoreGamesTest {
 
     /** More games as a player who has finished an old-game stage reaches it: map, old game, menu. */
     private MoreGames openFromOldGameMenu() throws InterruptedException {
-        new ScoreDbHelper(context).getWritableDatabase()
-                .execSQL("INSERT INTO Scores VALUES(?,?,?,?)", new Object[] {1, 12, 10, 30000});
+        Screens.saveScore(1, 12, 10, 30000L);
         MapActivity map = Screens.startMap();
         map.oldGameButton.performClick();
         Main main = Screens.next(map, Main.class);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import app.carparking.listeners.CarType;
 import app.carparking.listeners.JsonRequest;
 import app.carparking.listeners.LevelStatesManager;
 import app.carparking.listeners.RateManager;
+import app.game.support.ScoreDbHelper;
 import app.loading.Cell;
 import app.loading.MapLevelData;
 import app.movement.AnimationManager;
@@ -119,5 +121,12 @@ public final class Screens {
             frames(view, 1);
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
+    }
+
+    /** A won stage of the old game, as its Scores table keeps it; the map shows the old game once one exists. */
+    public static void saveScore(int stageId, int moves, int bestMoves, long time) {
+        SQLiteDatabase scores = new ScoreDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        scores.execSQL("INSERT INTO Scores VALUES(?,?,?,?)", new Object[] {stageId, moves, bestMoves, time});
+        scores.close();
     }
 }

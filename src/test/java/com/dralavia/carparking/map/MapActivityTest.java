@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -31,7 +29,6 @@ import app.dialogs.GiftDialog;
 import app.dialogs.InfoDialog;
 import app.dialogs.NeedCarDialog;
 import app.dialogs.SettingsDialog;
-import app.game.support.ScoreDbHelper;
 import app.loading.Cell;
 import app.loading.MapLevelData;
 import com.android.billingclient.api.PurchaseHistoryRecord;
@@ -255,14 +252,7 @@ public class MapActivityTest {
         assertNull(map.getSupportFragmentManager().findFragmentByTag("info_old_game"));
 
         // a stage of the old game is won and its score saved
-        SQLiteDatabase scores = new ScoreDbHelper(context).getWritableDatabase();
-        ContentValues row = new ContentValues();
-        row.put("StageId", 1);
-        row.put("Moves", 12);
-        row.put("BestMoves", 10);
-        row.put("Time", 30000L);
-        scores.insert("Scores", null, row);
-        scores.close();
+        Screens.saveScore(1, 12, 10, 30000L);
 
         map = Screens.startMap();
         assertEquals(View.VISIBLE, map.oldGameButton.getVisibility());

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -54,14 +52,7 @@ public class OldGameTest {
 
     /** The stage list from the map's old-game button, once stage 1 has a score of 3 moves in 2:05. */
     private Main openOldGame() throws InterruptedException {
-        SQLiteDatabase db = new ScoreDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        ContentValues score = new ContentValues();
-        score.put("StageId", 1);
-        score.put("Moves", 3);
-        score.put("BestMoves", 2);
-        score.put("Time", 125000L);
-        db.insert("Scores", null, score);
-        db.close();
+        Screens.saveScore(1, 3, 2, 125000L);
         map = Screens.startMap();
         assertEquals(View.VISIBLE, map.oldGameButton.getVisibility());
         map.oldGameButton.performClick();
