@@ -45,6 +45,12 @@ public abstract class BaseAdController {
     return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted();
   }
 
+  /** The ad service's answer: its adapter, with the ad's data, becomes pending and the controller loads it. */
+  public void onAdFetched(AdAdapter adapter, AdData adData, AdRequestInfo info, Map<String, Object> data) {
+    pendingAdapter = adapter;
+    loadAd(adapter, adData, info, data);
+  }
+
   /** Drops the pending adapter; this stand-in has no further adapters to try. */
   public void reloadAdapter() {
     pendingAdapter = null;

@@ -30,9 +30,8 @@ public class AdControllersTest {
         BannerAdController controller = new BannerAdController(app, new AdRequestParams());
         List<String> calls = listen(controller);
         FullscreenNativeAdAdapter adapter = new FullscreenNativeAdAdapter();
-        controller.pendingAdapter = adapter;
 
-        controller.loadAd(adapter, adData(), new AdRequestInfo(), payload(new JSONObject().put("ct", "token")));
+        controller.onAdFetched(adapter, adData(), new AdRequestInfo(), payload(new JSONObject().put("ct", "token")));
         assertSame(adapter, controller.adapter);
         controller.showAd();
         adapter.listener.onAdClicked(adapter);
@@ -45,9 +44,8 @@ public class AdControllersTest {
         InterstitialAdController controller = new InterstitialAdController(app, new AdRequestParams());
         List<String> calls = listen(controller);
         AdLoadListener adapter = new AdLoadListener();
-        controller.pendingAdapter = adapter;
 
-        controller.loadAd(adapter, adData(), new AdRequestInfo(), payload(new JSONObject().put("title", "Ad")));
+        controller.onAdFetched(adapter, adData(), new AdRequestInfo(), payload(new JSONObject().put("title", "Ad")));
         assertTrue(adapter.isLoaded);
         assertSame(adapter, controller.adapter);
         controller.showAd();
@@ -67,7 +65,7 @@ public class AdControllersTest {
         List<String> calls = listen(controller);
         RewardedVideoAdapter adapter = new RewardedVideoAdapter();
 
-        controller.loadAd(adapter, adData(), new AdRequestInfo(),
+        controller.onAdFetched(adapter, adData(), new AdRequestInfo(),
                 payload(new JSONObject().put("video_url", video.toURI().toString())));
         assertSame(adapter, controller.adapter);
         controller.showAd();
