@@ -1,6 +1,6 @@
 // Stand-in for FirebaseRemoteConfig (com.google.firebase.remoteconfig.FirebaseRemoteConfig), whose fetch and activate
-// code MapActivity.onCreate has inlined. With no config server, values answer from the activated configs, which stay
-// empty, and then from the defaults.
+// code MapActivity.onCreate has inlined. Values answer from the activated configs (the fetched server values), and
+// then from the defaults.
 package d.b.d.w;
 
 import android.content.Context;

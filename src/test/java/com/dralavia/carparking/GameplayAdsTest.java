@@ -75,8 +75,10 @@ public class GameplayAdsTest {
 
     @Test
     public void saleDialogOffersALackingCarThatItsVideoUnlocksAndMakesCurrent() {
-        RateManager.ratingStars = 1; // the remote config's car_paring_sale_car_dialog: every level
         GamePlayActivity game = level1();
+        completeAndGoOn(game);
+        assertNull(game.getSupportFragmentManager().findFragmentByTag("car_sale"));
+        completeAndGoOn(game); // level 3: the fetched car_paring_sale_car_dialog is every third level
         CarSaleDialog sale = (CarSaleDialog) game.getSupportFragmentManager().findFragmentByTag("car_sale");
         assertFalse(new CarInfo2(game).isAvailable(sale.carId));
         assertEquals(sale.carId, game.prefs.getString("com.dralavia.carparking.SALE_CAR_ID", ""));
@@ -93,12 +95,12 @@ public class GameplayAdsTest {
 
     @Test
     public void aLaterCompletedLevelAsksForARatingWhoseRateOpensTheStore() {
-        RateManager.rateMinCount = RateManager.rateInterval = 1; // the remote config's: every level from 1
         GamePlayActivity game = level1();
+        completeAndGoOn(game);
         completeAndGoOn(game);
         assertNull(game.getFragmentManager().findFragmentByTag("rate"));
 
-        game.onLevelCompleted();
+        game.onLevelCompleted(); // the third win: the fetched values ask from level 2 on every second one
         ShadowLooper.idleMainLooper();
         RateDialog rate = (RateDialog) game.getFragmentManager().findFragmentByTag("rate");
         rate.rateButton.performClick();
@@ -111,9 +113,8 @@ public class GameplayAdsTest {
 
     @Test
     public void interstitialsShowFromTheFirstAdLevelAtTheIntervalWhileAdsAreOn() {
-        RateManager.movesCount = 2; // the remote config's first ad level
-        RateManager.startTime -= RateManager.timeLimitMs; // the map has been open for the interval
         GamePlayActivity game = level1();
+        RateManager.startTime -= 60_000; // the map opened a minute ago: the fetched interval has passed
         int[] shown = {0};
         d.b.b.c.a.k counter = new d.b.b.c.a.k() {
             @Override
@@ -130,7 +131,7 @@ public class GameplayAdsTest {
         game.interstitialAd.c(counter);
         completeAndGoOn(game);
         assertEquals(1, shown[0]);
-        RateManager.startTime -= RateManager.timeLimitMs;
+        RateManager.startTime -= 60_000;
         RateManager.musicEnabled = false; // the no-ads purchase, as PurchaseHandler records it
         game.onLevelCompleted();
         ShadowLooper.idleMainLooper();

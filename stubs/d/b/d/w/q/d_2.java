@@ -1,5 +1,5 @@
-// Stand-in for Firebase remote config's fetch Continuation. There is no config server here: the fetch completes and
-// finds no values, so the fetched configs are empty; with no network it fails.
+// Stand-in for Firebase remote config's fetch Continuation. The config server's values, which the game's operator sets,
+// are those of remote_config.properties beside this file: the fetch answers them; with no network it fails.
 package d.b.d.w.q;
 
 import android.app.ActivityThread;
@@ -11,6 +11,8 @@ import d.b.b.c.k.a;
 import d.b.b.c.k.i;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
 
 public class d_2 implements a<k, i<k>> {
     private final l handler;
@@ -26,7 +28,16 @@ public class d_2 implements a<k, i<k>> {
         if (network == null || !network.isConnected()) {
             return new i<>(null, new IOException("The config server cannot be reached"));
         }
+        Properties values = new Properties();
+        try (InputStream server = d_2.class.getResourceAsStream("remote_config.properties")) {
+            values.load(server);
+        } catch (IOException e) {
+            return new i<>(null, e);
+        }
         handler.e.container = new k();
+        for (String key : values.stringPropertyNames()) {
+            handler.e.container.configs.put(key, values.getProperty(key));
+        }
         return handler.e.b();
     }
 }

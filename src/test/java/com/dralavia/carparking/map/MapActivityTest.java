@@ -312,18 +312,18 @@ public class MapActivityTest {
         assertTrue(d.b.b.c.a.z.a.p2.b().d_4);
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        Screens.startMap();
-        assertEquals(18000, RateManager.timeLimitMs);
-        assertEquals(5, RateManager.movesCount);
-        assertEquals(15, RateManager.rateMinCount);
-        assertEquals(15, RateManager.rateInterval);
-        assertEquals(8, RateManager.ratingStars);
+        Screens.startMap(); // online: the config server's values, not the XML defaults
+        assertEquals(60000, RateManager.timeLimitMs);
+        assertEquals(2, RateManager.movesCount);
+        assertEquals(2, RateManager.rateMinCount);
+        assertEquals(2, RateManager.rateInterval);
+        assertEquals(3, RateManager.ratingStars);
 
         RateManager.timeLimitMs = 180000;
         RateManager.movesCount = 6;
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Screens.startMap();
-        assertEquals(18000, RateManager.timeLimitMs);
-        assertEquals(5, RateManager.movesCount);
+        assertEquals(60000, RateManager.timeLimitMs);
+        assertEquals(2, RateManager.movesCount);
     }
 }
