@@ -25,6 +25,9 @@ import app.loading.Cell;
 import com.dralavia.carparking.billing.MarketActivity;
 import com.dralavia.carparking.map.MapActivity;
 import com.dralavia.carparking.map.MapView;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,13 +122,15 @@ public class GamePlayActivityTest {
         assertTrue(game.isFinishing());
         assertEquals(3, new LevelStatesManager(game).lastOpenedLevelNumber);
 
+        // level 2 starts the offroad branch, so the car turns onto the branch's road
         map = Screens.startMap();
-        assertEquals(MapView.getLevelPosition(3).row + 1, map.mapView.carPosition.row);
+        assertEquals(new Cell(MapView.getLevelPosition(2).row, 2), map.mapView.carPosition);
     }
 
     @Test
-    public void passingTheBranchStartOpensItsFirstLevelWhoseNextIsTheSecond() throws Exception {
-        prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 5).commit();
+    public void passingTheBranchStartOpensItsFirstLevelWhoseNextIsTheSecondOfItsKind() throws Exception {
+        prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 5)
+                .putString("com.dralavia.carparking.CURRENT_BOAT_KEY", "old_boat").commit();
         map = Screens.startMap();
         GamePlayActivity game = open(MapView.getLevelPosition(5)).get();
         drag(game, 1, 0, -1, 0);
@@ -137,8 +142,9 @@ public class GamePlayActivityTest {
         completed(game).mapButton.performClick();
 
         map = Screens.startMap();
-        game = open(new Cell(6, 2)).get();
+        game = open(new Cell(5, 2)).get();
         assertEquals("5A", game.levelText.getText().toString());
+        assertEquals(CarType.WATER, game.gameView.type);
         drag(game, 2, 3, -2, 0);
         drag(game, 3, 1, 0, 2);
         drag(game, 5, 2, 0, -2);
@@ -146,21 +152,30 @@ public class GamePlayActivityTest {
         assertEquals(2, new LevelStatesManager(game).additionalLevelsStates[1]);
         assertEquals(5, GameState.lastPlayedLevel);
         assertEquals('A', GameState.lastPlayedAlternativeRoadIndex);
-        assertEquals(CarType.ALTERNATIVE, GameState.lastPlayedCarType);
+        assertEquals(CarType.WATER, GameState.lastPlayedCarType);
 
         completed(game).nextButton.performClick();
         assertEquals("5B", game.levelText.getText().toString());
         assertEquals(2, game.board.pieces[0].position.x);
         assertEquals('B', GameState.lastPlayedAlternativeRoadIndex);
+
+        // the map shows 5A passed and 5B open, and opens 5B as Next did: on the water, with the boat
+        map = Screens.startMap();
+        Map<Cell, List<Object>> drawn = Screens.drawn(map.mapView);
+        assertTrue(drawn.get(new Cell(5, 2)).containsAll(Arrays.asList("5A", map.mapView.tileBitmaps.waterLevelPassed)));
+        assertTrue(drawn.get(new Cell(3, 2)).containsAll(Arrays.asList("5B", map.mapView.tileBitmaps.waterLevelOpened[1])));
+        Intent tap = Screens.tap(map, new Cell(3, 2));
+        assertEquals("5B", tap.getStringExtra("com.dralavia.carparking.game.extras.EXTRA_LEVEL_NUMBER_NAME"));
+        assertEquals(tap.getSerializableExtra("com.dralavia.carparking.game.extras.STAGE_ID"), game.gameView.type);
     }
 
     @Test
     public void theBranchsLastLevelLeavesTheGiftAndNextReturnsToTheMap() throws Exception {
-        prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 6)
-                .putString("com.dralavia.carparking.ADDITIONAL_LEVELS", "[0,3]")
+        prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 3)
+                .putString("com.dralavia.carparking.ADDITIONAL_LEVELS", "[2,0]")
                 .putString("com.dralavia.carparking.CURRENT_OFFROAD_CAR_KEY", "red_monster_truck").commit();
         map = Screens.startMap();
-        GamePlayActivity game = open(new Cell(4, 2)).get();
+        GamePlayActivity game = open(new Cell(13, 2)).get();
         assertEquals(CarType.OFFROAD, game.gameView.type);
         assertEquals(CarInfo2.getDrawableId("red_monster_truck"), game.gameView.cellImageIds[0]);
         drag(game, 1, 5, -1, 0);
@@ -168,7 +183,7 @@ public class GamePlayActivityTest {
         drag(game, 5, 0, 0, 3);
         drag(game, 2, 2, 2, 0);
         assertTrue(prefs.getBoolean("com.dralavia.carparking.THERE_IS_GIFT_TO_RECEIVE", false));
-        assertEquals(1, prefs.getInt("com.dralavia.carparking.GIFT_INDEX", -1));
+        assertEquals(0, prefs.getInt("com.dralavia.carparking.GIFT_INDEX", -1));
 
         completed(game).nextButton.performClick();
         assertTrue(game.isFinishing());

@@ -111,6 +111,24 @@ public final class Screens {
         }
     }
 
+    /** One frame of the map: the texts and bitmaps it draws on each cell, in the order drawn. */
+    public static java.util.Map<Cell, java.util.List<Object>> drawn(MapView view) {
+        java.util.Map<Cell, java.util.List<Object>> drawn = new java.util.HashMap<>();
+        int size = view.cellSize;
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.computeIfAbsent(new Cell((int) y / size, (int) x / size), cell -> new java.util.ArrayList<>()).add(text);
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, float x, float y, android.graphics.Paint paint) {
+                drawn.computeIfAbsent(new Cell((int) y / size, (int) x / size), cell -> new java.util.ArrayList<>()).add(bitmap);
+            }
+        });
+        return drawn;
+    }
+
     /**
      * Draws the map through a person's pause (longer than a double tap's) and on until its car
      * stands and it takes gestures and taps.

@@ -41,6 +41,9 @@ import com.dralavia.carparking.billing.MarketActivity;
 import com.dralavia.carparking.old_game.Main;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,7 +101,12 @@ public class MapActivityTest {
         MapView map = activity.mapView;
         assertEquals(6, MapLevelData.getInstance().totalLevels);
         assertTrue(map.levelPositions.contains(new Cell(19, 1)));
-        assertEquals("5B", map.levelLabels.get(new Cell(5, 2)));
+        // every branch cell shows its own label and, before its levels are won, its locked marker
+        Map<Cell, List<Object>> drawn = Screens.drawn(map);
+        assertTrue(drawn.get(new Cell(15, 2)).containsAll(Arrays.asList("2A", map.tileBitmaps.offroadLevelLockedVertical)));
+        assertTrue(drawn.get(new Cell(13, 2)).containsAll(Arrays.asList("2B", map.tileBitmaps.offroadLevelLockedVertical)));
+        assertTrue(drawn.get(new Cell(5, 2)).containsAll(Arrays.asList("5A", map.tileBitmaps.waterLevelLocked)));
+        assertTrue(drawn.get(new Cell(3, 2)).containsAll(Arrays.asList("5B", map.tileBitmaps.waterLevelLocked)));
         assertEquals(1, map.carPosition.column);
         assertNotNull(map.invalidateTimer);
 
@@ -132,7 +140,7 @@ public class MapActivityTest {
         Cell start = view.carPosition;
         drag(view, 800, false);
         assertNull(Screens.tap(map, MapView.getLevelPosition(4)));
-        assertEquals(String.format(map.getString(R.string.no_way_text), 1), ShadowToast.getTextOfLatestToast());
+        assertEquals("There is no road there yet: finish level 1 first", ShadowToast.getTextOfLatestToast());
         assertEquals(start, view.carPosition);
 
         drag(view, -800, false);
@@ -162,7 +170,8 @@ public class MapActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(map.getFragmentManager().findFragmentByTag("needDialog"));
 
-        assertNull(Screens.tap(map, new Cell(4, 2)));
+        drag(map.mapView, -800, false);
+        assertNull(Screens.tap(map, new Cell(15, 2)));
         ShadowLooper.idleMainLooper();
         NeedCarDialog offroad = (NeedCarDialog) map.getFragmentManager().findFragmentByTag("needDialog");
         assertEquals(CarType.OFFROAD, offroad.itemInfo);
@@ -177,7 +186,7 @@ public class MapActivityTest {
         // what the gameplay screen leaves after the branch start level and after a route's last branch level
         GameState.showAlternativeInfo = true;
         context.getSharedPreferences(PREFS, 0).edit().putBoolean("com.dralavia.carparking.THERE_IS_GIFT_TO_RECEIVE", true)
-                .putInt("com.dralavia.carparking.GIFT_INDEX", 1).apply();
+                .putInt("com.dralavia.carparking.GIFT_INDEX", 0).apply();
         Wallet.loadWallet(context);
         int oil = Wallet.getOil(), diamonds = Wallet.getDiamonds2();
 
@@ -188,10 +197,10 @@ public class MapActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(map.getSupportFragmentManager().findFragmentByTag("info_alternative"));
         GiftDialog gift = (GiftDialog) map.getFragmentManager().findFragmentByTag("gift");
-        assertEquals("+5", gift.oilCountText.getText().toString());
-        assertEquals("+3", gift.diamondCountText.getText().toString());
-        assertEquals(oil + 5, Wallet.getOil());
-        assertEquals(diamonds + 3, Wallet.getDiamonds2());
+        assertEquals("+3", gift.oilCountText.getText().toString());
+        assertEquals("+2", gift.diamondCountText.getText().toString());
+        assertEquals(oil + 3, Wallet.getOil());
+        assertEquals(diamonds + 2, Wallet.getDiamonds2());
         gift.getButton.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(map.getFragmentManager().findFragmentByTag("gift"));
@@ -199,8 +208,8 @@ public class MapActivityTest {
         map = Screens.startMap();
         assertNull(map.getFragmentManager().findFragmentByTag("gift"));
         assertNull(map.getSupportFragmentManager().findFragmentByTag("info_alternative"));
-        assertEquals(oil + 5, Wallet.getOil());
-        assertEquals(diamonds + 3, Wallet.getDiamonds2());
+        assertEquals(oil + 3, Wallet.getOil());
+        assertEquals(diamonds + 2, Wallet.getDiamonds2());
     }
 
     @Test
