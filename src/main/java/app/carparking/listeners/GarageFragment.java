@@ -132,8 +132,9 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
     public Typeface digitFont;
 
     /**
-     * Screen size in pixels, shared by all pages. Every size and margin below is derived from it,
-     * so it must be set before inflation; left at 0, every view collapses to zero size.
+     * Size in pixels of a page's area (GarageActivity gives a square as high as the screen), shared
+     * by all pages. Every size and margin below is derived from it, so it must be set before
+     * inflation; left at 0, every view collapses to zero size.
      */
     public static float screenWidth, screenHeight;
 
@@ -384,8 +385,8 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
 
 
 
-            // The root layout is forced to the full screen size so that the screen-derived margins
-            // below line up with its edges.
+            // The root layout is forced to that size so that the margins derived from it below line
+            // up with its edges.
             final RelativeLayout rootLayout = (RelativeLayout) mainLayout.findViewById(com.dralavia.carparking.R.id.rootLayout);
             RelativeLayout.LayoutParams rootLayoutParams = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
             rootLayoutParams.height = (int) screenHeight;

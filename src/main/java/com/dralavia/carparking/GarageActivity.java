@@ -68,10 +68,13 @@ public class GarageActivity extends FragmentActivity {
         GarageFragment.offroadCarIds = idsOf(CarType.OFFROAD);
         GarageFragment.boatIds = idsOf(CarType.WATER);
         SizeUtil.initScreenSize(getWindowManager());
-        GarageFragment.screenWidth = SizeUtil.getScreenWidth();
+        // The pages are laid out for a square as wide as the (landscape) screen is high; the bar
+        // and the info panel stand beside it.
+        GarageFragment.screenWidth = SizeUtil.getScreenHeight();
         GarageFragment.screenHeight = SizeUtil.getScreenHeight();
 
         carsViewPager = findViewById(R.id.carsViewPager);
+        carsViewPager.getLayoutParams().width = SizeUtil.getScreenHeight();
         getButton = findViewById(R.id.getButton);
         carImage = findViewById(R.id.carImage);
         accelerationText = findViewById(R.id.accelerationText);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,7 +68,7 @@ public class GarageActivityTest {
         click(garage, R.id.nextButton);
         assertEquals(2, garage.carsViewPager.getCurrentItem());
 
-        page(garage, 2).carImageViews[3].performClick();
+        tap(page(garage, 2).carImageViews[3]);
         assertEquals("marojni_2", garage.carId);
         assertEquals(R.drawable.marojni_2, shadowOf(garage.carImage.getDrawable()).getCreatedFromResId());
         assertEquals("10 oil: 9 moves", garage.accelerationText.getText().toString());
@@ -81,7 +82,7 @@ public class GarageActivityTest {
         prefs.edit().putStringSet("com.dralavia.carparking.CARS_INFO_PREFERENCES", new HashSet<>(Arrays.asList("old_boat"))).commit();
         GarageActivity garage = openFromMap();
         click(garage, R.id.boatsTab);
-        page(garage, 10).priceButtons[0].performClick();
+        tap(page(garage, 10).priceButtons[0]);
         assertEquals("old_boat", CarInfo2.getCurrentId(garage, CarType.WATER));
         assertEquals("car_blue_lines", CarInfo2.getCurrentId(garage, CarType.DEFAULT));
         assertTrue(garage.isFinishing());
@@ -92,14 +93,14 @@ public class GarageActivityTest {
     public void carIsBoughtWithDiamondsOrTheMarketOffersThem() throws Exception {
         GarageActivity garage = openFromMap();
         View greenTaxi = page(garage, 0).priceButtons[3];
-        greenTaxi.performClick();
-        ShadowLooper.idleMainLooper();
-        ((NotEnoughOilDialog) garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds")).getButton.performClick();
+        tap(greenTaxi);
+        tap(((NotEnoughOilDialog) garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds")).getButton);
         assertOpensMarket(garage);
         assertEquals(10, Wallet.getDiamonds2());
 
         Wallet.addDiamonds2(20); // as the market grants them
-        greenTaxi.performClick();
+        tap(greenTaxi);
+        assertShown(garage.diamondsText);
         assertEquals("5", garage.diamondsText.getText().toString());
         assertEquals(5, Wallet.getDiamonds2());
         assertTrue(new CarInfo2(garage).isAvailable("car_green_taxi"));
@@ -111,10 +112,9 @@ public class GarageActivityTest {
     public void videoGivesCheapAndSaleCarsAndPacksOpenTheMarket() throws Exception {
         prefs.edit().putString("com.dralavia.carparking.SALE_CAR_ID", "car_orange").commit();
         GarageActivity garage = openFromMap();
-        page(garage, 0).priceButtons[1].performClick();
-        ShadowLooper.idleMainLooper();
-        page(garage, 1).priceButtons[2].performClick();
-        ShadowLooper.idleMainLooper();
+        tap(page(garage, 0).priceButtons[1]);
+        click(garage, R.id.nextButton);
+        tap(page(garage, 1).priceButtons[2]);
         CarInfo2 cars = new CarInfo2(garage);
         assertTrue(cars.isAvailable("car_orange_lines"));
         assertTrue(cars.isAvailable("car_orange"));
@@ -123,9 +123,9 @@ public class GarageActivityTest {
         click(garage, R.id.offroadTab);
         click(garage, R.id.previousButton);
         GarageFragment packs = page(garage, 6);
-        packs.carCategoryViews[2].performClick(); // a locked pack car's badge shows nothing
+        tap(packs.carCategoryViews[2]); // a locked pack car's badge shows nothing
         assertEquals("car_orange", garage.carId);
-        packs.priceButtons[2].performClick();
+        tap(packs.priceButtons[2]);
         assertOpensMarket(garage);
     }
 
@@ -136,7 +136,7 @@ public class GarageActivityTest {
                 .putString("com.dralavia.carparking.CURRENT_CAR_KEY", "car_violet").commit();
         MapActivity map = Screens.startMap();
         map.garageButton.performClick();
-        page(Screens.next(map, GarageActivity.class), 0).priceButtons[0].performClick();
+        tap(page(Screens.next(map, GarageActivity.class), 0).priceButtons[0]);
         map.garageButton.performClick();
         Screens.next(map, GarageActivity.class);
         assertEquals(28, GarageFragment.carIds.size());
@@ -155,8 +155,27 @@ public class GarageActivityTest {
     }
 
     private static void click(GarageActivity garage, int id) {
-        garage.findViewById(id).performClick();
-        Screens.frames(garage.getWindow().getDecorView(), 30);
+        tap(garage.findViewById(id));
+    }
+
+    /** A finger's tap on the middle of a view, where its window shows it. */
+    private static void tap(View view) {
+        Rect shown = assertShown(view);
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        Screens.frames(window, 30);
+    }
+
+    /** The view's place in its window, which shows the whole of it. */
+    private static Rect assertShown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertEquals(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()), shown);
+        return shown;
     }
 
     /** A finger's drag from right to left across the pager. */
