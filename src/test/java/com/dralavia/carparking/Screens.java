@@ -13,6 +13,7 @@ import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +30,11 @@ import app.loading.MapLevelData;
 import app.movement.AnimationManager;
 import com.dralavia.carparking.map.MapActivity;
 import com.dralavia.carparking.map.MapView;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -121,18 +126,18 @@ public final class Screens {
     }
 
     /** One frame of the map: the texts and bitmaps it draws on each cell, in the order drawn. */
-    public static java.util.Map<Cell, java.util.List<Object>> drawn(MapView view) {
-        java.util.Map<Cell, java.util.List<Object>> drawn = new java.util.HashMap<>();
+    public static Map<Cell, List<Object>> drawn(MapView view) {
+        Map<Cell, List<Object>> drawn = new HashMap<>();
         int size = view.cellSize;
         view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
             @Override
-            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                drawn.computeIfAbsent(new Cell((int) y / size, (int) x / size), cell -> new java.util.ArrayList<>()).add(text);
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.computeIfAbsent(new Cell((int) y / size, (int) x / size), cell -> new ArrayList<>()).add(text);
             }
 
             @Override
-            public void drawBitmap(Bitmap bitmap, float x, float y, android.graphics.Paint paint) {
-                drawn.computeIfAbsent(new Cell((int) y / size, (int) x / size), cell -> new java.util.ArrayList<>()).add(bitmap);
+            public void drawBitmap(Bitmap bitmap, float x, float y, Paint paint) {
+                drawn.computeIfAbsent(new Cell((int) y / size, (int) x / size), cell -> new ArrayList<>()).add(bitmap);
             }
         });
         return drawn;
