@@ -156,6 +156,26 @@ public class MapActivityTest {
     }
 
     @Test
+    public void backFromAnUnwonBranchStartLeavesTheMapShowingUntilTheLevelIsTapped() throws Exception {
+        for (int level : new int[] {2, 5}) {
+            Screens.newProcess();
+            context.getSharedPreferences(PREFS, 0).edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", level).commit();
+            MapActivity map = Screens.startMap();
+            Screens.tap(map, MapView.getLevelPosition(level));
+            GamePlayActivity game = Screens.next(map, GamePlayActivity.class);
+            game.onBackPressed();
+            assertTrue(game.isFinishing());
+
+            map = Screens.startMap();
+            Screens.settle(map.mapView);
+            assertNull(shadowOf(map).peekNextStartedActivity());
+            Intent tap = Screens.tap(map, MapView.getLevelPosition(level));
+            assertEquals(level, tap.getIntExtra("com.dralavia.carparking.old_game.OldGame.extras.STAGE_ID", 0));
+            shadowOf(map).getNextStartedActivity();
+        }
+    }
+
+    @Test
     public void waterAndOffroadLevelsAskForThatKindOfCar() throws Exception {
         MapActivity map = Screens.startMap();
         drag(map.mapView, 1100, false);
