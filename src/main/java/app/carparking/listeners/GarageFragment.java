@@ -132,7 +132,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
     public Typeface digitFont;
 
     /**
-     * Size in pixels of a page's area (GarageActivity gives a square as high as the screen), shared
+     * Size in pixels of a page's area (GarageActivity gives a square as wide as the screen), shared
      * by all pages. Every size and margin below is derived from it, so it must be set before
      * inflation; left at 0, every view collapses to zero size.
      */

@@ -68,13 +68,14 @@ public class GarageActivity extends FragmentActivity {
         GarageFragment.offroadCarIds = idsOf(CarType.OFFROAD);
         GarageFragment.boatIds = idsOf(CarType.WATER);
         SizeUtil.initScreenSize(getWindowManager());
-        // The pages are laid out for a square as wide as the (landscape) screen is high; the bar
-        // and the info panel stand beside it.
-        GarageFragment.screenWidth = SizeUtil.getScreenHeight();
-        GarageFragment.screenHeight = SizeUtil.getScreenHeight();
+        // The pages are laid out for a square as wide as the upright screen; the bar and the info
+        // panel stand above and below it.
+        GarageFragment.screenWidth = SizeUtil.getScreenWidth();
+        GarageFragment.screenHeight = SizeUtil.getScreenWidth();
 
         carsViewPager = findViewById(R.id.carsViewPager);
-        carsViewPager.getLayoutParams().width = SizeUtil.getScreenHeight();
+        carsViewPager.getLayoutParams().width = SizeUtil.getScreenWidth();
+        carsViewPager.getLayoutParams().height = SizeUtil.getScreenWidth();
         getButton = findViewById(R.id.getButton);
         carImage = findViewById(R.id.carImage);
         accelerationText = findViewById(R.id.accelerationText);

@@ -1,6 +1,8 @@
 package com.dralavia.carparking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.carparking.listeners.CarInfo2;
 import app.carparking.listeners.CarType;
@@ -28,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GarageActivityTest {
     private SharedPreferences prefs;
 
@@ -53,6 +58,19 @@ public class GarageActivityTest {
         assertEquals(13, garage.carsViewPager.getAdapter().getCount());
         assertEquals(10, garage.carsViewPager.getCurrentItem());
         assertEquals("old_boat", garage.carId);
+        // upright: the bar's words, the arrows and every card of the page lie whole on the screen, the cards clear of the arrows
+        for (int id : new int[] {R.id.backButton, R.id.carsTab, R.id.offroadTab, R.id.boatsTab, R.id.diamondsText, R.id.marketButton, R.id.previousButton, R.id.nextButton}) {
+            assertShown(garage.findViewById(id));
+            assertEquals(1, ((TextView) garage.findViewById(id)).getLineCount());
+        }
+        Rect previous = assertShown(garage.findViewById(R.id.previousButton)), next = assertShown(garage.findViewById(R.id.nextButton));
+        GarageFragment boats = page(garage, 10);
+        for (int i = 0; i < 4; i++) {
+            for (View card : new View[] {boats.carImageViews[i], boats.percent1Views[i], boats.percent2Views[i], boats.carCategoryViews[i], boats.priceButtons[i]}) {
+                Rect shown = assertShown(card);
+                assertFalse(Rect.intersects(shown, previous) || Rect.intersects(shown, next));
+            }
+        }
 
         click(garage, R.id.nextButton);
         click(garage, R.id.nextButton);
@@ -74,6 +92,9 @@ public class GarageActivityTest {
         assertEquals("10 oil: 9 moves", garage.accelerationText.getText().toString());
         assertEquals("B", garage.categoryText.getText().toString());
         assertEquals("75", garage.getButton.getText().toString());
+        for (View info : new View[] {garage.carImage, garage.accelerationText, garage.maxSpeedText, garage.categoryText, garage.getButton}) {
+            assertShown(info);
+        }
     }
 
     /** Job 21: an owned boat is set as the current boat, and the garage closes. */
@@ -93,6 +114,12 @@ public class GarageActivityTest {
     public void carIsBoughtWithDiamondsOrTheMarketOffersThem() throws Exception {
         GarageActivity garage = openFromMap();
         View greenTaxi = page(garage, 0).priceButtons[3];
+        tap(greenTaxi);
+        NotEnoughOilDialog dialog = (NotEnoughOilDialog) garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds");
+        Rect close = assertShown(dialog.closeButton), message = assertShown(dialog.needOilText), buy = assertShown(dialog.getButton);
+        assertFalse(Rect.intersects(close, message) || Rect.intersects(buy, message) || Rect.intersects(close, buy));
+        tap(dialog.closeButton);
+        assertNull(garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds"));
         tap(greenTaxi);
         tap(((NotEnoughOilDialog) garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds")).getButton);
         assertOpensMarket(garage);

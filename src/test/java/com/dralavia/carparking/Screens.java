@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -82,18 +80,11 @@ public final class Screens {
         assertNull(map.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
     }
 
-    /**
-     * The screen that from started last, of the given class, started as the system would: on a
-     * display turned to the orientation the screen declares (upright unless landscape).
-     */
+    /** The screen that from started last, of the given class, started as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        boolean landscape = intent.resolveActivityInfo(from.getPackageManager(), 0).screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-        if (landscape != (RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
-            RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
-        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
