@@ -70,12 +70,13 @@ public class GarageActivity extends FragmentActivity {
         SizeUtil.initScreenSize(getWindowManager());
         // The pages are laid out for a square as wide as the upright screen; the bar and the info
         // panel stand above and below it.
-        GarageFragment.screenWidth = SizeUtil.getScreenWidth();
-        GarageFragment.screenHeight = SizeUtil.getScreenWidth();
+        int side = SizeUtil.getScreenWidth();
+        GarageFragment.screenWidth = side;
+        GarageFragment.screenHeight = side;
 
         carsViewPager = findViewById(R.id.carsViewPager);
-        carsViewPager.getLayoutParams().width = SizeUtil.getScreenWidth();
-        carsViewPager.getLayoutParams().height = SizeUtil.getScreenWidth();
+        carsViewPager.getLayoutParams().width = side;
+        carsViewPager.getLayoutParams().height = side;
         getButton = findViewById(R.id.getButton);
         carImage = findViewById(R.id.carImage);
         accelerationText = findViewById(R.id.accelerationText);
