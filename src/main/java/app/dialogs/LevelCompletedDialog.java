@@ -22,8 +22,8 @@ import app.common.support.math.MathHelper;
 import java.util.Locale;
 
 /**
- * Shown when a level ends, it also credits the player with one oil each time the dialog is
- * created.
+ * Shown when a level ends, it also credits the player with one oil when the dialog is first
+ * created; a dialog restored after a configuration change credits nothing.
  */
 public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
 
@@ -132,9 +132,9 @@ public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
             dialog.getWindow().clearFlags(8);
         }
 
-        // This runs on every E0 call, so re-creating the dialog, e.g. after a configuration
-        // change, adds oil again.
-        Wallet.addOil(1);
+        if (savedInstanceState == null) {
+            Wallet.addOil(1);
+        }
         ((GamePlayActivity) this.getActivity()).updateProgress();
         // Listeners are attached only after show(), so a tap cannot act on a dialog that has not
         // yet been shown.

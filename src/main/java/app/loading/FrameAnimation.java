@@ -23,14 +23,14 @@ public final class FrameAnimation implements Animation2 {
     public boolean looping;
 
     /**
-     * @param frameDelay 0 to 20
+     * @param frameDelay 0 to 19
      */
     public FrameAnimation(View view, float x, float y, int frameDelay, Bitmap[] frames, boolean looping) {
         this.view = view;
         this.x = x;
         this.y = y;
-        // Out-of-range values are set to 20, so the frame then advances on every draw.
-        this.frameDelay = frameDelay < 0 || frameDelay > 20 ? 20 : frameDelay;
+        // Out-of-range values are set to 19, so the frame then advances on every draw.
+        this.frameDelay = frameDelay < 0 || frameDelay > 19 ? 19 : frameDelay;
         this.looping = looping;
         this.tick = 0;
         this.frameIndex = 0;

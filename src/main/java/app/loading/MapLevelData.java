@@ -173,6 +173,9 @@ public final class MapLevelData {
             for (int i = 0; i < templateCount; ++i) {
                 // Each template file holds 11 lines of 4 values, then a level count, a start cell,
                 // an alternative flag, and an end cell.
+                if (reader != null) {
+                    reader.close();
+                }
                 reader = new BufferedReader(new InputStreamReader(assetManager.open("map_templates/" + i + ".txt")));
                 templates.add(new int[11][4]);
                 for (int j = 0; j < 11; ++j) {
@@ -196,7 +199,7 @@ public final class MapLevelData {
                 endPoints[i] = new Cell(row2, column2);
             }
             System.out.println("BUG__ = " + templates.size());
-            // Only the last reader is closed here; the earlier ones are left open.
+            // Each earlier reader was closed before the next one opened; the last is closed here.
             if (reader != null) {
                 reader.close();
             }

@@ -77,7 +77,7 @@ public final class AnimationManager{
     }
     public static void onAnimationEnded(Animation2 animation){
         if(activeAnimations.contains(animation)){
-            activeAnimations.poll();
+            activeAnimations.remove(animation);
         }else{
             pendingAnimations.remove(animation);
         }

@@ -292,7 +292,7 @@ public class CarInfo2
         carCountries.put("de", "car_green_germany");
         carCountries.put("iq", "car_green_iraq");
         carCountries.put("in", "car_red_india");
-        carCountries.put("ja", "car_red_japan");
+        carCountries.put("jp", "car_red_japan");
         carCountries.put("ae", "car_united_arab_emirates");
         carCountries.put("sa", "car_white_saudi_arabia");
 

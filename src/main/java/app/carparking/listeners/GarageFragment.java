@@ -82,7 +82,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
     };
 
     /**
-     * Ten progress bars, one per 10% step. A stat percentage p (1..100) maps to
+     * Ten progress bars, one per 10% step. A stat in tenths p (1..10) maps to
      * progressDrawableIds[p - 1] after the decrement further down.
      */
     public static final int[] progressDrawableIds = { com.dralavia.carparking.R.drawable.progress_1,
@@ -358,11 +358,9 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
                 int movesIndex1 = CarInfo2.getAcceleration(carName);
                 int movesIndex2 = CarInfo2.getMaxSpeed(carName);
 
-                // Acceleration is out of 150 and max speed out of 300, both scaled to a
-                // percentage. Example: acceleration 75 gives 50, which becomes index 49 after the
-                // decrement below. Values under 2 (acceleration) or 3 (speed) give index -1, and
-                // values above 150 or 300 give an index past 9. Both throw
-                // ArrayIndexOutOfBoundsException on progressDrawableIds.
+                // Acceleration is out of 15 and max speed out of 30, both scaled to tenths.
+                // Example: acceleration 9 gives 6, which becomes index 5 after the decrement
+                // below. The catalog's stats (acceleration 5 to 15, speed 10 to 30) give 3 to 10.
                 int percent1Value = (movesIndex1 * 100) / 150;
                 int percent2Value = (movesIndex2 * 100) / 300;
 

@@ -29,11 +29,13 @@ public class JsonRequest {
 	public static JSONObject result=null;
 	public static String response_text="";
 	/**
-	 * Returns the last parsed object, which is static: a failed request or parse returns the
-	 * previous call's result.
+	 * Returns the parsed object, or null when the request or the parse fails.
 	 */
 	public JSONObject request(String url,String method,List<NameValuePair> params){
 		//request a json content from the url with the provided params and method type.
+		response_stream=null;
+		response_text="";
+		result=null;
 		
 		if(method.equals("POST")){
 			try {
@@ -73,12 +75,10 @@ public class JsonRequest {
 	        }
 		}
 		
-		// Runs for any method; an unknown method or a failed request reuses or nulls
-		// response_stream, and the error is only logged.
-		try{
-			// Decodes the body as ISO-8859-1, so multibyte UTF-8 text arrives as separate
-			// characters.
-			BufferedReader reader=new BufferedReader(new InputStreamReader(response_stream,"iso-8859-1"),8);
+		// Runs for any method; an unknown method or a failed request leaves response_stream
+		// null, and the error is only logged.
+		try(BufferedReader reader=new BufferedReader(new InputStreamReader(response_stream,"UTF-8"),8)){
+			// The body is JSON, which is UTF-8; closing the reader closes the stream on any error.
 			StringBuilder sb=new StringBuilder();
 			String line=null;
 			while((line=reader.readLine())!=null){

@@ -189,9 +189,8 @@ public class MoreGames extends ListActivity
         }
         private Drawable LoadImageFromWebOperations(String url)
         {
-            try
+            try (InputStream is = (InputStream) new URL(url).getContent())
             {
-                InputStream is = (InputStream) new URL(url).getContent();
                 Drawable d = Drawable.createFromStream(is, "src name");
                 return d;
             } catch (Exception e)

@@ -128,6 +128,19 @@ public class GamePlayActivityTest {
     }
 
     @Test
+    public void aTurnedScreenKeepsTheWinsDialogWithoutPayingItsOilAgain() throws Exception {
+        map = Screens.startMap();
+        ActivityController<GamePlayActivity> controller = open(MapView.getLevelPosition(1));
+        int oil = Wallet.getOil();
+        drag(controller.get(), 3, 2, 0, -2);
+        drag(controller.get(), 0, 2, 4, 0);
+        assertNotNull(completed(controller.get()));
+        controller.recreate();
+        assertNotNull(completed(controller.get()));
+        assertEquals(oil + 1, Wallet.getOil());
+    }
+
+    @Test
     public void passingTheBranchStartOpensItsFirstLevelWhoseNextIsTheSecondOfItsKind() throws Exception {
         prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 5)
                 .putString("com.dralavia.carparking.CURRENT_BOAT_KEY", "old_boat").commit();

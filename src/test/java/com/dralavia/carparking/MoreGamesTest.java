@@ -91,6 +91,16 @@ public class MoreGamesTest {
     }
 
     @Test
+    public void aFailedRequestAfterAGoodOneShowsNoOldList() throws Exception {
+        String url = server.url();
+        assertEquals(2, loadList(url).getListView().getAdapter().getCount());
+        server.stop();
+        MoreGames games = loadList(url);
+        assertEquals("Sorry,unable connect to the server.", ShadowToast.getTextOfLatestToast());
+        assertTrue(games.isFinishing());
+    }
+
+    @Test
     public void withNoNetworkItSaysSo() throws Exception {
         ShadowConnectivityManager network = shadowOf(context.getSystemService(ConnectivityManager.class));
         network.setActiveNetworkInfo(null);

@@ -163,7 +163,8 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         RateManager.musicEnabled = !this.prefs.getBoolean("com.dralavia.carparking.NEED_TO_REMOVE_ADS", false);
         // Counts the rows in the Scores table by walking the cursor. The count is then only
         // compared with zero, to decide whether to show the old game button.
-        Cursor sqlCursor = new ScoreDbHelper(this).getWritableDatabase().query("Scores",
+        ScoreDbHelper scoreDbHelper = new ScoreDbHelper(this);
+        Cursor sqlCursor = scoreDbHelper.getWritableDatabase().query("Scores",
                 new String[]{"StageId"}, null, null, null, null, null);
         try {
             while (sqlCursor.moveToNext()) {
@@ -171,6 +172,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
             }
         } finally {
             sqlCursor.close();
+            scoreDbHelper.close();
         }
         // With no completed stages, the old game button is hidden but still takes up its space.
         // The layout code further down checks for INVISIBLE to center the market button.
@@ -211,16 +213,21 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
                 @Override
                 public void a(d.b.b.c.k.i<Void> task) {
                     System.out.println("REMOTE_CONFIG__ taskStatus = " + task.n());
-                    // On success the fetched values are activated, and then changeValues copies
-                    // them into RateManager. On failure, the last values saved in prefs are used
-                    // instead.
+                    // On success the fetched values are activated, and once that completes
+                    // changeValues copies them into RateManager. On failure, the last values
+                    // saved in prefs are used instead.
                     if (task.n()) {
                         j remoteConfig = MapActivity.this.remoteConfig;
                         d.b.b.c.k.i<k> firstCacheTask = remoteConfig.d_4.b();
                         d.b.b.c.k.i<k> secondCacheTask = remoteConfig.e.b();
                         d.b.b.c.d.a.a0(firstCacheTask, secondCacheTask).i(remoteConfig.c,
-                                new d.b.d.w.d_2(remoteConfig, firstCacheTask, secondCacheTask));
-                        MapActivity.this.changeValues();
+                                new d.b.d.w.d_2(remoteConfig, firstCacheTask, secondCacheTask))
+                                .b(MapActivity.this, new d.b.b.c.k.d_2<Boolean>() {
+                            @Override
+                            public void a(d.b.b.c.k.i<Boolean> activated) {
+                                MapActivity.this.changeValues();
+                            }
+                        });
                     } else {
                         MapActivity.this.loadDefaultValues();
                     }

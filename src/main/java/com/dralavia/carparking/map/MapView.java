@@ -1775,8 +1775,8 @@ public class MapView extends View {
             // distanceY is clamped so the scroll target stays within the map.
             if (viewHeight + distanceY + scrollOffset >= backgroundBitmapHeight) {
                 distanceY = backgroundBitmapHeight - viewHeight - scrollOffset;
-            } else if (viewHeight + distanceY + scrollOffset <= 0) {
-                distanceY = -(viewHeight + scrollOffset);
+            } else if (distanceY + scrollOffset <= 0) {
+                distanceY = -scrollOffset;
             }
             // The start point is kept below the sky and above the bottom limit.
             if (scrollOffset < skyOffset + cellSize) {

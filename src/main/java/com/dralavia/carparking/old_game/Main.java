@@ -530,9 +530,9 @@ public class Main extends Activity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// -1 means no stage has been started before; otherwise the last stage played is reopened
-		// immediately on launch.
+		// immediately on launch, but not when the list is only recreated.
 		int level = preferences.getInt("last_stage_id", -1);
-		if (level != -1) // Check if found
+		if (level != -1 && savedInstanceState == null) // Check if found
 			startStage(level, false);
 	}
 

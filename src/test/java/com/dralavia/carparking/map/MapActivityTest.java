@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -30,7 +32,9 @@ import app.dialogs.InfoDialog;
 import app.dialogs.NeedCarDialog;
 import app.dialogs.SettingsDialog;
 import app.loading.Cell;
+import app.loading.FrameAnimation;
 import app.loading.MapLevelData;
+import app.movement.AnimationManager;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.dralavia.carparking.GamePlayActivity;
 import com.dralavia.carparking.GarageActivity;
@@ -131,6 +135,23 @@ public class MapActivityTest {
         assertEquals(0, view.getScrollY());
         drag(view, -400, true);
         assertEquals(bottom, view.getScrollY());
+    }
+
+    @Test
+    public void aSpriteAtTheFastestDelayAdvancesEachDrawAndOnlyTheEndedAnimationLeaves() {
+        Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        FrameAnimation running = new FrameAnimation(null, 0, 0, 2, new Bitmap[] {frame}, true);
+        FrameAnimation fastest = new FrameAnimation(null, 0, 0, 20, new Bitmap[] {frame, frame}, false);
+        AnimationManager.addAnimation(running);
+        AnimationManager.addAnimation(fastest);
+        running.start();
+        fastest.start();
+        Canvas canvas = new Canvas(frame);
+        fastest.draw(canvas);
+        assertEquals(1, fastest.frameIndex);
+        fastest.draw(canvas);
+        assertFalse(fastest.running);
+        assertEquals(List.of(running), List.copyOf(AnimationManager.activeAnimations));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -184,6 +185,11 @@ public class OldGameTest {
         assertEquals(OldGame.class.getName(), stage.getComponent().getClassName());
         assertEquals(3, stage.getIntExtra("com.dralavia.carparking.old_game.OldGame.extras.STAGE_ID", 0));
         assertFalse(stage.getBooleanExtra("com.dralavia.carparking.ClickedOnLevel", true));
+
+        // the list made again under its stage, as after a turn of the screen, starts no second stage
+        shadowOf(again).clearNextStartedActivities();
+        Main turned = Robolectric.buildActivity(Main.class, again.getIntent()).setup(new Bundle()).get();
+        assertNull(shadowOf(turned).getNextStartedActivityForResult());
     }
 
     /** Job 30. */
