@@ -33,13 +33,15 @@ public class ClickToFullscreenListener implements View.OnTouchListener {
       Intent intent = new Intent(context, ActivityRouter.getActivityClass());
       if (videoViewRef.videoLogger == null) {
         videoViewRef.reportError("Must setClientToken first");
+        return true;
       } else if (videoViewRef.videoUri == null && videoViewRef.videoMpd == null) {
         videoViewRef.reportError("Must setVideoURI or setVideoMPD first");
+        return true;
       } else {
         intent.putExtra("useNativeCtaButton", videoViewRef.useNativeCtaButton);
         intent.putExtra("viewType", AdFormat.FULL_SCREEN_VIDEO);
-        // Throws if only an MPD is set; that throw happens outside the try below.
-        intent.putExtra("videoURL", videoViewRef.videoUri.toString());
+        intent.putExtra(
+            "videoURL", videoViewRef.videoUri == null ? null : videoViewRef.videoUri.toString());
         intent.putExtra(
             "clientToken", videoViewRef.clientToken == null ? "" : videoViewRef.clientToken);
         intent.putExtra("videoMPD", videoViewRef.videoMpd);
@@ -73,8 +75,6 @@ public class ClickToFullscreenListener implements View.OnTouchListener {
         // Required because the context may not be an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
-      // Reached even after an error report, so an intent with no extras is still started and the
-      // inline view is hidden.
       try {
         videoViewRef.setActive(false);
         videoViewRef.setVisibility(View.GONE);

@@ -47,8 +47,7 @@ public class NativeVideoAdView extends MediaViewLifecycleHandler implements Medi
   public final AtomicBoolean inflated = new AtomicBoolean(false);
 
   /**
-   * adViewItem may be null when choosing the video source, but it is dereferenced unconditionally
-   * for autoPlayMode.
+   * adViewItem may be null; then no video source is loaded and the default auto-play mode is used.
    */
   public static void bind(
       NativeVideoAdView view, AdViewItem adViewItem, VideoStateCallback stateListener) {
@@ -70,7 +69,7 @@ public class NativeVideoAdView extends MediaViewLifecycleHandler implements Medi
         new ViewabilityListener(view));
 
     // Set after loading has started, so the first activation uses the new ad's mode.
-    view.autoPlayMode = adViewItem.getAutoPlayMode();
+    view.autoPlayMode = adViewItem != null ? adViewItem.getAutoPlayMode() : AutoPlayMode.DEFAULT;
 
     view.playbackController.activate();
   }

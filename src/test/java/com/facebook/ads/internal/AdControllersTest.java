@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -75,6 +76,23 @@ public class AdControllersTest {
         broadcasts.sendBroadcastSync(new Intent(RewardedVideoEvent.REWARD_SERVER_SUCCESS.actionFor(adapter.uniqueId)));
 
         assertEquals(List.of("onAdLoaded", "onVideoComplete", "onRewardServerSuccess"), calls);
+    }
+
+    @Test
+    public void nativeVideoTapsAndBindsWithoutUriOrItem() {
+        NativeVideoAdView nativeView = new NativeVideoAdView();
+        nativeView.videoView = new VideoView(app);
+        nativeView.videoView.videoLogger = new VideoLogger();
+        nativeView.videoView.videoMpd = "<MPD/>";
+        new ClickToFullscreenListener(nativeView).onTouch(
+                nativeView.videoView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("<MPD/>", shadowOf(app).getNextStartedActivity().getStringExtra("videoMPD"));
+
+        nativeView.adLoader = new AdLoader2();
+        nativeView.playbackController = new PlayerEvents();
+        nativeView.playbackController.callback = new VideoPlayerCallback(nativeView);
+        NativeVideoAdView.bind(nativeView, null, null);
+        assertTrue(nativeView.playbackController.active);
     }
 
     private static List<String> listen(BaseAdController controller) {
