@@ -250,8 +250,11 @@ public class InterstitialAdLayout extends AdBaseLayout {
             return;
         }
 
-        // Recorded so that saveState can bring the end card back after recreation.
-        endCardShown.set(true);
+        // Recorded so that saveState can bring the end card back after recreation; a card already
+        // set up is not set up again.
+        if (endCardShown.getAndSet(true)) {
+            return;
+        }
 
         // Setup the toolbar.
         if (toolbar != null && toolbarListener != null) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -93,6 +95,29 @@ public class AdControllersTest {
         nativeView.playbackController.callback = new VideoPlayerCallback(nativeView);
         NativeVideoAdView.bind(nativeView, null, null);
         assertTrue(nativeView.playbackController.active);
+    }
+
+    @Test
+    public void endCardAskedFromToolbarIsSetUpOnceWhenVideoCompletes() {
+        AdData2 data = new AdData2();
+        data.context = app;
+        data.adContext = new AdContext();
+        AdCardItem card = new AdCardItem();
+        card.hasEndCard = true;
+        card.adType = new AdType();
+        card.advertiser = new AdCardItem.Adv();
+        data.adContext.cards.add(card);
+        data.toolbar = new AdToolbar(app);
+        data.toolbar.closeButton = new View(app);
+        data.mediaView = new VideoView2(app);
+        data.closeButton = new ImageView(app);
+        data.footer = new AdContentView(app);
+        InterstitialAdLayout layout = new InterstitialAdLayout(data, new AdTheme());
+
+        data.toolbar.getToolbarListener().onEndCardRequested();
+        int children = layout.getChildCount();
+        layout.onVideoComplete(null);
+        assertEquals(children, layout.getChildCount());
     }
 
     private static List<String> listen(BaseAdController controller) {
