@@ -33,6 +33,8 @@ public class PlainAdLayout extends AdBaseLayout {
         rootRelativeLayout.setBackground(gradient);
 
         LinearLayout rootLinearLayout = new LinearLayout(initialData.context);
+        // The footer is placed BELOW this row, which needs an id to anchor to.
+        rootLinearLayout.setId(View.generateViewId());
         // When isRtl is true, the title block and CTA sit side by side. Otherwise they are
         // stacked, and the CTA goes below the text at full width.
         rootLinearLayout.setOrientation(isRtl ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);

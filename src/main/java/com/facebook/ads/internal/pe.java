@@ -53,7 +53,7 @@ public class pe extends ox {
         if (adData.k != null)
         {
             RelativeLayout.LayoutParams adChoicesLayoutParams = new RelativeLayout.LayoutParams(ox.r, ox.r);
-            adChoicesLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            adChoicesLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             // The top margin adds adData.h, pushing this view down by that amount beyond the
             // normal margin.
             adChoicesLayoutParams.setMargins(ox.d_4, adData.h + ox.d_4, ox.d_4, ox.d_4);

@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -118,6 +120,41 @@ public class AdControllersTest {
         int children = layout.getChildCount();
         layout.onVideoComplete(null);
         assertEquals(children, layout.getChildCount());
+    }
+
+    @Test
+    public void layoutsPutAdChoicesUnderToolbarAndFooterUnderRow() {
+        oz adData = new oz();
+        adData.a = app;
+        adData.e = new View(app);
+        adData.k = new View(app);
+        adData.h = 100;
+        lay(new pe(adData, new au()));
+        assertEquals(100 + ox.d_4, adData.k.getTop());
+
+        AdData2 data = new AdData2();
+        data.context = app;
+        data.mediaView = new View(app);
+        data.footer = new AdContentView(app);
+        lay(new PlainAdLayout(data, new AdTheme(), false) {
+            @Override
+            public View getCtaButton() {
+                return new TextView(getContext());
+            }
+
+            @Override
+            public View getTitleDescContainer() {
+                return new TextView(getContext());
+            }
+        });
+        View row = ((ViewGroup) data.footer.getParent()).getChildAt(0);
+        assertTrue(data.footer.getTop() >= row.getBottom());
+    }
+
+    private static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static List<String> listen(BaseAdController controller) {
