@@ -27,6 +27,8 @@ public class sp implements sn {
 
     @Override
     public void a(boolean animate, boolean reverse) {
+        // A run still going is cancelled first, so its callbacks cannot touch the new one.
+        a();
         if (reverse) {
             c(animate);
         } else {
@@ -98,8 +100,13 @@ public class sp implements sn {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    // A cancelled expand snaps back to height 0 and REVERSE_ANIMATED.
+                    // A cancelled expand snaps back to height 0 and REVERSE_ANIMATED; the listener is
+                    // dropped so the end callback that follows cannot mark it ANIMATED.
                     c(false);
+                    if (d != null) {
+                        d.removeAllListeners();
+                        d = null;
+                    }
                 }
 
                 @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -149,6 +151,23 @@ public class AdControllersTest {
         });
         View row = ((ViewGroup) data.footer.getParent()).getChildAt(0);
         assertTrue(data.footer.getTop() >= row.getBottom());
+    }
+
+    @Test
+    public void heightAnimatorCancelledOrToggledMidRunEndsInItsLastState() {
+        View view = new View(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        sp animator = new sp(view, 300, 120, 0);
+        animator.a(true, false);
+        animator.a();
+        assertEquals(sn.a.REVERSE_ANIMATED, animator.b());
+        assertEquals(0, view.getLayoutParams().height);
+
+        animator.a(true, true);
+        animator.a(true, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(sn.a.ANIMATED, animator.b());
+        assertEquals(120, view.getLayoutParams().height);
     }
 
     private static void lay(View view) {
