@@ -34,7 +34,7 @@ public class lu extends AsyncTask<String, Void, lv> {
   public lu(final Context context, Map<String, String> params, Map<String, String> postData) {
     this.a_4 = context;
     this.b = params != null ? new HashMap<String, String>(params) : null;
-    this.c_4 = null;
+    this.c_4 = postData != null ? new HashMap<String, String>(postData) : null;
   }
 
   public final String a(String url, String key, String value) {
