@@ -201,7 +201,7 @@ public class TrustBadgeLayout extends LinearLayout {
         int contentRowWidth = contentRow.getMeasuredWidth();
 
         // Shrink the advertiser and sponsored labels when the row is wider than the layout.
-        int widthDifference = contentRowWidth - r;
+        int widthDifference = contentRowWidth - (r - l);
 
         if (widthDifference > 0) {
             advertiserName.setMaxWidth(advertiserName.getWidth() - widthDifference);

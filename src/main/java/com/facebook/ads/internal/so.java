@@ -44,10 +44,11 @@ public class so implements sn {
 
         f.resetTransition();
         g.resetTransition();
-        // A cancelled forward run counts as reversed; any other state is reported as ANIMATED.
+        // A cancelled forward run counts as reversed and a cancelled reverse run as forward; a
+        // finished state stays as it is.
         if (h == sn.a.ANIMATING) {
             h = sn.a.REVERSE_ANIMATED;
-        } else {
+        } else if (h == sn.a.REVERSE_ANIMATING) {
             h = sn.a.ANIMATED;
         }
     }
