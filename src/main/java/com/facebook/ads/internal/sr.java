@@ -24,6 +24,8 @@ public class sr implements sn {
 
     @Override
     public void a(boolean animate, boolean reverse) {
+        // A run still going is cancelled first, so its callbacks cannot touch the new one.
+        a();
         // -14934495 is the opaque dark grey 0xFF1C1E21
         int fromColor = Color.WHITE;
         int toColor = -14934495;

@@ -26,6 +26,8 @@ public class ss implements sn {
 
     @Override
     public void a(boolean animate, boolean reverse) {
+        // A run still going is cancelled first, so its callbacks cannot touch the new one.
+        a();
         if (reverse) {
             d(animate);
         } else {
