@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +82,98 @@ public class AdControllersTest {
         broadcasts.sendBroadcastSync(new Intent(RewardedVideoEvent.REWARD_SERVER_SUCCESS.actionFor(adapter.uniqueId)));
 
         assertEquals(List.of("onAdLoaded", "onVideoComplete", "onRewardServerSuccess"), calls);
+    }
+
+    @Test
+    public void nativeVideoTapsAndBindsWithoutUriOrItem() {
+        NativeVideoAdView nativeView = new NativeVideoAdView();
+        nativeView.videoView = new VideoView(app);
+        nativeView.videoView.videoLogger = new VideoLogger();
+        nativeView.videoView.videoMpd = "<MPD/>";
+        new ClickToFullscreenListener(nativeView).onTouch(
+                nativeView.videoView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("<MPD/>", shadowOf(app).getNextStartedActivity().getStringExtra("videoMPD"));
+
+        nativeView.adLoader = new AdLoader2();
+        nativeView.playbackController = new PlayerEvents();
+        nativeView.playbackController.callback = new VideoPlayerCallback(nativeView);
+        NativeVideoAdView.bind(nativeView, null, null);
+        assertTrue(nativeView.playbackController.active);
+    }
+
+    @Test
+    public void endCardAskedFromToolbarIsSetUpOnceWhenVideoCompletes() {
+        AdData2 data = new AdData2();
+        data.context = app;
+        data.adContext = new AdContext();
+        AdCardItem card = new AdCardItem();
+        card.hasEndCard = true;
+        card.adType = new AdType();
+        card.advertiser = new AdCardItem.Adv();
+        data.adContext.cards.add(card);
+        data.toolbar = new AdToolbar(app);
+        data.toolbar.closeButton = new View(app);
+        data.mediaView = new VideoView2(app);
+        data.closeButton = new ImageView(app);
+        data.footer = new AdContentView(app);
+        InterstitialAdLayout layout = new InterstitialAdLayout(data, new AdTheme());
+
+        data.toolbar.getToolbarListener().onEndCardRequested();
+        int children = layout.getChildCount();
+        layout.onVideoComplete(null);
+        assertEquals(children, layout.getChildCount());
+    }
+
+    @Test
+    public void layoutsPutAdChoicesUnderToolbarAndFooterUnderRow() {
+        oz adData = new oz();
+        adData.a = app;
+        adData.e = new View(app);
+        adData.k = new View(app);
+        adData.h = 100;
+        lay(new pe(adData, new au()));
+        assertEquals(100 + ox.d_4, adData.k.getTop());
+
+        AdData2 data = new AdData2();
+        data.context = app;
+        data.mediaView = new View(app);
+        data.footer = new AdContentView(app);
+        lay(new PlainAdLayout(data, new AdTheme(), false) {
+            @Override
+            public View getCtaButton() {
+                return new TextView(getContext());
+            }
+
+            @Override
+            public View getTitleDescContainer() {
+                return new TextView(getContext());
+            }
+        });
+        View row = ((ViewGroup) data.footer.getParent()).getChildAt(0);
+        assertTrue(data.footer.getTop() >= row.getBottom());
+    }
+
+    @Test
+    public void heightAnimatorCancelledOrToggledMidRunEndsInItsLastState() {
+        View view = new View(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        sp animator = new sp(view, 300, 120, 0);
+        animator.a(true, false);
+        animator.a();
+        assertEquals(sn.a.REVERSE_ANIMATED, animator.b());
+        assertEquals(0, view.getLayoutParams().height);
+
+        animator.a(true, true);
+        animator.a(true, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(sn.a.ANIMATED, animator.b());
+        assertEquals(120, view.getLayoutParams().height);
+    }
+
+    private static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static List<String> listen(BaseAdController controller) {
