@@ -78,14 +78,13 @@ public class JsonRequest {
 		// Runs for any method; an unknown method or a failed request leaves response_stream
 		// null, and the error is only logged.
 		try(BufferedReader reader=new BufferedReader(new InputStreamReader(response_stream,"UTF-8"),8)){
-			// The body is JSON, which is UTF-8; closing the reader closes the stream on any error.
+			// The body is JSON, which is UTF-8; closing the reader closes the stream, read or not.
 			StringBuilder sb=new StringBuilder();
 			String line=null;
 			while((line=reader.readLine())!=null){
 				// readLine strips line breaks, so each line is re-terminated with "\n".
 				sb.append(line + "\n");
 			}
-			response_stream.close();
 			response_text=sb.toString();
 		}catch(Exception e){
 			Log.e("Buffer Error", "Error converting result "+e.toString());
