@@ -46,7 +46,7 @@ public class GarageActivityTest {
                 .getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME", Context.MODE_PRIVATE);
     }
 
-    /** Job 20: opened by the need-car dialog on the boats, browsed by tabs, arrows and a swipe. */
+    /** Opened by the need-car dialog on the boats, browsed by tabs, arrows and a swipe. */
     @Test
     public void pagesBrowseAndTappedCarShowsItsInfo() throws Exception {
         prefs.edit().putInt("com.dralavia.carparking.LAST_OPENED_LEVEL_NUMBER_PREFS", 6).commit();
@@ -97,7 +97,7 @@ public class GarageActivityTest {
         }
     }
 
-    /** Job 21: an owned boat is set as the current boat, and the garage closes. */
+    /** An owned boat is set as the current boat, and the garage closes. */
     @Test
     public void ownedBoatIsSetAsCurrentAndGarageCloses() throws Exception {
         prefs.edit().putStringSet("com.dralavia.carparking.CARS_INFO_PREFERENCES", new HashSet<>(Arrays.asList("old_boat"))).commit();
@@ -109,7 +109,7 @@ public class GarageActivityTest {
         assertTrue(garage.isFinishing());
     }
 
-    /** Job 22: short of diamonds, the dialog's buy opens the market; with enough, the car is bought. */
+    /** Short of diamonds, the dialog's buy opens the market; with enough, the car is bought. */
     @Test
     public void carIsBoughtWithDiamondsOrTheMarketOffersThem() throws Exception {
         GarageActivity garage = openFromMap();
@@ -134,7 +134,7 @@ public class GarageActivityTest {
         assertEquals("Set", garage.getButton.getText().toString());
     }
 
-    /** Job 23: a free car and the sale car come with a video; a pack not bought opens the market. */
+    /** A free car and the sale car come with a video; a pack not bought opens the market. */
     @Test
     public void videoGivesCheapAndSaleCarsAndPacksOpenTheMarket() throws Exception {
         prefs.edit().putString("com.dralavia.carparking.SALE_CAR_ID", "car_orange").commit();

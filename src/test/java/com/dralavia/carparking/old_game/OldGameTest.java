@@ -90,7 +90,6 @@ public class OldGameTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 27. */
     @Test
     public void listShowsEachStageWithItsStarsCupMovesAndTime() throws Exception {
         Main main = openOldGame();
@@ -111,7 +110,6 @@ public class OldGameTest {
         assertEquals(View.INVISIBLE, second.findViewById(R.id.starImageView).getVisibility());
     }
 
-    /** Job 28. */
     @Test
     public void stagePlaysWithUndoAndRedoThenItsScoreIsSavedAndTheNextStageStarts() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", 0).edit().putInt("rate", 5).apply();
@@ -159,7 +157,7 @@ public class OldGameTest {
                 .putExtra("com.dralavia.carparking.old_game.Main.extras.Time", time);
     }
 
-    /** Job 28: a score is inserted, then replaced only by fewer moves, or equal moves in less time. */
+    /** A score is inserted, then replaced only by fewer moves, or equal moves in less time. */
     @Test
     public void scoreIsReplacedOnlyByFewerMovesOrEqualMovesInLessTime() throws Exception {
         Main main = openOldGame();
@@ -173,7 +171,6 @@ public class OldGameTest {
         }
     }
 
-    /** Job 29. */
     @Test
     public void reopeningGoesStraightToTheLastStagePlayed() throws Exception {
         Main main = openOldGame();
@@ -192,7 +189,6 @@ public class OldGameTest {
         assertNull(shadowOf(turned).getNextStartedActivityForResult());
     }
 
-    /** Job 30. */
     @Test
     public void menuOpensMoreGamesAndPreferencesWhoseSoundTheMapFollows() throws Exception {
         Main main = openOldGame();
@@ -209,7 +205,6 @@ public class OldGameTest {
         assertFalse(Screens.startMap().soundsOn);
     }
 
-    /** Job 32. */
     @Test
     public void menuOpensHelpWithTheGoalAndTheThreeCups() throws Exception {
         Main main = openOldGame();
