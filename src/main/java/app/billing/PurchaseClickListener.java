@@ -35,7 +35,7 @@ public final class PurchaseClickListener implements View.OnClickListener{
             MarketActivity ma=(MarketActivity)owner.activity;
             if(ma.rewardedAd!=null){
                 ma.rewardedAd.c(new RewardAdListener(ma));
-                ma.rewardedAd.d(ma,new AdLoadListener(ma));
+                ma.rewardedAd.d(ma,new MarketRewardListener(ma));
             }
         }else{
             ((MarketActivity)owner.activity).purchaseProduct(position);

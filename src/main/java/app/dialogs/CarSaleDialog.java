@@ -23,7 +23,7 @@ import com.dralavia.carparking.R;
 
 import app.carparking.listeners.CarInfo2;
 import app.util.SizeUtil;
-import app.common.support.helpers.DebugLog;
+import app.common.support.helpers.MarginHelper;
 
 import java.util.Locale;
 
@@ -91,7 +91,7 @@ public class CarSaleDialog extends DialogFragment {
         // centred dialog, so it overlaps the corner.
         closeParams.topMargin = (int) ((int) (((SizeUtil.getScreenHeight() - dialogParams.height) / 2.0f) -
                 closeParams.height) + (closeParams.height * 0.65f));
-        closeParams.rightMargin = (int) DebugLog.computeMargin(closeParams.width, 0.2f,
+        closeParams.rightMargin = (int) MarginHelper.computeMargin(closeParams.width, 0.2f,
                 (SizeUtil.getScreenWidth() - dialogParams.width) / 2.0f, 0);
 
         RelativeLayout.LayoutParams saleTextParams = (RelativeLayout.LayoutParams) saleText.getLayoutParams();

@@ -73,8 +73,7 @@ public final class GameNextLevelListener implements View.OnClickListener {
                     }
                 } else {
                     System.out.println("NEXT_LEVEL__ else");
-                    PrintStream out = System.out;
-                    DebugLog.printInt(DebugLog.builder("NEXT_LEVEL__ mLevelNumber = "), activity.levelNumber, out);
+                    DebugLog.printInt(DebugLog.builder("NEXT_LEVEL__ mLevelNumber = "), activity.levelNumber, System.out);
                     System.out.println(DebugLog.builder("NEXT_LEVEL__ mLevelNumberName = ").append(activity.levelNumberName)
                             .toString());
                     System.out.println(DebugLog.builder("NEXT_LEVEL__ AlternativeLevelsCountInTemplate = ")

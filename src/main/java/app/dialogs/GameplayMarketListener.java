@@ -6,8 +6,8 @@ import android.view.View;
 import com.dralavia.carparking.billing.MarketActivity;
 
 public final class GameplayMarketListener implements View.OnClickListener {
-    public final NotEnoughOilDialog2 dialog;
-    public GameplayMarketListener(NotEnoughOilDialog2 dialog) { this.dialog = dialog; }
+    public final NotEnoughOilDialog dialog;
+    public GameplayMarketListener(NotEnoughOilDialog dialog) { this.dialog = dialog; }
 
     /**
      * Same as the garage market listener, but tagged with the GAMEPLAY origin.

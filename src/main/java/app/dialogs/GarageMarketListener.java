@@ -6,8 +6,8 @@ import android.view.View;
 import com.dralavia.carparking.billing.MarketActivity;
 
 public final class GarageMarketListener implements View.OnClickListener {
-    public final NotEnoughOilDialog dialog;
-    public GarageMarketListener(NotEnoughOilDialog dialog) { this.dialog = dialog; }
+    public final NotEnoughDiamondsDialog dialog;
+    public GarageMarketListener(NotEnoughDiamondsDialog dialog) { this.dialog = dialog; }
 
     /**
      * Opens the market tagged with the GARAGE origin, then closes the dialog.

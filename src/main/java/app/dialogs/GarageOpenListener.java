@@ -22,7 +22,7 @@ public final class GarageOpenListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent(dialog.getActivity(), GarageActivity.class);
         // GarageActivity reads the car type from the "extra_cartype" key.
-        intent.putExtra("extra_cartype", dialog.itemInfo);
+        intent.putExtra("extra_cartype", dialog.carType);
         dialog.getActivity().startActivity(intent);
         dialog.dismiss();
     }

@@ -23,7 +23,7 @@ import app.carparking.listeners.SoundEffects;
 import app.carparking.listeners.Wallet;
 import app.loading.MapLevelData;
 import app.util.SizeUtil;
-import app.common.support.helpers.DebugLog;
+import app.common.support.helpers.MarginHelper;
 
 import java.util.Locale;
 
@@ -57,9 +57,9 @@ public class GiftDialog extends DialogFragment {
         SoundEffects soundEffects = SoundEffects.instance;
         if ((soundEffects != null) && Preferences.isSoundEnabled(getActivity())) {
             SoundPool soundPool = SoundEffects.soundPool;
-            // The completion sound plays only when sound is enabled in preferences and the muted
-            // field is true.
-            if (soundPool != null && soundEffects.muted == true) {
+            // The completion sound plays only when sound is enabled in preferences and every sound
+            // has loaded.
+            if (soundPool != null && soundEffects.loaded == true) {
                 soundPool.play(soundEffects.completedSoundId, 1, 1, 1, 0, 1f);
             }
         }
@@ -123,7 +123,7 @@ public class GiftDialog extends DialogFragment {
         // The close button overlaps the dialog's top corner by 35% of its own height.
         closeParams.topMargin = (int) ((int) (((SizeUtil.getScreenHeight() - dialogParams.height) / 2.0f) -
                 closeParams.height) + (closeParams.height * 0.65f));
-        closeParams.rightMargin = (int) DebugLog.computeMargin(closeParams.width, 0.2f,
+        closeParams.rightMargin = (int) MarginHelper.computeMargin(closeParams.width, 0.2f,
                 (SizeUtil.getScreenWidth() - dialogParams.width) / 2.0f, 0);
 
         RelativeLayout.LayoutParams giftTextParams = (RelativeLayout.LayoutParams) giftText.getLayoutParams();

@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,7 +35,7 @@ public class NeedCarDialog extends DialogFragment {
      * Must be set before the dialog is shown. Its messageRes and imageRes fill the text and image,
      * and a null value throws.
      */
-    public CarType itemInfo;
+    public CarType carType;
     public TextView needItemText;
 
     @Override
@@ -74,14 +77,14 @@ public class NeedCarDialog extends DialogFragment {
         Typeface myriadTypefaceBold = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadprobold.otf");
         Typeface myriadTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadproregular.otf");
         this.needItemText.setTypeface(myriadTypefaceBold);
-        this.needItemText.setTextSize(1, textFontSize);
-        this.needItemText.setText(this.getString(itemInfo.messageRes));
+        this.needItemText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textFontSize);
+        this.needItemText.setText(this.getString(carType.messageRes));
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) this.needItemImage.getLayoutParams();
         imageParams.height = (int) ((float) (layParam.height / 5.8F));
         // The image keeps a 1.42:1 ratio. On a 1069 px panel it is about 184 x 261.
         imageParams.width = (int) ((float) imageParams.height * 1.42F);
         imageParams.topMargin = (int) ((float) (layParam.height / 25.3F));
-        this.needItemImage.setBackgroundResource(itemInfo.imageRes);
+        this.needItemImage.setBackgroundResource(carType.imageRes);
         RelativeLayout.LayoutParams buttonParam1 = (RelativeLayout.LayoutParams) this.getButton.getLayoutParams();
         buttonParam1.height = (int) ((float) (layParam.height / 6.9F));
         buttonParam1.width = (int) ((float) buttonParam1.height * 1.92F);

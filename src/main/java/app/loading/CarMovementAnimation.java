@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import app.movement.Animation2;
+import app.movement.CanvasAnimation;
 import app.movement.AnimationManager;
 import app.movement.Direction;
 
@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Draws one car moving cell to cell along a path, advancing a fixed step each frame, then opens
  * gameplay when the path ends.
  */
-public final class CarMovementAnimation implements Animation2 {
+public final class CarMovementAnimation implements CanvasAnimation {
 
     public MapView mapView;
     public int startRow;

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import app.movement.Animation2;
+import app.movement.CanvasAnimation;
 import app.movement.AnimationManager;
 
 /**
  * Draws a bitmap sequence at a fixed point, advancing one frame every 20 minus frameDelay draws.
  */
-public final class FrameAnimation implements Animation2 {
+public final class FrameAnimation implements CanvasAnimation {
 
     public volatile boolean running;
     public View view;

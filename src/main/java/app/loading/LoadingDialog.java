@@ -179,7 +179,7 @@ public class LoadingDialog extends DialogFragment {
 
         // This flag is set before any task starts, even when loadTargets holds no MAP_BITMAPS
         // entry.
-        AdFlags.mapBitmapsRequested = true;
+        MapLoading.mapBitmapsRequested = true;
 
         // loadTargets must be assigned before this point, because a null array throws here. Each
         // MAP_BITMAPS entry starts its own task, so a duplicate entry loads everything twice.
@@ -215,7 +215,7 @@ public class LoadingDialog extends DialogFragment {
          * Each task fills its own set of sprites. That set is handed to the map view in
          * onPostExecute.
          */
-        public final CarSprites tiles = new CarSprites();
+        public final MapTiles tiles = new MapTiles();
 
         @Override
         public Void doInBackground(Void... voids) {
@@ -231,32 +231,32 @@ public class LoadingDialog extends DialogFragment {
                 return null;
             }
 
-            tiles.mainLevelOpenedVertical = AdFlags.loadBitmapPair(res, tileSize, tileSize,
+            tiles.mainLevelOpenedVertical = MapLoading.loadBitmapPair(res, tileSize, tileSize,
                     R.drawable.main_level_opened_for_vertical_road_1,
                     R.drawable.main_level_opened_for_vertical_road_2);
 
-            tiles.mainLevelOpenedHorizontal = AdFlags.loadBitmapPair(res, tileSize, tileSize,
+            tiles.mainLevelOpenedHorizontal = MapLoading.loadBitmapPair(res, tileSize, tileSize,
                     R.drawable.main_level_opened_for_horizontal_road_1,
                     R.drawable.main_level_opened_for_horizontal_road_2);
 
-            tiles.mainLevelLockedVertical = AdFlags.loadBitmap(res,
+            tiles.mainLevelLockedVertical = MapLoading.loadBitmap(res,
                     R.drawable.main_level_locked_for_vertical_road, tileSize, tileSize);
 
-            tiles.mainLevelLockedHorizontal = AdFlags.loadBitmap(res,
+            tiles.mainLevelLockedHorizontal = MapLoading.loadBitmap(res,
                     R.drawable.main_level_locked_for_horizontal_road, tileSize, tileSize);
 
-            tiles.mainLevelPassed = AdFlags.loadBitmap(res,
+            tiles.mainLevelPassed = MapLoading.loadBitmap(res,
                     R.drawable.main_level_passed, tileSize, tileSize);
 
-            tiles.unlockedHorizontal = AdFlags.loadBitmap(res,
+            tiles.unlockedHorizontal = MapLoading.loadBitmap(res,
                     R.drawable.unlocked_for_horizontal_road, tileSize, tileSize);
-            tiles.unlockedVertical = AdFlags.loadBitmap(res,
+            tiles.unlockedVertical = MapLoading.loadBitmap(res,
                     R.drawable.unlocked_for_vertical_road, tileSize, tileSize);
-            tiles.unlockedWater = AdFlags.loadBitmap(res,
+            tiles.unlockedWater = MapLoading.loadBitmap(res,
                     R.drawable.unlocked_water, tileSize, tileSize);
 
             // unlocked markers alternate between the sprite and a transparent pixel
-            tiles.transparentPixel = AdFlags.loadBitmap(res,
+            tiles.transparentPixel = MapLoading.loadBitmap(res,
                     R.drawable.transparent_pixel, 1, 1);
             // Each four-frame array shows the sprite for two frames and a 1x1 transparent pixel
             // for two, so the marker is visible half the time.
@@ -266,31 +266,31 @@ public class LoadingDialog extends DialogFragment {
                     tiles.transparentPixel, tiles.transparentPixel};
             tiles.unlockedWaterFrames = new Bitmap[]{tiles.unlockedWater, tiles.unlockedWater,
                     tiles.transparentPixel, tiles.transparentPixel};
-            tiles.offroadLevelOpenedVertical = AdFlags.loadBitmapPair(res, tileSize, tileSize,
+            tiles.offroadLevelOpenedVertical = MapLoading.loadBitmapPair(res, tileSize, tileSize,
                     R.drawable.offroad_level_opened_for_vertical_road_1,
                     R.drawable.offroad_level_opened_for_vertical_road_2);
-            tiles.offroadLevelOpenedHorizontal = AdFlags.loadBitmapPair(res, tileSize, tileSize,
+            tiles.offroadLevelOpenedHorizontal = MapLoading.loadBitmapPair(res, tileSize, tileSize,
                     R.drawable.offroad_level_opened_for_horizontal_road_1,
                     R.drawable.offroad_level_opened_for_horizontal_road_2);
 
-            tiles.offroadLevelLockedVertical = AdFlags.loadBitmap(res,
+            tiles.offroadLevelLockedVertical = MapLoading.loadBitmap(res,
                     R.drawable.offroad_level_locked_for_vertical_road, tileSize, tileSize);
 
-            tiles.offroadLevelLockedHorizontal = AdFlags.loadBitmap(res,
+            tiles.offroadLevelLockedHorizontal = MapLoading.loadBitmap(res,
                     R.drawable.offroad_level_locked_for_horizontal_road, tileSize, tileSize);
 
-            tiles.offroadLevelPassed = AdFlags.loadBitmap(res,
+            tiles.offroadLevelPassed = MapLoading.loadBitmap(res,
                     R.drawable.offroad_level_passed, tileSize, tileSize);
 
 
-            tiles.waterLevelOpened = AdFlags.loadBitmapPair(res, tileSize, tileSize,
+            tiles.waterLevelOpened = MapLoading.loadBitmapPair(res, tileSize, tileSize,
                     R.drawable.water_level_opened_1,
                     R.drawable.water_level_opened_2);
 
-            tiles.waterLevelLocked = AdFlags.loadBitmap(res,
+            tiles.waterLevelLocked = MapLoading.loadBitmap(res,
                     R.drawable.water_level_locked, tileSize, tileSize);
 
-            tiles.waterLevelPassed = AdFlags.loadBitmap(res,
+            tiles.waterLevelPassed = MapLoading.loadBitmap(res,
                     R.drawable.water_level_passed, tileSize, tileSize);
 
 
@@ -310,22 +310,22 @@ public class LoadingDialog extends DialogFragment {
                 }
             }
 
-            tiles.roadDownLeft = AdFlags.loadBitmap(res,
+            tiles.roadDownLeft = MapLoading.loadBitmap(res,
                     R.drawable.road_down_left, tileSize, tileSize);
 
-            tiles.roadDownRight = AdFlags.loadBitmap(res,
+            tiles.roadDownRight = MapLoading.loadBitmap(res,
                     R.drawable.road_down_right, tileSize, tileSize);
-            tiles.roadUpLeft = AdFlags.loadBitmap(res,
+            tiles.roadUpLeft = MapLoading.loadBitmap(res,
                     R.drawable.road_up_left, tileSize, tileSize);
 
-            tiles.roadUpRight = AdFlags.loadBitmap(res,
+            tiles.roadUpRight = MapLoading.loadBitmap(res,
                     R.drawable.road_up_right, tileSize, tileSize);
 
-            tiles.roadHorizontal = AdFlags.loadBitmap(res,
+            tiles.roadHorizontal = MapLoading.loadBitmap(res,
                     R.drawable.road_horizontal, tileSize, tileSize);
-            tiles.roadVertical = AdFlags.loadBitmap(res,
+            tiles.roadVertical = MapLoading.loadBitmap(res,
                     R.drawable.road_vertical, tileSize, tileSize);
-            tiles.roadCross = AdFlags.loadBitmap(res,
+            tiles.roadCross = MapLoading.loadBitmap(res,
                     R.drawable.road_cross, tileSize, tileSize);
 
             if (MapActivity.useCachedDefaults) {
@@ -338,49 +338,49 @@ public class LoadingDialog extends DialogFragment {
 
             publishProgress(40);
 
-            tiles.roadTCrossUp = AdFlags.loadBitmap(res,
+            tiles.roadTCrossUp = MapLoading.loadBitmap(res,
                     R.drawable.road_t_cross_up, tileSize, tileSize);
-            tiles.roadTCrossRight = AdFlags.loadBitmap(res,
+            tiles.roadTCrossRight = MapLoading.loadBitmap(res,
                     R.drawable.road_t_cross_right, tileSize, tileSize);
-            tiles.roadTCrossLeft = AdFlags.loadBitmap(res,
+            tiles.roadTCrossLeft = MapLoading.loadBitmap(res,
                     R.drawable.road_t_cross_left, tileSize, tileSize);
-            tiles.roadTCrossDown = AdFlags.loadBitmap(res,
+            tiles.roadTCrossDown = MapLoading.loadBitmap(res,
                     R.drawable.road_t_cross_down, tileSize, tileSize);
 
-            tiles.waterHorizontal = AdFlags.loadBitmap(res,
+            tiles.waterHorizontal = MapLoading.loadBitmap(res,
                     R.drawable.map_water_horizontal, tileSize, tileSize);
-            tiles.waterWaveHorizontal = AdFlags.loadBitmap(res,
+            tiles.waterWaveHorizontal = MapLoading.loadBitmap(res,
                     R.drawable.map_water_wave_horizontal, tileSize, tileSize);
-            tiles.waterWaveHorizontalFlipped = AdFlags.loadBitmap(res,
+            tiles.waterWaveHorizontalFlipped = MapLoading.loadBitmap(res,
                     R.drawable.map_water_wave_horizontal_flipped
                     , tileSize, tileSize);
-            tiles.bridgeVertical = AdFlags.loadBitmap(res,
+            tiles.bridgeVertical = MapLoading.loadBitmap(res,
                     R.drawable.bridge_vertical, tileSize, tileSize);
             tiles.bridgeHorizontal =
-                    AdFlags.loadBitmap(res,
+                    MapLoading.loadBitmap(res,
                             R.drawable.bridge_horiontal, tileSize, tileSize);
-            tiles.waterVertical = AdFlags.loadBitmap(res,
+            tiles.waterVertical = MapLoading.loadBitmap(res,
                     R.drawable.map_water_vertical, tileSize, tileSize);
 
             tiles.waterWaveVertical =
-                    AdFlags.loadBitmap(res,
+                    MapLoading.loadBitmap(res,
                             R.drawable.map_water_wave_vertical, tileSize, tileSize);
-            tiles.waterWaveVerticalFlipped = AdFlags.loadBitmap(res,
+            tiles.waterWaveVerticalFlipped = MapLoading.loadBitmap(res,
                     R.drawable.map_water_wave_vertical_flipped
                     , tileSize, tileSize);
 
-            tiles.waterDownLeft = AdFlags.loadBitmap(res,
+            tiles.waterDownLeft = MapLoading.loadBitmap(res,
                     R.drawable.water_down_left, tileSize, tileSize);
-            tiles.waterDownRight = AdFlags.loadBitmap(res,
+            tiles.waterDownRight = MapLoading.loadBitmap(res,
                     R.drawable.water_down_right, tileSize, tileSize);
-            tiles.waterUpLeft = AdFlags.loadBitmap(res,
+            tiles.waterUpLeft = MapLoading.loadBitmap(res,
                     R.drawable.water_up_left, tileSize, tileSize);
-            tiles.waterUpRight = AdFlags.loadBitmap(res,
+            tiles.waterUpRight = MapLoading.loadBitmap(res,
                     R.drawable.water_up_right, tileSize, tileSize);
 
-            tiles.bush1Vertical = AdFlags.loadBitmap(res,
+            tiles.bush1Vertical = MapLoading.loadBitmap(res,
                     R.drawable.map_bush_1_vertical, tileSize, tileSize);
-            tiles.bush2Vertical = AdFlags.loadBitmap(res,
+            tiles.bush2Vertical = MapLoading.loadBitmap(res,
                     R.drawable.map_bush_2_vertical, tileSize, tileSize);
 
             if (MapActivity.useCachedDefaults) {
@@ -393,74 +393,74 @@ public class LoadingDialog extends DialogFragment {
 
             publishProgress(60);
 
-            tiles.bush3Vertical = AdFlags.loadBitmap(res,
+            tiles.bush3Vertical = MapLoading.loadBitmap(res,
                     R.drawable.map_bush_3_vertical, tileSize, tileSize);
 
-            tiles.bush1Horizontal = AdFlags.loadBitmap(res,
+            tiles.bush1Horizontal = MapLoading.loadBitmap(res,
                     R.drawable.map_bush_1_horizontal, tileSize, tileSize);
-            tiles.bush2Horizontal = AdFlags.loadBitmap(res,
+            tiles.bush2Horizontal = MapLoading.loadBitmap(res,
                     R.drawable.map_bush_2_horizontal, tileSize, tileSize);
-            tiles.bush3Horizontal = AdFlags.loadBitmap(res,
+            tiles.bush3Horizontal = MapLoading.loadBitmap(res,
                     R.drawable.map_bush_3_horizontal, tileSize, tileSize);
 
-            tiles.tree = AdFlags.loadBitmap(res,
+            tiles.tree = MapLoading.loadBitmap(res,
                     R.drawable.map_tree, tileSize, tileSize);
-            tiles.tree1 = AdFlags.loadBitmap(res,
+            tiles.tree1 = MapLoading.loadBitmap(res,
                     R.drawable.map_tree_1, tileSize, tileSize);
-            tiles.tree2 = AdFlags.loadBitmap(res,
+            tiles.tree2 = MapLoading.loadBitmap(res,
                     R.drawable.map_tree_2, tileSize, tileSize);
-            tiles.tree3 = AdFlags.loadBitmap(res,
+            tiles.tree3 = MapLoading.loadBitmap(res,
                     R.drawable.map_tree_3, tileSize, tileSize);
 
-            tiles.roadSignBoat = AdFlags.loadBitmap(res,
+            tiles.roadSignBoat = MapLoading.loadBitmap(res,
                     R.drawable.road_sign_boat, tileSize, tileSize);
-            tiles.roadSignOffroadRight = AdFlags.loadBitmap(res,
+            tiles.roadSignOffroadRight = MapLoading.loadBitmap(res,
                     R.drawable.road_sign_offroad_right, tileSize, tileSize);
-            tiles.roadSignOffroadLeft = AdFlags.loadBitmap(res,
+            tiles.roadSignOffroadLeft = MapLoading.loadBitmap(res,
                     R.drawable.road_sign_offroad_left, tileSize, tileSize);
 
             // here we load lake spites
-            tiles.lake = AdFlags.loadBitmap(res,
+            tiles.lake = MapLoading.loadBitmap(res,
                     R.drawable.map_lake, 3 * tileSize, 2 * tileSize);
 
-            tiles.offroadDownLeft = AdFlags.loadBitmap(res,
+            tiles.offroadDownLeft = MapLoading.loadBitmap(res,
                     R.drawable.offroad_down_left, tileSize, tileSize);
-            tiles.offroadDownRight = AdFlags.loadBitmap(res,
+            tiles.offroadDownRight = MapLoading.loadBitmap(res,
                     R.drawable.offroad_down_right, tileSize, tileSize);
-            tiles.offroadUpLeft = AdFlags.loadBitmap(res,
+            tiles.offroadUpLeft = MapLoading.loadBitmap(res,
                     R.drawable.offroad_up_left, tileSize, tileSize);
-            tiles.offroadUpRight = AdFlags.loadBitmap(res,
+            tiles.offroadUpRight = MapLoading.loadBitmap(res,
                     R.drawable.offroad_up_right, tileSize, tileSize);
 
-            tiles.offroadHorizontal = AdFlags.loadBitmap(res,
+            tiles.offroadHorizontal = MapLoading.loadBitmap(res,
                     R.drawable.offroad_horizontal, tileSize, tileSize);
 
-            tiles.offroadVertical = AdFlags.loadBitmap(res,
+            tiles.offroadVertical = MapLoading.loadBitmap(res,
                     R.drawable.offroad_vertical, tileSize, tileSize);
 
-            tiles.offroadVerticalFlipped = AdFlags.loadBitmap(res,
+            tiles.offroadVerticalFlipped = MapLoading.loadBitmap(res,
                     R.drawable.offroad_vertical_flipped
                     , tileSize, tileSize);
 
-            tiles.offroadStartHorizontalLeft = AdFlags.loadBitmap(res,
+            tiles.offroadStartHorizontalLeft = MapLoading.loadBitmap(res,
                     R.drawable.offroad_start_horizontal_left
                     , tileSize, tileSize);
 
-            tiles.offroadStartHorizontalRight = AdFlags.loadBitmap(res,
+            tiles.offroadStartHorizontalRight = MapLoading.loadBitmap(res,
                     R.drawable.offroad_start_horizontal_right
                     , tileSize, tileSize);
 
-            tiles.offroadStartVerticalUp = AdFlags.loadBitmap(res,
+            tiles.offroadStartVerticalUp = MapLoading.loadBitmap(res,
                     R.drawable.offroad_start_vertical_up
                     , tileSize, tileSize);
 
-            tiles.offroadStartVerticalDown = AdFlags.loadBitmap(res,
+            tiles.offroadStartVerticalDown = MapLoading.loadBitmap(res,
                     R.drawable.offroad_start_vertical_down
                     , tileSize, tileSize);
 
-            tiles.waterRoadStart = AdFlags.loadBitmap(res, R.drawable.water_road_start, tileSize, tileSize);
+            tiles.waterRoadStart = MapLoading.loadBitmap(res, R.drawable.water_road_start, tileSize, tileSize);
             
-            tiles.cactus1 = AdFlags.loadBitmap(res,
+            tiles.cactus1 = MapLoading.loadBitmap(res,
                                 R.drawable.cactus_1
                                 , tileSize, tileSize);
 
@@ -474,54 +474,54 @@ public class LoadingDialog extends DialogFragment {
 
             publishProgress(90);
 
-            tiles.cactus2 = AdFlags.loadBitmap(res,
+            tiles.cactus2 = MapLoading.loadBitmap(res,
                                 R.drawable.cactus_2
                                 , tileSize, tileSize);
-            tiles.gift = AdFlags.loadBitmapPair(res, tileSize, tileSize,
+            tiles.gift = MapLoading.loadBitmapPair(res, tileSize, tileSize,
                                 R.drawable.gift_opened,
                                 R.drawable.gift_closed);
             // This sprite spans 3 by 2 tiles. The later ones here use 1 by 3 and 1 by 2 tiles.
-            tiles.mountains1 = AdFlags.loadBitmap(res,
+            tiles.mountains1 = MapLoading.loadBitmap(res,
                                 R.drawable.mountains_1
                                 , 3 * tileSize, 2 * tileSize);
-            tiles.mountains2 = AdFlags.loadBitmap(res,
+            tiles.mountains2 = MapLoading.loadBitmap(res,
                                 R.drawable.mountains_2
                                 , tileSize, tileSize);
-            tiles.mountains3 = AdFlags.loadBitmap(res,
+            tiles.mountains3 = MapLoading.loadBitmap(res,
                                 R.drawable.mountains_3
                                 , tileSize, tileSize * 3);
-            tiles.house1 = AdFlags.loadBitmap(res,
+            tiles.house1 = MapLoading.loadBitmap(res,
                                 R.drawable.house_1
                                 , tileSize, tileSize * 2);
-            tiles.house2 = AdFlags.loadBitmap(res,
+            tiles.house2 = MapLoading.loadBitmap(res,
                                 R.drawable.house_2
                                 , tileSize, tileSize * 2);
-            tiles.pool = AdFlags.loadBitmap(res, R.drawable.pool, tileSize, tileSize);
-            tiles.cafe1 = AdFlags.loadBitmap(res, R.drawable.cafe_1, tileSize, tileSize * 2);
-            tiles.cafe2 = AdFlags.loadBitmap(res, R.drawable.cafe_2, tileSize, tileSize);
-            tiles.flowers1 = AdFlags.loadBitmap(res, R.drawable.flowers_1, tileSize, tileSize);
-            tiles.flowers2 = AdFlags.loadBitmap(res, R.drawable.flowers_2, tileSize, tileSize);
+            tiles.pool = MapLoading.loadBitmap(res, R.drawable.pool, tileSize, tileSize);
+            tiles.cafe1 = MapLoading.loadBitmap(res, R.drawable.cafe_1, tileSize, tileSize * 2);
+            tiles.cafe2 = MapLoading.loadBitmap(res, R.drawable.cafe_2, tileSize, tileSize);
+            tiles.flowers1 = MapLoading.loadBitmap(res, R.drawable.flowers_1, tileSize, tileSize);
+            tiles.flowers2 = MapLoading.loadBitmap(res, R.drawable.flowers_2, tileSize, tileSize);
 
-            tiles.offroadNoWayUp = AdFlags.loadBitmap(res,
+            tiles.offroadNoWayUp = MapLoading.loadBitmap(res,
                                 R.drawable.offroad_no_way_up
                                 , tileSize, tileSize);
-            tiles.offroadNoWayRight = AdFlags.loadBitmap(res,
+            tiles.offroadNoWayRight = MapLoading.loadBitmap(res,
                                 R.drawable.offroad_no_way_right
                                 , tileSize, tileSize);
-            tiles.noWayUp = AdFlags.loadBitmap(res,
+            tiles.noWayUp = MapLoading.loadBitmap(res,
                                 R.drawable.no_way_up
                                 , tileSize, tileSize);
-            tiles.noWayLeft = AdFlags.loadBitmap(res,
+            tiles.noWayLeft = MapLoading.loadBitmap(res,
                                 R.drawable.no_way_left
                                 , tileSize, tileSize);
-            tiles.noWayRight = AdFlags.loadBitmap(res,
+            tiles.noWayRight = MapLoading.loadBitmap(res,
                                 R.drawable.no_way_right
                                 , tileSize, tileSize);
             // The sky spans 4 by 6 tiles. With tileSize 64 that is 256 x 384.
-            tiles.sky = AdFlags.loadBitmap(res, R.drawable.sky, 4 * tileSize, 6 * tileSize);
-            tiles.hand1 = AdFlags.loadBitmap(res,R.drawable.hand_1
+            tiles.sky = MapLoading.loadBitmap(res, R.drawable.sky, 4 * tileSize, 6 * tileSize);
+            tiles.hand1 = MapLoading.loadBitmap(res,R.drawable.hand_1
                             , tileSize, tileSize);
-            tiles.hand2 = AdFlags.loadBitmap(res,R.drawable.hand_2
+            tiles.hand2 = MapLoading.loadBitmap(res,R.drawable.hand_2
                             , tileSize, tileSize);
 
             publishProgress(100);

@@ -13,16 +13,16 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class AnimationManager{
-    public static final ConcurrentLinkedQueue<Animation2> activeAnimations=new ConcurrentLinkedQueue<>();
-    public static final ConcurrentLinkedQueue<Animation2> pendingAnimations=new ConcurrentLinkedQueue<>();
+    public static final ConcurrentLinkedQueue<CanvasAnimation> activeAnimations=new ConcurrentLinkedQueue<>();
+    public static final ConcurrentLinkedQueue<CanvasAnimation> pendingAnimations=new ConcurrentLinkedQueue<>();
     public static volatile boolean enabled=true;
 
-    public static synchronized void addAnimation(Animation2 animation){
+    public static synchronized void addAnimation(CanvasAnimation animation){
         if(enabled){
             activeAnimations.add(animation);
         }
     }
-    public static synchronized void addPendingAnimation(Animation2 animation){
+    public static synchronized void addPendingAnimation(CanvasAnimation animation){
         if(enabled){
             pendingAnimations.add(animation);
         }
@@ -33,16 +33,16 @@ public final class AnimationManager{
         }
         Iterator iterator=activeAnimations.iterator();
 
-        Animation2 animation;
+        CanvasAnimation animation;
         while(iterator.hasNext()){
-            animation=(Animation2)iterator.next();
+            animation=(CanvasAnimation)iterator.next();
             animation.finish();
         }
 
         iterator=pendingAnimations.iterator();
 
         while(iterator.hasNext()){
-            animation=(Animation2)iterator.next();
+            animation=(CanvasAnimation)iterator.next();
             animation.finish();
         }
 
@@ -58,7 +58,7 @@ public final class AnimationManager{
         Iterator iterator=pendingAnimations.iterator();
 
         while(iterator.hasNext()){
-            Animation2 animation=(Animation2)iterator.next();
+            CanvasAnimation animation=(CanvasAnimation)iterator.next();
             if(indexOf(animationClass,animation.getClass())!=-1){
                 return true;
             }
@@ -67,7 +67,7 @@ public final class AnimationManager{
         iterator=activeAnimations.iterator();
 
         while(iterator.hasNext()){
-            Animation2 animation=(Animation2)iterator.next();
+            CanvasAnimation animation=(CanvasAnimation)iterator.next();
             if(indexOf(animationClass,animation.getClass())!=-1){
                 return true;
             }
@@ -75,7 +75,7 @@ public final class AnimationManager{
 
         return false;
     }
-    public static void onAnimationEnded(Animation2 animation){
+    public static void onAnimationEnded(CanvasAnimation animation){
         if(activeAnimations.contains(animation)){
             activeAnimations.remove(animation);
         }else{
@@ -94,7 +94,7 @@ public final class AnimationManager{
         }
 
     }
-    public static synchronized void removeAnimation(Animation2 animation){
+    public static synchronized void removeAnimation(CanvasAnimation animation){
         if(animation!=null){
             activeAnimations.remove(animation);
             pendingAnimations.remove(animation);

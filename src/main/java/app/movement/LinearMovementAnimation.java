@@ -13,7 +13,7 @@ import d.c.a.board.Piece;
 
 import java.io.PrintStream;
 
-public final class LinearMovementAnimation implements Animation2{
+public final class LinearMovementAnimation implements CanvasAnimation{
     public boolean running=false;
     public Piece piece;
     public Board board;

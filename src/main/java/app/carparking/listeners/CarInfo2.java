@@ -45,7 +45,7 @@ public class CarInfo2
     }
 
     /**
-     * Returns the catalog entry's height field. Unknown or null entries give 10.
+     * Returns the catalog entry's max speed. Unknown or null entries give 10.
      */
     public static int getMaxSpeed(String carId)
     {
@@ -55,7 +55,7 @@ public class CarInfo2
             CarInfo carInfo = carCatalog.get(carId);
             if(carInfo != null)
             {
-                maxSpeed = carInfo.height;
+                maxSpeed = carInfo.maxSpeed;
             }
         }
         return maxSpeed;
@@ -72,7 +72,7 @@ public class CarInfo2
             CarInfo carInfo = carCatalog.get(carId);
             if(carInfo != null)
             {
-                rating = carInfo.name;
+                rating = carInfo.rating;
             }
         }
         return rating;
@@ -120,7 +120,7 @@ public class CarInfo2
             CarInfo carInfo = carCatalog.get(carId);
             if (carInfo != null)
             {
-                price = carInfo.reward;
+                price = carInfo.price;
             }
         }
         return price;
@@ -137,14 +137,14 @@ public class CarInfo2
             CarInfo carInfo = carCatalog.get(carId);
             if(carInfo != null)
             {
-                drawableId = carInfo.cost;
+                drawableId = carInfo.drawableId;
             }
         }
         return drawableId;
     }
 
     /**
-     * Returns the entry's width field. Unknown ids give 5. HintClickListener uses this value as
+     * Returns the entry's acceleration. Unknown ids give 5. HintClickListener uses this value as
      * the number of hint moves to grant.
      */
     public static int getAcceleration(String carId)
@@ -155,7 +155,7 @@ public class CarInfo2
             CarInfo carInfo = carCatalog.get(carId);
             if(carInfo != null)
             {
-                acceleration = carInfo.width;
+                acceleration = carInfo.acceleration;
             }
         }
         return acceleration;

@@ -20,23 +20,23 @@ public final class GameMoveListener implements GameView.OnMoveListener {
     // Water cars play the boat sounds; every other type plays the regular ones.
     CarType carType = CarType.WATER;
 
-    System.out.println("BUG___ onMove = " + move.value);
+    System.out.println("BUG___ onMove = " + move.pieceIndex);
     System.out.println("BUG___ onMove = " + move.to.x);
     System.out.println("BUG___ onMove = " + move.to.y);
     System.out.println("BUG___ onMove = " + GamePlayActivity.winPoint.toString());
 
     Point pointMove = move.to;
     // the moved piece has reached the win point
-    if (move.value == 0 && pointMove.x == GamePlayActivity.winPoint.x && pointMove.y == GamePlayActivity.winPoint.y) {
+    if (move.pieceIndex == 0 && pointMove.x == GamePlayActivity.winPoint.x && pointMove.y == GamePlayActivity.winPoint.y) {
       if (activity.soundEnabled && activity.soundEffects != null) {
-        if (activity.carType == carType) {
-          // The sound flag called muted becomes true only after all sounds load, so playback is
-          // skipped until then.
-          if (SoundEffects.soundPool != null && activity.soundEffects.muted){
+        if (activity.carType == CarType.WATER) {
+          // The loaded flag becomes true only after all sounds load, so playback is skipped until
+          // then.
+          if (SoundEffects.soundPool != null && activity.soundEffects.loaded){
             SoundEffects.soundPool.play(activity.soundEffects.boatHornSoundId, 1, 1, 1, 0, 1);
           }
         } else {
-          if (SoundEffects.soundPool != null && activity.soundEffects.muted){
+          if (SoundEffects.soundPool != null && activity.soundEffects.loaded){
             SoundEffects.soundPool.play(activity.soundEffects.hornSoundId, 1, 1, 1, 0, 1);
           }
         }
@@ -57,12 +57,12 @@ public final class GameMoveListener implements GameView.OnMoveListener {
       System.out.println("BUG___ play win sound");
 
       if (activity.soundEnabled && activity.soundEffects != null) {
-        if (activity.carType == carType) {
-          if (SoundEffects.soundPool != null && activity.soundEffects.muted) {
+        if (activity.carType == CarType.WATER) {
+          if (SoundEffects.soundPool != null && activity.soundEffects.loaded) {
             SoundEffects.soundPool.play(activity.soundEffects.waterSoundId, 1, 1, 1, 0, 1);
           }
         } else {
-          if (SoundEffects.soundPool != null && activity.soundEffects.muted) {
+          if (SoundEffects.soundPool != null && activity.soundEffects.loaded) {
             SoundEffects.soundPool.play(activity.soundEffects.winSoundId, 1, 1, 1, 0, 1);
           }
         }

@@ -263,7 +263,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
                 // The same listener is shared by the image, stats and category views, so tapping
                 // any of them acts on this slot's vehicle. The price button gets its own listener
                 // below.
-                GarageCarClickListener2 garageCarClickListener = new GarageCarClickListener2(
+                GarageCarInfoClickListener garageCarClickListener = new GarageCarInfoClickListener(
                         garageActivity, carName);
 
                 carImageViews[i].setOnClickListener(garageCarClickListener);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.dralavia.carparking.GamePlayActivity;
 import com.dralavia.carparking.billing.MarketActivity;
 
-import app.dialogs.NotEnoughOilDialog2;
+import app.dialogs.NotEnoughOilDialog;
 
 /**
  * Spends 10 oil for extra moves. If oil is short, it prompts the player instead.
@@ -37,7 +37,7 @@ public final class HintClickListener implements View.OnClickListener
         if(isSubtracted)
         {
             String carId = CarInfo2.getCurrentId(activity, activity.carType);
-            // The number of hint moves comes from the current car's width field, which is 5 when
+            // The number of hint moves comes from the current car's acceleration, which is 5 when
             // the id is unknown.
             int hintMoves = CarInfo2.getAcceleration(carId);
             activity.addHintMoves(hintMoves);
@@ -67,7 +67,7 @@ public final class HintClickListener implements View.OnClickListener
                 editor.putInt("com.dralavia.carparking.NOT_ENOUGH_OIL_DIALOG_COUNTER", notEnoughOilCounter + 1).apply();
                 try
                 {
-                    NotEnoughOilDialog2 notEnoughOilDialog = new NotEnoughOilDialog2();
+                    NotEnoughOilDialog notEnoughOilDialog = new NotEnoughOilDialog();
                     // Showing can throw IllegalStateException after state is saved. The counter
                     // has already been incremented by then.
                     notEnoughOilDialog.show(activity.getSupportFragmentManager(), "not_enough_oil");

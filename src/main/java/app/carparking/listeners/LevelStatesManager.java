@@ -27,10 +27,10 @@ public Gson gson;
         gson = new Gson();
         prefs = context.getSharedPreferences(SHARED_PREF_NAME,
                 Context.MODE_PRIVATE);
-        getLastOpenedLevelNumber2();
+        getLastOpenedLevelNumber();
         getAdditionalLevelsStates();
         // Writes back at once so a padded or defaulted state is persisted.
-        saveChanges2();
+        saveChanges();
     }
 
     public static LevelStatesManager getInstance(Context context) {
@@ -40,7 +40,7 @@ public Gson gson;
     }
 
 
-    public  int getLastOpenedLevelNumber2() {
+    public  int getLastOpenedLevelNumber() {
         System.out.println("StatesManager__ getLastOpenedLevelNumber()");
         // Defaults to level 1 when nothing is saved.
         lastOpenedLevelNumber = prefs.getInt(LAST_OPENED_LEVEL_NUMBER_PREFS, 1);
@@ -82,7 +82,7 @@ public Gson gson;
         return additionalLevelsStates;
     }
 
-    public final void saveChanges2() {
+    public final void saveChanges() {
         System.out.println("StatesManager__ saveChanges()");
         String stringLevels = gson.toJson(additionalLevelsStates, int[].class);
         prefs.edit()

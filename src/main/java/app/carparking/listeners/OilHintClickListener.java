@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.dialogs.NotEnoughOilDialog2;
+import app.dialogs.NotEnoughOilDialog;
 
 import com.dralavia.carparking.GamePlayActivity;
 import com.dralavia.carparking.billing.MarketActivity;
@@ -55,7 +55,7 @@ public final class OilHintClickListener implements View.OnClickListener {
 					// The dialog cannot be shown after the activity state is saved; that exception
 					// is swallowed, so the tap then does nothing.
 					try {
-						new NotEnoughOilDialog2().show(activity.getSupportFragmentManager(), "not_enough_oil");
+						new NotEnoughOilDialog().show(activity.getSupportFragmentManager(), "not_enough_oil");
 					} catch (IllegalStateException e){
 					}
 				}

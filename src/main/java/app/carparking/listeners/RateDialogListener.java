@@ -18,9 +18,7 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
 
   @Override
   public final void onClick(final DialogInterface dialog, final int i) {
-    // Reads the fields into locals; the store link uses this app's own package name.
-    final Activity activity = this.activity;
-    SharedPreferences.Editor editor = this.editor;
+    // The store link uses this app's own package name.
     final String appPackageName = activity.getPackageName();
     try {
       activity.startActivity(new Intent(Intent.ACTION_VIEW,

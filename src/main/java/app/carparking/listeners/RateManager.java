@@ -22,12 +22,12 @@ public class RateManager {
     public static int lastLevelIndex;
     public static CarType currentMode;
 
-    public static long startTime;
+    public static long lastAdTime;
     public static int rateInterval;
     public static int rateMinCount;
-    public static int movesCount;
-    public static long timeLimitMs;
-    public static int ratingStars;
+    public static int adStartLevel;
+    public static long adIntervalMs;
+    public static int saleCarInterval;
     public static int coinCount;
     public static boolean isPaused;
     public static boolean isLoading;
@@ -37,13 +37,13 @@ public class RateManager {
         difficultyGrade = 'A';
         lastLevelIndex = -1;
         currentMode = CarType.DEFAULT;
-        startTime = 0;
+        lastAdTime = 0;
         rateInterval = 15;
         rateMinCount = 15;
-        movesCount = 6;
+        adStartLevel = 6;
         // 3 * 60 * 1000 = 180000 ms, which is three minutes.
-        timeLimitMs = 3 * 60 * 1000L;
-        ratingStars = 8;
+        adIntervalMs = 3 * 60 * 1000L;
+        saleCarInterval = 8;
         coinCount = 0;
         isPaused = false;
         isLoading = false;

@@ -19,9 +19,9 @@ public class SoundEffects {
     public int boatHornSoundId;
     
 
-    public int currentStreamId = 0;
+    public int loadedCount = 0;
     
-    public boolean muted = false;
+    public boolean loaded = false;
 
     public SoundEffects(Context context) {
         // At most 3 sounds play at once on the music stream.

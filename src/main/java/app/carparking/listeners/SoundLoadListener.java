@@ -20,10 +20,10 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 		// Only successful loads (status 0) are counted; a failed sound keeps the count below 6
 		// forever.
 		if (status == 0) {
-			soundHolder.currentStreamId++;
+			soundHolder.loadedCount++;
 			// Exactly 6 sounds are expected; playback is enabled only once the count hits 6.
-			if (soundHolder.currentStreamId == 6) {
-				soundHolder.muted = true;
+			if (soundHolder.loadedCount == 6) {
+				soundHolder.loaded = true;
 			}
 		}
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.carparking.core.GameState;
 import app.carparking.listeners.CarInfo2;
-import app.carparking.listeners.CarPurchaseTask;
+import app.carparking.listeners.HintMoveTask;
 import app.carparking.listeners.CarType;
 import app.carparking.listeners.FinishClickListener;
 import app.carparking.listeners.GameMoveListener;
@@ -204,7 +204,7 @@ public class GamePlayActivity extends FragmentActivity {
                         .putInt("com.dralavia.carparking.GIFT_INDEX", templateIndex).apply();
             }
         }
-        states.saveChanges2();
+        states.saveChanges();
         RateManager.showRateDialog(this, carType, levelNumber);
         showInterstitial();
         new LevelCompletedDialog().show(getSupportFragmentManager(), "level_completed");
@@ -214,7 +214,7 @@ public class GamePlayActivity extends FragmentActivity {
     public void addHintMoves(int count) {
         inputBlocked = true;
         gameView.setSolverCompletedHisWork(false);
-        new Thread(new GameActivityRef(this, count)).start();
+        new Thread(new HintSolverTask(this, count)).start();
     }
 
     /** After a video: a new one is loaded, and the counts show what it paid. */
@@ -236,12 +236,12 @@ public class GamePlayActivity extends FragmentActivity {
     }
 
     /**
-     * Every RateManager.ratingStars-th level (the remote config's car_paring_sale_car_dialog) of
+     * Every RateManager.saleCarInterval-th level (the remote config's car_paring_sale_car_dialog) of
      * cars or offroad cars offers the first car of its kind that the player lacks, at half price:
      * the garage's sale car, which a video unlocks.
      */
     public void showCarSale() {
-        if (levelNumber % RateManager.ratingStars != 0 || carType == CarType.WATER) {
+        if (levelNumber % RateManager.saleCarInterval != 0 || carType == CarType.WATER) {
             return;
         }
         CarInfo2 cars = new CarInfo2(this);
@@ -265,13 +265,13 @@ public class GamePlayActivity extends FragmentActivity {
 
     /**
      * Between levels, by the remote config's rules: the loaded interstitial shows from level
-     * RateManager.movesCount on, RateManager.timeLimitMs after the last one (or the map's start),
+     * RateManager.adStartLevel on, RateManager.adIntervalMs after the last one (or the map's start),
      * while ads are on; then the next one loads.
      */
     public void showInterstitial() {
-        if (interstitialAd != null && RateManager.musicEnabled && levelNumber >= RateManager.movesCount
-                && System.currentTimeMillis() - RateManager.startTime >= RateManager.timeLimitMs) {
-            RateManager.startTime = System.currentTimeMillis();
+        if (interstitialAd != null && RateManager.musicEnabled && levelNumber >= RateManager.adStartLevel
+                && System.currentTimeMillis() - RateManager.lastAdTime >= RateManager.adIntervalMs) {
+            RateManager.lastAdTime = System.currentTimeMillis();
             interstitialAd.d(this);
             interstitialAd = null;
             loadInterstitial();
@@ -299,14 +299,14 @@ public class GamePlayActivity extends FragmentActivity {
 
     /**
      * Solves the board off the UI thread, then queues the solution's first moves there as
-     * CarPurchaseTask animations. The solver finds solutions of exactly the depth it is given, so
+     * HintMoveTask animations. The solver finds solutions of exactly the depth it is given, so
      * the depth grows until one is found; its solution lists the last move first.
      */
-    public static final class GameActivityRef implements Runnable {
+    public static final class HintSolverTask implements Runnable {
         public final GamePlayActivity activity;
         public final int count;
 
-        public GameActivityRef(GamePlayActivity activity, int count) {
+        public HintSolverTask(GamePlayActivity activity, int count) {
             this.activity = activity;
             this.count = count;
         }
@@ -328,7 +328,7 @@ public class GamePlayActivity extends FragmentActivity {
                 String[] args = steps.get(i).split(" ");
                 for (Piece piece : activity.board.pieces) {
                     if (piece.symbol.equals(args[0])) {
-                        activity.runOnUiThread(new CarPurchaseTask(this, piece, args));
+                        activity.runOnUiThread(new HintMoveTask(this, piece, args));
                     }
                 }
             }

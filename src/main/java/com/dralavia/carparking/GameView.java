@@ -20,7 +20,7 @@ import app.carparking.listeners.CarType;
 import d.c.a.board.Board;
 import d.c.a.board.Move;
 import d.c.a.board.Piece;
-import app.movement.Animation2;
+import app.movement.CanvasAnimation;
 import app.movement.AnimationManager;
 import app.movement.LinearMovementAnimation;
 import app.util.SizeUtil;
@@ -461,15 +461,15 @@ public class GameView extends View {
         // head of the active queue is drawn.
         synchronized (AnimationManager.class) {
             if (AnimationManager.enabled) {
-                for (Animation2 a : AnimationManager.pendingAnimations){
+                for (CanvasAnimation a : AnimationManager.pendingAnimations){
                     a.start();
                     a.draw(canvas);
                 }
 
-                ConcurrentLinkedQueue<Animation2> currentQueue = AnimationManager.activeAnimations;
+                ConcurrentLinkedQueue<CanvasAnimation> currentQueue = AnimationManager.activeAnimations;
 
                 if (!currentQueue.isEmpty()) {
-                    Animation2 animation = currentQueue.peek();
+                    CanvasAnimation animation = currentQueue.peek();
                     animation.start();
                     animation.draw(canvas);
 

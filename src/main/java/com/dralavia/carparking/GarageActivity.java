@@ -20,18 +20,18 @@ import app.carparking.listeners.CarType;
 import app.carparking.listeners.GarageAdCallback;
 import app.carparking.listeners.GarageCarSelectClickListener;
 import app.carparking.listeners.GarageFinishClickListener;
-import app.carparking.listeners.GarageFirstTabClickListener;
+import app.carparking.listeners.GarageCarsTabClickListener;
 import app.carparking.listeners.GarageFragment;
-import app.carparking.listeners.GarageMarketClickListener2;
+import app.carparking.listeners.GarageMarketButtonClickListener;
 import app.carparking.listeners.GarageNextPageClickListener;
 import app.carparking.listeners.GaragePreviousTabClickListener;
 import app.carparking.listeners.GarageRewardListener;
 import app.carparking.listeners.GarageSelectClickListener;
-import app.carparking.listeners.GarageTabSevenClickListener;
-import app.carparking.listeners.GarageTabTenClickListener;
+import app.carparking.listeners.GarageOffroadTabClickListener;
+import app.carparking.listeners.GarageBoatsTabClickListener;
 import app.carparking.listeners.NoOpPageChangeListener;
 import app.carparking.listeners.Wallet;
-import app.dialogs.NotEnoughOilDialog;
+import app.dialogs.NotEnoughDiamondsDialog;
 import app.util.SizeUtil;
 
 /**
@@ -113,12 +113,12 @@ public class GarageActivity extends FragmentActivity {
             }
         });
         findViewById(R.id.backButton).setOnClickListener(new GarageFinishClickListener(this));
-        findViewById(R.id.carsTab).setOnClickListener(new GarageFirstTabClickListener(this));
-        findViewById(R.id.offroadTab).setOnClickListener(new GarageTabSevenClickListener(this));
-        findViewById(R.id.boatsTab).setOnClickListener(new GarageTabTenClickListener(this));
+        findViewById(R.id.carsTab).setOnClickListener(new GarageCarsTabClickListener(this));
+        findViewById(R.id.offroadTab).setOnClickListener(new GarageOffroadTabClickListener(this));
+        findViewById(R.id.boatsTab).setOnClickListener(new GarageBoatsTabClickListener(this));
         findViewById(R.id.previousButton).setOnClickListener(new GaragePreviousTabClickListener(this));
         findViewById(R.id.nextButton).setOnClickListener(new GarageNextPageClickListener(this, 13));
-        findViewById(R.id.marketButton).setOnClickListener(new GarageMarketClickListener2(this));
+        findViewById(R.id.marketButton).setOnClickListener(new GarageMarketButtonClickListener(this));
         getButton.setOnClickListener(new GarageCarSelectClickListener(this, prefs));
         carImage.setOnClickListener(new GarageSelectClickListener(this));
 
@@ -170,7 +170,7 @@ public class GarageActivity extends FragmentActivity {
     /** Buys carId for price diamonds; short of diamonds, the not-enough-diamonds dialog. */
     public void subtractDiamonds2(int price) {
         if (!Wallet.subtractDiamonds2(price)) {
-            new NotEnoughOilDialog().show(getSupportFragmentManager(), "not_enough_diamonds");
+            new NotEnoughDiamondsDialog().show(getSupportFragmentManager(), "not_enough_diamonds");
             return;
         }
         carStore.setCarAvailable(carId);

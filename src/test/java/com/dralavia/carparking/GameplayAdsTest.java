@@ -114,7 +114,7 @@ public class GameplayAdsTest {
     @Test
     public void interstitialsShowFromTheFirstAdLevelAtTheIntervalWhileAdsAreOn() {
         GamePlayActivity game = level1();
-        RateManager.startTime -= 60_000; // the map opened a minute ago: the fetched interval has passed
+        RateManager.lastAdTime -= 60_000; // the map opened a minute ago: the fetched interval has passed
         int[] shown = {0};
         d.b.b.c.a.k counter = new d.b.b.c.a.k() {
             @Override
@@ -131,7 +131,7 @@ public class GameplayAdsTest {
         game.interstitialAd.c(counter);
         completeAndGoOn(game);
         assertEquals(1, shown[0]);
-        RateManager.startTime -= 60_000;
+        RateManager.lastAdTime -= 60_000;
         RateManager.musicEnabled = false; // the no-ads purchase, as PurchaseHandler records it
         game.onLevelCompleted();
         ShadowLooper.idleMainLooper();

@@ -20,7 +20,7 @@ import app.carparking.listeners.CarType;
 import app.carparking.listeners.GarageFragment;
 import app.carparking.listeners.Wallet;
 import app.dialogs.NeedCarDialog;
-import app.dialogs.NotEnoughOilDialog;
+import app.dialogs.NotEnoughDiamondsDialog;
 import app.loading.Cell;
 import com.dralavia.carparking.billing.MarketActivity;
 import com.dralavia.carparking.map.MapActivity;
@@ -115,13 +115,13 @@ public class GarageActivityTest {
         GarageActivity garage = openFromMap();
         View greenTaxi = page(garage, 0).priceButtons[3];
         tap(greenTaxi);
-        NotEnoughOilDialog dialog = (NotEnoughOilDialog) garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds");
+        NotEnoughDiamondsDialog dialog = (NotEnoughDiamondsDialog) garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds");
         Rect close = assertShown(dialog.closeButton), message = assertShown(dialog.needOilText), buy = assertShown(dialog.getButton);
         assertFalse(Rect.intersects(close, message) || Rect.intersects(buy, message) || Rect.intersects(close, buy));
         tap(dialog.closeButton);
         assertNull(garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds"));
         tap(greenTaxi);
-        tap(((NotEnoughOilDialog) garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds")).getButton);
+        tap(((NotEnoughDiamondsDialog) garage.getSupportFragmentManager().findFragmentByTag("not_enough_diamonds")).getButton);
         assertOpensMarket(garage);
         assertEquals(10, Wallet.getDiamonds2());
 

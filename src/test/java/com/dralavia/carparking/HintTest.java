@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import app.carparking.listeners.LevelStatesManager;
 import app.carparking.listeners.Wallet;
-import app.dialogs.NotEnoughOilDialog2;
+import app.dialogs.NotEnoughOilDialog;
 import com.dralavia.carparking.billing.MarketActivity;
 import com.dralavia.carparking.map.MapActivity;
 import com.dralavia.carparking.map.MapView;
@@ -75,7 +75,7 @@ public class HintTest {
         for (int i = 0; i < 6; i++) {
             game.findViewById(i % 2 == 0 ? R.id.hintButton : R.id.oilHintButton).performClick();
             ShadowLooper.idleMainLooper();
-            NotEnoughOilDialog2 dialog = (NotEnoughOilDialog2) game.getSupportFragmentManager().findFragmentByTag("not_enough_oil");
+            NotEnoughOilDialog dialog = (NotEnoughOilDialog) game.getSupportFragmentManager().findFragmentByTag("not_enough_oil");
             assertNotNull(dialog);
             (i < 5 ? dialog.closeButton : dialog.getButton).performClick();
             ShadowLooper.idleMainLooper();

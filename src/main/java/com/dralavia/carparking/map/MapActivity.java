@@ -48,9 +48,9 @@ import app.billing.BillingManager;
 import app.dialogs.InfoDialog;
 import app.dialogs.SettingsDialog;
 import d.c.a.dialog.DialogException;
-import app.loading.AdFlags;
+import app.loading.MapLoading;
 import app.loading.LoadingDialog;
-import app.loading.MapActivityFlagListener;
+import app.loading.AdsInitializationListener;
 import app.movement.AnimationManager;
 import app.game.support.ConsentManager;
 import app.game.support.ScoreDbHelper;
@@ -100,7 +100,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         new BillingManager(this);
         Wallet.loadWallet(getApplicationContext());
         int stagesCompleted = 0;
-        MapActivityFlagListener mapActivityFlagListener = MapActivityFlagListener.instance;
+        AdsInitializationListener mapActivityFlagListener = AdsInitializationListener.instance;
         p2 mobileAdsSettings = p2.b();
         // Only the first caller starts the mobile ads initialization; later ones are queued or answered directly
         boolean startInitialization = false;
@@ -159,7 +159,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         this.garageButton.setOnClickListener(this);
         this.marketButton.setOnClickListener(this);
         this.oldGameButton.setOnClickListener(this);
-        RateManager.startTime = System.currentTimeMillis();
+        RateManager.lastAdTime = System.currentTimeMillis();
         RateManager.musicEnabled = !this.prefs.getBoolean("com.dralavia.carparking.NEED_TO_REMOVE_ADS", false);
         // Counts the rows in the Scores table by walking the cursor. The count is then only
         // compared with zero, to decide whether to show the old game button.
@@ -237,7 +237,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
             loadDefaultValues();
         }
         this.soundsButton.setBackgroundResource(this.soundsOn ? R.drawable.buttons_sound_on : R.drawable.buttons_sound_off);
-        AdFlags.mapScreenCreated = true;
+        MapLoading.mapScreenCreated = true;
         WindowManager wm = getWindowManager();
         if (wm != null) {
             SizeUtil.initScreenSize(wm);
@@ -422,20 +422,20 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
     private void changeValues() {
         Gson gson = new Gson();
         System.out.println("REMOTE_CONFIG__ changeValues() ");
-        RateManager.timeLimitMs = this.remoteConfig.a("car_parking_ad_interval");
+        RateManager.adIntervalMs = this.remoteConfig.a("car_parking_ad_interval");
         RateManager.rateMinCount = (int) this.remoteConfig.a("car_parking_rate_start_level");
         RateManager.rateInterval = (int) this.remoteConfig.a("car_parking_rate_interval_levels");
-        RateManager.movesCount = (int) this.remoteConfig.a("car_parking_ad_start_level");
-        RateManager.ratingStars = (int) this.remoteConfig.a("car_paring_sale_car_dialog");
-        System.out.println("REMOTE_CONFIG__ BIG_AD_SHOW_FREQUENCY_TIME =  " + RateManager.timeLimitMs);
+        RateManager.adStartLevel = (int) this.remoteConfig.a("car_parking_ad_start_level");
+        RateManager.saleCarInterval = (int) this.remoteConfig.a("car_paring_sale_car_dialog");
+        System.out.println("REMOTE_CONFIG__ BIG_AD_SHOW_FREQUENCY_TIME =  " + RateManager.adIntervalMs);
         System.out.println("REMOTE_CONFIG__ FIRST_TIME_SHOW_RATE_DIALOG_LEVEL_NUMBER = " + RateManager.rateMinCount);
         System.out.println("REMOTE_CONFIG__ RATE_DIALOG_SHOW_FREQUENCY = " + RateManager.rateInterval);
-        System.out.println("REMOTE_CONFIG__ FIRST_TIME_SHOW_AD_LEVEL_NUMBER = " + RateManager.movesCount);
-        if (RateManager.timeLimitMs == 0) {
-            RateManager.timeLimitMs = 18000;
+        System.out.println("REMOTE_CONFIG__ FIRST_TIME_SHOW_AD_LEVEL_NUMBER = " + RateManager.adStartLevel);
+        if (RateManager.adIntervalMs == 0) {
+            RateManager.adIntervalMs = 18000;
         }
-        if (RateManager.movesCount == 0) {
-            RateManager.movesCount = 5;
+        if (RateManager.adStartLevel == 0) {
+            RateManager.adStartLevel = 5;
         }
         if (RateManager.rateMinCount == 0) {
             RateManager.rateMinCount = 15;
@@ -443,15 +443,15 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         if (RateManager.rateInterval == 0) {
             RateManager.rateInterval = 15;
         }
-        if (RateManager.ratingStars == 0) {
-            RateManager.ratingStars = 8;
+        if (RateManager.saleCarInterval == 0) {
+            RateManager.saleCarInterval = 8;
         }
         HashMap hashMap = new HashMap<>();
-        hashMap.put("car_parking_ad_interval", RateManager.timeLimitMs);
+        hashMap.put("car_parking_ad_interval", RateManager.adIntervalMs);
         hashMap.put("car_parking_rate_start_level", RateManager.rateMinCount);
         hashMap.put("car_parking_rate_interval_levels", RateManager.rateInterval);
-        hashMap.put("car_parking_ad_start_level", RateManager.movesCount);
-        hashMap.put("car_paring_sale_car_dialog", RateManager.ratingStars);
+        hashMap.put("car_parking_ad_start_level", RateManager.adStartLevel);
+        hashMap.put("car_paring_sale_car_dialog", RateManager.saleCarInterval);
         // The result of this first call is thrown away; only the second call's output is stored.
         gson.toJson(hashMap);
         this.prefs.edit().putString("com.dralavia.carparking.DEFAULT_VALUES_PREFERENCES", gson.toJson(hashMap)).apply();
@@ -470,10 +470,10 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
             Map<String, Object> defaultValues = (Map) gson.fromJson(this.prefs.getString("com.dralavia.carparking.DEFAULT_VALUES_PREFERENCES", ""), new com.google.gson.reflect.TypeToken<Map<String, Object>>() {
             }.getType());
             if (defaultValues.get("car_parking_ad_interval") != null) {
-                RateManager.timeLimitMs = ((Double) defaultValues.get("car_parking_ad_interval")).longValue();
+                RateManager.adIntervalMs = ((Double) defaultValues.get("car_parking_ad_interval")).longValue();
             }
             if (defaultValues.get("car_parking_ad_start_level") != null) {
-                RateManager.movesCount = ((Double) defaultValues.get("car_parking_ad_start_level")).intValue();
+                RateManager.adStartLevel = ((Double) defaultValues.get("car_parking_ad_start_level")).intValue();
             }
             if (defaultValues.get("car_parking_rate_start_level") != null) {
                 RateManager.rateMinCount = ((Double) defaultValues.get("car_parking_rate_start_level")).intValue();
@@ -482,7 +482,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
                 RateManager.rateInterval = ((Double) defaultValues.get("car_parking_rate_interval_levels")).intValue();
             }
             if (defaultValues.get("car_paring_sale_car_dialog") != null) {
-                RateManager.ratingStars = ((Double) defaultValues.get("car_paring_sale_car_dialog")).intValue();
+                RateManager.saleCarInterval = ((Double) defaultValues.get("car_paring_sale_car_dialog")).intValue();
             }
         }
     }

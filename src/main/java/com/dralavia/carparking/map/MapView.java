@@ -39,13 +39,13 @@ import d.c.a.board.Board;
 import app.dialogs.AlternativeRoadDialog;
 import app.dialogs.NeedCarDialog;
 import app.loading.CarMovementAnimation;
-import app.loading.CarSprites;
+import app.loading.MapTiles;
 import app.loading.Cell;
 import app.loading.EnableGesturesAfterDelay;
 import app.loading.EnableTapAfterDelay;
 import app.loading.FrameAnimation;
 import app.loading.MapLevelData;
-import app.movement.Animation2;
+import app.movement.CanvasAnimation;
 import app.movement.AnimationManager;
 import app.movement.Direction;
 import app.game.support.StageXmlHandler;
@@ -77,7 +77,7 @@ public class MapView extends View {
 
     public int currentLevel;
 
-    public CarSprites tileBitmaps;
+    public MapTiles tileBitmaps;
 
     public int[][] levelMatrix;
 
@@ -338,9 +338,9 @@ public class MapView extends View {
      * by i*90 degrees. If the resource cannot be decoded, the array keeps its previous contents
      * and carOffset is not updated.
      */
-    public final void loadCarBitmaps(CarType itemInfo, Bitmap[] carBitmaps) {
+    public final void loadCarBitmaps(CarType carType, Bitmap[] carBitmaps) {
 
-        String currentCarId = CarInfo2.getCurrentId(getContext(), itemInfo);
+        String currentCarId = CarInfo2.getCurrentId(getContext(), carType);
         Bitmap carBitmap;
         int currentCarResourceId = CarInfo2.getDrawableId(currentCarId);
         carBitmap = BitmapFactory.decodeResource(getResources(), currentCarResourceId);
@@ -865,7 +865,7 @@ public class MapView extends View {
             boolean isNeedToOpenGame;
             Board boardToSend;
             String stageTitle;
-            CarType itemInfo = CarType.DEFAULT;
+            CarType carType = CarType.DEFAULT;
             if ((levelMatrix[i % levelMatrix.length][j] & 0x1c0000) == 262144) {
                 isNeedToOpenGame = levelNumber <= currentLevel;
                 AssetManager assetManager = getContext().getAssets();
@@ -910,11 +910,11 @@ public class MapView extends View {
 
                 boardToSend = xmlHandler.currentStage;
                 if ((levelMatrix[i % levelMatrix.length][j] & 0x1c0000) == 786432) {
-                    itemInfo = CarType.WATER;
+                    carType = CarType.WATER;
                 } else if ((levelMatrix[i % levelMatrix.length][j] & 0x1c0000) == 1048576) {
-                    itemInfo = CarType.OFFROAD;
+                    carType = CarType.OFFROAD;
                 } else if ((levelMatrix[i % levelMatrix.length][j] & 0x1c0000) == 524288) {
-                    itemInfo = CarType.ALTERNATIVE;
+                    carType = CarType.ALTERNATIVE;
                 }
                 // Alternative titles come from levelLabels, so getUnlockedLevelsPositions must
                 // have filled it first.
@@ -935,7 +935,7 @@ public class MapView extends View {
                 gameIntent.putExtra("com.dralavia.carparking.old_game.OldGame.extras.STAGE_ID", levelNumber);
                 gameIntent.putExtra("com.dralavia.carparking.old_game.OldGame.extras.STAGE", boardToSend);
                 gameIntent.putExtra("com.dralavia.carparking.ClickedOnLevel", true);
-                gameIntent.putExtra("com.dralavia.carparking.game.extras.STAGE_ID", itemInfo);
+                gameIntent.putExtra("com.dralavia.carparking.game.extras.STAGE_ID", carType);
                 gameIntent.putExtra("com.dralavia.carparking.game.extras.EXTRA_INDEX_NUMBER", route);
                 gameIntent.putExtra("com.dralavia.carparking.game.extras.EXTRA_LEVEL_NUMBER_NAME", stageTitle);
                 levelOpening = true;
@@ -1143,11 +1143,11 @@ public class MapView extends View {
         }
         synchronized (AnimationManager.class) {
             if (AnimationManager.enabled) {
-                ConcurrentLinkedQueue<Animation2> activeAnimations = AnimationManager.activeAnimations;
+                ConcurrentLinkedQueue<CanvasAnimation> activeAnimations = AnimationManager.activeAnimations;
                 if (!activeAnimations.isEmpty()) {
                     // Only the head of the queue is drawn, so active animations play one after
                     // another.
-                    Animation2 currentAnimation = activeAnimations.peek();
+                    CanvasAnimation currentAnimation = activeAnimations.peek();
                     currentAnimation.start();
                     currentAnimation.draw(canvas);
                 }
@@ -1497,7 +1497,7 @@ public class MapView extends View {
 
         synchronized (AnimationManager.class) {
             if (AnimationManager.enabled) {
-                for (Animation2 animation2 : AnimationManager.pendingAnimations) {
+                for (CanvasAnimation animation2 : AnimationManager.pendingAnimations) {
                     animation2.start();
                     animation2.draw(canvas);
                 }
@@ -1539,7 +1539,7 @@ public class MapView extends View {
      * levelsInfo and currentLevel must exist before any position lookup, and levelLabels are
      * rebuilt last.
      */
-    public void setBitmaps(CarSprites tileBitmaps) {
+    public void setBitmaps(MapTiles tileBitmaps) {
         CarType defaultCar = CarType.DEFAULT;
         levelOpening = false;
         System.out.println("SetBitmaps()");
@@ -1564,8 +1564,8 @@ public class MapView extends View {
                     MapLevelData.getInstance().load(assets);
                     levelsInfo = LevelStatesManager.getInstance(context);
                     LevelStatesManager levelStates = LevelStatesManager.getInstance(context);
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME", 0);
-                    if (levelStates.getLastOpenedLevelNumber2() > 1
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME", Context.MODE_PRIVATE);
+                    if (levelStates.getLastOpenedLevelNumber() > 1
                             && !sharedPreferences.contains("com.dralavia.carparking.NEW_USER_PREF_FOR_CARS_REMOVING")) {
                         sharedPreferences.edit()
                                 .putBoolean("com.dralavia.carparking.NEW_USER_PREF_FOR_CARS_REMOVING", true).apply();
@@ -1577,7 +1577,7 @@ public class MapView extends View {
                     return;
                 }
             }
-            currentLevel = levelsInfo.getLastOpenedLevelNumber2();
+            currentLevel = levelsInfo.getLastOpenedLevelNumber();
             currentLevelPosition = getLevelPosition(currentLevel);
             int offsetOfLevel;
             boolean isNeedToCheckOffroadStart;
@@ -1855,13 +1855,13 @@ public class MapView extends View {
                         && (levelMatrix[(int) i % levelMatrix.length][j] & 0x1f0) == 0 && CarInfo2.getCurrentId(getContext(), CarType.WATER).isEmpty()) {
 
                     NeedCarDialog dialog = new NeedCarDialog();
-                    dialog.itemInfo = CarType.WATER;
+                    dialog.carType = CarType.WATER;
                     dialog.show(((Activity) getContext()).getFragmentManager(), "needDialog");
                     return true;
                 } else if (isOffroadCell((int) i, j) && CarInfo2.getCurrentId(getContext(), CarType.OFFROAD).isEmpty()) {
 
                     NeedCarDialog dialog = new NeedCarDialog();
-                    dialog.itemInfo = CarType.OFFROAD;
+                    dialog.carType = CarType.OFFROAD;
                     dialog.show(((Activity) getContext()).getFragmentManager(), "needDialog");
                     return true;
 

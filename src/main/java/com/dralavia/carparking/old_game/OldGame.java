@@ -20,7 +20,7 @@ import app.carparking.listeners.RateManager;
 import app.game.listeners.AdListenerAdapter;
 import app.game.listeners.AdLoadListener;
 import app.game.listeners.ResetButtonListener;
-import app.game.listeners.UndoClickListener;
+import app.game.listeners.RedoClickListener;
 import app.game.support.ConsentManager;
 import d.c.a.board.Board;
 import d.c.a.board.Move;
@@ -28,7 +28,7 @@ import d.c.a.board.Piece;
 
 /**
  * One stage of the old game, started by Main for a result: the player moves the pieces, with undo
- * and redo (UndoClickListener), and the completed stage returns its moves and time to Main.
+ * and redo (RedoClickListener), and the completed stage returns its moves and time to Main.
  * levelNumber holds the stage id.
  */
 public class OldGame extends GamePlayActivity implements GameView.OnMoveListener, View.OnClickListener {
@@ -53,7 +53,7 @@ public class OldGame extends GamePlayActivity implements GameView.OnMoveListener
         movesText = findViewById(R.id.movesText);
         timeText = findViewById(R.id.timeText);
         undoButton.setOnClickListener(this);
-        redoButton.setOnClickListener(new UndoClickListener(this));
+        redoButton.setOnClickListener(new RedoClickListener(this));
         findViewById(R.id.resetButton).setOnClickListener(new ResetButtonListener(this));
         gameView.setOnMoveListener(this);
         gameView.setType(CarType.OLD_GAME);
@@ -74,7 +74,7 @@ public class OldGame extends GamePlayActivity implements GameView.OnMoveListener
         undoStack.add(move);
         redoStack.clear();
         moveCount++;
-        if (move.value == 0 && move.to.equals(winPoint)) {
+        if (move.pieceIndex == 0 && move.to.equals(winPoint)) {
             completeStage();
             showCompletion();
         } else {
@@ -89,7 +89,7 @@ public class OldGame extends GamePlayActivity implements GameView.OnMoveListener
     public void onClick(View v) {
         if (!undoStack.empty()) {
             Move move = undoStack.pop();
-            board.movePiece(move.value, move.from);
+            board.movePiece(move.pieceIndex, move.from);
             redoStack.push(move);
             moveCount--;
             undoButton.setEnabled(!undoStack.empty());

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Move implements Parcelable, Cloneable {
-    public int value;
+    public int pieceIndex;
     public Point from;
     public Point to;
 
@@ -14,17 +14,17 @@ public class Move implements Parcelable, Cloneable {
     @Override
     public Object clone() {
         // The constructor copies both Points, so the clone shares no Point objects with this move.
-        return new Move(value, from, to);
+        return new Move(pieceIndex, from, to);
     }
 
     // parcelable interface
     public int describeContents() { return 0; }
     /**
-     * Field order must match the Parcel constructor exactly: value, from.x, from.y, to.x, to.y.
+     * Field order must match the Parcel constructor exactly: pieceIndex, from.x, from.y, to.x, to.y.
      * Both from and to must be non-null here.
      */
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(value);
+        out.writeInt(pieceIndex);
         out.writeInt(from.x);
         out.writeInt(from.y);
         out.writeInt(to.x);
@@ -40,14 +40,14 @@ public class Move implements Parcelable, Cloneable {
         }
     };
 
-    public Move(int value, Point from, Point to) {
-        this.value = value;
+    public Move(int pieceIndex, Point from, Point to) {
+        this.pieceIndex = pieceIndex;
         this.from = new Point(from);
         this.to = new Point(to);
     }
 
     public Move(Parcel in) {
-        value = in.readInt();
+        pieceIndex = in.readInt();
         from = new Point();
         from.x = in.readInt();
         from.y = in.readInt();

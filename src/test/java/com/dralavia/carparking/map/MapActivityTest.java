@@ -203,7 +203,7 @@ public class MapActivityTest {
         assertNull(Screens.tap(map, new Cell(5, 2)));
         ShadowLooper.idleMainLooper();
         NeedCarDialog boat = (NeedCarDialog) map.getFragmentManager().findFragmentByTag("needDialog");
-        assertEquals(CarType.WATER, boat.itemInfo);
+        assertEquals(CarType.WATER, boat.carType);
         boat.getButton.performClick();
         Intent garage = shadowOf(map).getNextStartedActivity();
         assertEquals(GarageActivity.class.getName(), garage.getComponent().getClassName());
@@ -215,7 +215,7 @@ public class MapActivityTest {
         assertNull(Screens.tap(map, new Cell(15, 2)));
         ShadowLooper.idleMainLooper();
         NeedCarDialog offroad = (NeedCarDialog) map.getFragmentManager().findFragmentByTag("needDialog");
-        assertEquals(CarType.OFFROAD, offroad.itemInfo);
+        assertEquals(CarType.OFFROAD, offroad.carType);
         offroad.closeButton.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(map.getFragmentManager().findFragmentByTag("needDialog"));
@@ -347,11 +347,11 @@ public class MapActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        RateManager.timeLimitMs = 180000;
-        RateManager.movesCount = 6;
+        RateManager.adIntervalMs = 180000;
+        RateManager.adStartLevel = 6;
 
         MapActivity map = Screens.startMap();
-        assertEquals(180000, RateManager.timeLimitMs);
+        assertEquals(180000, RateManager.adIntervalMs);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
         assertTrue(((d.a.a.a.d_2) BillingManager.billingClient).b());
@@ -363,17 +363,17 @@ public class MapActivityTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         Screens.startMap(); // online: the config server's values, not the XML defaults
-        assertEquals(60000, RateManager.timeLimitMs);
-        assertEquals(2, RateManager.movesCount);
+        assertEquals(60000, RateManager.adIntervalMs);
+        assertEquals(2, RateManager.adStartLevel);
         assertEquals(2, RateManager.rateMinCount);
         assertEquals(2, RateManager.rateInterval);
-        assertEquals(3, RateManager.ratingStars);
+        assertEquals(3, RateManager.saleCarInterval);
 
-        RateManager.timeLimitMs = 180000;
-        RateManager.movesCount = 6;
+        RateManager.adIntervalMs = 180000;
+        RateManager.adStartLevel = 6;
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Screens.startMap();
-        assertEquals(60000, RateManager.timeLimitMs);
-        assertEquals(2, RateManager.movesCount);
+        assertEquals(60000, RateManager.adIntervalMs);
+        assertEquals(2, RateManager.adStartLevel);
     }
 }

@@ -3,7 +3,7 @@ package app.movement;
 import android.graphics.Canvas;
 import android.view.View;
 
-public interface Animation2{
+public interface CanvasAnimation{
     void start();
     void finish();
     void draw(Canvas canvas);

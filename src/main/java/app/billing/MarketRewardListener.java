@@ -4,10 +4,10 @@ import com.dralavia.carparking.billing.MarketActivity;
 
 import d.b.b.c.a.o;
 
-public class AdLoadListener implements o {
+public class MarketRewardListener implements o {
     public final MarketActivity activity;
 
-    public AdLoadListener(MarketActivity activity) {
+    public MarketRewardListener(MarketActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dralavia.carparking.GarageActivity;
 
-public final class GarageFirstTabClickListener implements View.OnClickListener {
+public final class GarageCarsTabClickListener implements View.OnClickListener {
     public final GarageActivity activity;
 
     @Override public final void onClick(View v) {
@@ -12,7 +12,7 @@ public final class GarageFirstTabClickListener implements View.OnClickListener {
         activity.carsViewPager.setCurrentItem(0);
     }
 
-    public GarageFirstTabClickListener(GarageActivity activity) {
+    public GarageCarsTabClickListener(GarageActivity activity) {
         this.activity=activity;
     }
 }

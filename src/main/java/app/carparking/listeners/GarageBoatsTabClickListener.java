@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dralavia.carparking.GarageActivity;
 
-public final class GarageTabTenClickListener implements View.OnClickListener {
+public final class GarageBoatsTabClickListener implements View.OnClickListener {
     public final GarageActivity activity;
 
     @Override public final void onClick(View v) {
@@ -12,7 +12,7 @@ public final class GarageTabTenClickListener implements View.OnClickListener {
         activity.carsViewPager.setCurrentItem(10);
     }
 
-    public GarageTabTenClickListener(GarageActivity activity) {
+    public GarageBoatsTabClickListener(GarageActivity activity) {
         this.activity = activity;
     }
 }

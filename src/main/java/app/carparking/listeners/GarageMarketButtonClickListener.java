@@ -6,7 +6,7 @@ import android.view.View;
 import com.dralavia.carparking.GarageActivity;
 import com.dralavia.carparking.billing.MarketActivity;
 
-public final class GarageMarketClickListener2 implements View.OnClickListener {
+public final class GarageMarketButtonClickListener implements View.OnClickListener {
     public final GarageActivity activity;
 
     @Override public final void onClick(View v) {
@@ -16,7 +16,7 @@ public final class GarageMarketClickListener2 implements View.OnClickListener {
         activity.startActivity(intent);
     }
 
-    public GarageMarketClickListener2(GarageActivity activity) {
+    public GarageMarketButtonClickListener(GarageActivity activity) {
         this.activity = activity;
     }
 }

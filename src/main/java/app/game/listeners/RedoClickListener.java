@@ -6,27 +6,26 @@ import com.dralavia.carparking.old_game.OldGame;
 
 import d.c.a.board.Move;
 
-public final class UndoClickListener implements View.OnClickListener {
+public final class RedoClickListener implements View.OnClickListener {
   public final OldGame game;
 
-  public UndoClickListener(OldGame game) {
+  public RedoClickListener(OldGame game) {
     this.game = game;
   }
 
   /**
-   * Despite its name this replays the newest redone move: it pops from redoStack and pushes onto
-   * undoStack.
+   * Replays the newest undone move: it pops from redoStack and pushes onto undoStack.
    */
   @Override
   public final void onClick(View v) {
     OldGame game = this.game;
     if (!game.redoStack.empty()) {
       Move move = game.redoStack.pop();
-      game.board.movePiece(move.value, move.to);
+      game.board.movePiece(move.pieceIndex, move.to);
       game.undoStack.add(move);
       game.moveCount++;
       // Piece 0 is the player; reaching the goal position finishes the stage
-      if (move.value == 0 && move.to.x == OldGame.winPoint.x && move.to.y == OldGame.winPoint.y) {
+      if (move.pieceIndex == 0 && move.to.x == OldGame.winPoint.x && move.to.y == OldGame.winPoint.y) {
         game.completeStage();
         game.showCompletion();
       } else {

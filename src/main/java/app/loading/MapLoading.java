@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 /**
  * Flags set by the map screen, and the bitmap loading helpers of LoadingDialog.
  */
-public final class AdFlags {
+public final class MapLoading {
     public static boolean mapBitmapsRequested;
     public static boolean mapScreenCreated;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dralavia.carparking.GarageActivity;
 
-public final class GarageTabSevenClickListener implements View.OnClickListener {
+public final class GarageOffroadTabClickListener implements View.OnClickListener {
     public final GarageActivity activity;
 
     @Override public final void onClick(View v) {
@@ -12,7 +12,7 @@ public final class GarageTabSevenClickListener implements View.OnClickListener {
         activity.carsViewPager.setCurrentItem(7);
     }
 
-    public GarageTabSevenClickListener(GarageActivity activity) {
+    public GarageOffroadTabClickListener(GarageActivity activity) {
         this.activity = activity;
     }
 }

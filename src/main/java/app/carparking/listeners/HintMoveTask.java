@@ -10,29 +10,27 @@ import app.movement.LinearMovementAnimation;
 /**
  * Starts a linear movement animation of the piece by the offset in cells given in args[1].
  */
-public final class CarPurchaseTask implements Runnable {
+public final class HintMoveTask implements Runnable {
 
-	public final GamePlayActivity.GameActivityRef outer;
-	public final Piece level;
+	public final GamePlayActivity.HintSolverTask outer;
+	public final Piece piece;
 	public final String[] args;
 
-	public CarPurchaseTask(GamePlayActivity.GameActivityRef outer, Piece level, String[] args) {
+	public HintMoveTask(GamePlayActivity.HintSolverTask outer, Piece piece, String[] args) {
 		this.outer = outer;
-		this.level = level;
+		this.piece = piece;
 		this.args = args;
 	}
 
 	@Override
 	public final void run() {
-		GamePlayActivity.GameActivityRef outer = this.outer;
-		Piece level = this.level;
 		String[] args = this.args;
 		final GameView gameView = outer.activity.gameView;
 		// args[1] must hold a decimal integer, the offset (+ right or down); anything else throws
 		// NumberFormatException.
 		int position = Integer.parseInt(args[1]);
 		// The animation moves the given piece by that offset on the view's stage.
-		LinearMovementAnimation animation = new LinearMovementAnimation(gameView.stage, gameView, level, position);
+		LinearMovementAnimation animation = new LinearMovementAnimation(gameView.stage, gameView, piece, position);
 		// Only queued here; the animation manager runs it afterwards.
 		AnimationManager.addAnimation(animation);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dralavia.carparking.GarageActivity;
 
-public final class GarageCarClickListener2 implements View.OnClickListener {
+public final class GarageCarInfoClickListener implements View.OnClickListener {
     public final GarageActivity activity;
     public final String carId;
 
@@ -14,7 +14,7 @@ public final class GarageCarClickListener2 implements View.OnClickListener {
         activity.updateCarInfo(carId);
     }
 
-    public GarageCarClickListener2(GarageActivity activity, String carId) {
+    public GarageCarInfoClickListener(GarageActivity activity, String carId) {
         this.activity = activity;
         this.carId = carId;
     }

@@ -3,11 +3,11 @@ package app.loading;
 import android.graphics.Bitmap;
 
 /**
- * Plain holder of car bitmaps and frame arrays; it loads nothing itself, so every field stays null
- * until assigned elsewhere.
+ * Plain holder of the map's tile bitmaps and frame arrays; it loads nothing itself, so every field
+ * stays null until assigned elsewhere.
  */
 @SuppressWarnings("unused")
-public final class CarSprites {
+public final class MapTiles {
     public Bitmap roadCross;
     public Bitmap roadTCrossUp;
     public Bitmap roadTCrossRight;
