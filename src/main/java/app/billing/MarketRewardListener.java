@@ -13,8 +13,6 @@ public class MarketRewardListener implements o {
 
     @Override
     public void a(d.b.b.c.a.f0.a loadedAd) {
-        MarketActivity marketActivity = this.activity;
-        int i = MarketActivity.DEFAULT_VALUE;
-        marketActivity.runOnUiThread(new RewardRunnable(marketActivity));
+        activity.runOnUiThread(new RewardRunnable(activity));
     }
 }

@@ -3,8 +3,6 @@ package app.billing;
 import com.dralavia.carparking.R;
 import com.dralavia.carparking.billing.MarketActivity;
 
-import java.util.Objects;
-
 public class RewardAdListener extends d.b.b.c.a.k {
     public final MarketActivity activity;
 
@@ -14,9 +12,6 @@ public class RewardAdListener extends d.b.b.c.a.k {
 
     @Override
     public void a() {
-        MarketActivity marketActivity = this.activity;
-        int i = MarketActivity.DEFAULT_VALUE;
-        Objects.requireNonNull(marketActivity);
     }
 
     @Override
@@ -24,10 +19,9 @@ public class RewardAdListener extends d.b.b.c.a.k {
         this.activity.rewardedAd = null;
         System.out.println("TEST_ADS__ CLOSED");
         this.activity.loadRewardedAd();
-        MarketActivity marketActivity = this.activity;
-        if (marketActivity.isInitialized) {
-            marketActivity.isInitialized = false;
-            d.b.d.x.c_2.n(marketActivity, marketActivity.getString(R.string.reward_text_diamonds), true, false);
+        if (activity.isInitialized) {
+            activity.isInitialized = false;
+            d.b.d.x.c_2.n(activity, activity.getString(R.string.reward_text_diamonds), true, false);
         }
     }
 

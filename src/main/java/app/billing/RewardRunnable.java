@@ -11,14 +11,13 @@ public final class RewardRunnable implements Runnable{
         this.activity=activity;
     }
     public final void run(){
-        MarketActivity instance=this.activity;
-        FirebaseAnalytics analytics=instance.analytics;
+        FirebaseAnalytics analytics=activity.analytics;
         if(analytics!=null){
             analytics.logEvent("rewarded_watched_from_market",null);
         }
 
-        instance.isInitialized=true;
+        activity.isInitialized=true;
         Wallet.addDiamonds2(10);
-        instance.diamondsView.setText(String.valueOf(Wallet.getDiamonds2()));
+        activity.diamondsView.setText(String.valueOf(Wallet.getDiamonds2()));
     }
 }

@@ -7,7 +7,6 @@ public final class FinishActivityListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg1) {
-        LevelCompletedDialog fragment = this.fragment;
         // The activity is finished first; if the dismiss that follows throws
         // IllegalStateException, it is swallowed.
         fragment.getActivity().finish();

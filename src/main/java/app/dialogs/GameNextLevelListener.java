@@ -14,7 +14,6 @@ import app.common.debug.logging.DebugLog;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
 
 import org.xml.sax.SAXException;
 

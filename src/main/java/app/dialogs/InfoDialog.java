@@ -97,12 +97,12 @@ public class InfoDialog extends androidx.fragment.app.DialogFragment {
         Locale currentLocale = this.getResources().getConfiguration().locale;
         // Russian-region and French locales get the smaller 16 size because their strings run
         // longer.
-        if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
-            this.infoText.setTextSize(1, textFontSizeSmall);
+        if (currentLocale != null && currentLocale.getCountry().equals("RU")) {
+            this.infoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textFontSizeSmall);
         }
 
         if (currentLocale != null && currentLocale.toString().contains(Locale.FRENCH.toString())) {
-            this.infoText.setTextSize(1, textFontSizeSmall);
+            this.infoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textFontSizeSmall);
         }
 
         RelativeLayout.LayoutParams okButtonParam = (RelativeLayout.LayoutParams) this.okButton.getLayoutParams();
@@ -115,17 +115,15 @@ public class InfoDialog extends androidx.fragment.app.DialogFragment {
         this.okButton.setText(getString(R.string.ok_text));
         // Show unfocusable first, then switch to immersive mode and restore focus
         if (dialog.getWindow() != null) {
-            // Flag 8 is FLAG_NOT_FOCUSABLE. Without it, showing the dialog would bring back the
-            // system bars.
-            dialog.getWindow().setFlags(8, 8);
+            // Without FLAG_NOT_FOCUSABLE, showing the dialog would bring back the system bars.
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
         dialog.show();
         if (dialog.getWindow() != null) {
-            // 4098 is HIDE_NAVIGATION | IMMERSIVE. Focus is restored afterwards so the buttons can
-            // receive input.
-            dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
-            dialog.getWindow().clearFlags(8);
+            // Focus is restored afterwards so the buttons can receive input.
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
         return dialog;

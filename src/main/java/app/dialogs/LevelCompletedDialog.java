@@ -82,13 +82,13 @@ public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
         float oilCountFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 40);
         Typeface myriadTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadprobold.otf");
         this.levelCompletedText.setTypeface(myriadTypeface);
-        this.levelCompletedText.setTextSize(1, textFontSize);
+        this.levelCompletedText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textFontSize);
         this.levelCompletedText.setText(this.getActivity().getString(R.string.level_completed_text));
         this.levelCompletedText.setAllCaps(true);
         Locale currentLocale = this.getResources().getConfiguration().locale;
         // Russian-region locales fall back to size 20 so the title fits on one line.
-        if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
-            this.levelCompletedText.setTextSize(1, textViewFontSize);
+        if (currentLocale != null && currentLocale.getCountry().equals("RU")) {
+            this.levelCompletedText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textViewFontSize);
         }
 
         // A single Animation instance drives both views, so the oil icon and its count zoom in
@@ -105,7 +105,7 @@ public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
         oilCountParam.width = (int) ((float) oilCountParam.height * 1.16F);
         oilCountParam.topMargin = (int) ((float) (layParam.height / 40.6F));
         this.oilCountText.setTypeface(myriadTypeface);
-        this.oilCountText.setTextSize(1, oilCountFontSize);
+        this.oilCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, oilCountFontSize);
         this.oilCountText.setText(this.getActivity().getString(R.string.oil_count));
         RelativeLayout.LayoutParams oilParams = (RelativeLayout.LayoutParams) this.oilImage.getLayoutParams();
         // The oil icon is 1/1.64 of the count box height and is centred vertically against it,
@@ -126,13 +126,13 @@ public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
         button2Param.leftMargin = (int) ((float) (layParam.width / 4.75F));
         // Show unfocusable first, then switch to immersive mode and restore focus
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
         dialog.show();
         if (dialog.getWindow() != null) {
-            dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
         if (savedInstanceState == null) {

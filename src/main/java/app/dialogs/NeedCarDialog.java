@@ -95,19 +95,19 @@ public class NeedCarDialog extends DialogFragment {
         this.getButton.setText(this.getString(R.string.get_text));
         Locale currentLocale = this.getResources().getConfiguration().locale;
         // Only the get button shrinks, to size 16, for Russian-region locales.
-        if (currentLocale != null && currentLocale.getCountry().equals(new String("RU"))) {
-            this.getButton.setTextSize(1, buttonSmallFontSize);
+        if (currentLocale != null && currentLocale.getCountry().equals("RU")) {
+            this.getButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonSmallFontSize);
         }
 
         // Show unfocusable first, then switch to immersive mode and restore focus
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
         dialog.show();
         if (dialog.getWindow() != null) {
-            dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
         this.closeButton.setOnClickListener(new DialogCloseListener(this));

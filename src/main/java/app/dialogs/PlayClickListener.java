@@ -12,7 +12,6 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg1) {
-        CarSaleDialog fragment = this.fragment;
         GamePlayActivity activity = (GamePlayActivity) fragment.getActivity();
         String carId = fragment.carId;
         // Without a loaded rewarded ad nothing is armed; the dialog still closes below, so the tap

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.dralavia.carparking.Preferences;
 import com.dralavia.carparking.R;
 
 /**
@@ -22,11 +21,8 @@ public final class SoundToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.soundEnabled = !dialog.soundEnabled;
         Context applicationContext = dialog.getActivity().getApplicationContext();
-        boolean soundEnabled = dialog.soundEnabled;
-        // Read for its side effect of loading the Preferences class.
-        int preferencesMode = Preferences.DEFAULT_INT;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
-        editor.putBoolean("sound", soundEnabled);
+        editor.putBoolean("sound", dialog.soundEnabled);
         editor.apply();
         // The label names the action a tap would take, so "off" appears while sound is on.
         dialog.soundButton.setText(dialog.getString(

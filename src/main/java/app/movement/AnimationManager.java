@@ -9,7 +9,6 @@ import app.carparking.listeners.ResetDelayRunnable;
 import app.loading.FrameAnimation;
 
 import java.util.Iterator;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class AnimationManager{
@@ -88,7 +87,6 @@ public final class AnimationManager{
             View view=animation.getView();
             if(view!=null){
                 GamePlayActivity activity=(GamePlayActivity)((GameView)view).getContext();
-                Objects.requireNonNull(activity);
                 (new Thread(new ResetDelayRunnable(activity))).start();
             }
         }

@@ -52,17 +52,17 @@ public final class LinearMovementAnimation implements CanvasAnimation{
                 this.finish();
             }else{
                 if(this.frame%1==0){
-                    switch(this.direction.ordinal()){
-                        case 0:
+                    switch(this.direction){
+                        case UP:
                             this.pixelY-=this.threshold;
                             break;
-                        case 1:
+                        case DOWN:
                             this.pixelY+=this.threshold;
                             break;
-                        case 2:
+                        case LEFT:
                             this.pixelX-=this.threshold;
                             break;
-                        case 3:
+                        case RIGHT:
                             this.pixelX+=this.threshold;
                     }
                 }

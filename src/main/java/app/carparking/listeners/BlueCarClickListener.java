@@ -21,7 +21,6 @@ public final class BlueCarClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		final GarageActivity activity = this.activity;
 		// The id is fixed here, unlike the listeners that take a car id in the constructor.
 		activity.updateCarInfo("blue_car_1");
 		// Applies the selection through the button's own listener.

@@ -79,9 +79,9 @@ public class CarInfo2
     }
 
     /**
-     * Reads the selected id for the vehicle category. Ordinals 1 and 2 share the car key and
+     * Reads the selected id for the vehicle category. DEFAULT and ALTERNATIVE share the car key and
      * default to car_blue_lines. Boats and offroad default to "", so callers must handle an empty
-     * id. Ordinal 0 and any other ordinal return car_blue_lines without reading preferences.
+     * id. OLD_GAME returns car_blue_lines without reading preferences.
      */
     public static String getCurrentId(Context context, CarType carType)
     {
@@ -89,19 +89,18 @@ public class CarInfo2
                 "com.dralavia.carparking.utils.SHARED_PREF_NAME",
                 Context.MODE_PRIVATE);
         String defaultCarId = "car_blue_lines";
-        // Cases follow the declaration order of CarType
-        switch (carType.ordinal())
+        switch (carType)
         {
-            case 1:
-            case 2:
+            case DEFAULT:
+            case ALTERNATIVE:
             {
                 return prefs.getString("com.dralavia.carparking.CURRENT_CAR_KEY", defaultCarId);
             }
-            case 3:
+            case WATER:
             {
                 return prefs.getString("com.dralavia.carparking.CURRENT_BOAT_KEY", "");
             }
-            case 4:
+            case OFFROAD:
             {
                 return prefs.getString("com.dralavia.carparking.CURRENT_OFFROAD_CAR_KEY", "");
             }

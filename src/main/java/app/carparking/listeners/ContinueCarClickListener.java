@@ -23,8 +23,6 @@ public final class ContinueCarClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		final GarageActivity activity = this.activity;
-		final String carId = this.carId;
 		
 		// The chosen car id is applied before the button's listener runs.
 		activity.updateCarInfo(carId);

@@ -21,7 +21,6 @@ public final class FireCarClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		final GarageActivity activity = this.activity;
 		// The id is fixed here rather than passed in.
 		activity.updateCarInfo("car_fire_1");
 

@@ -16,9 +16,6 @@ public final class GameMoveListener implements GameView.OnMoveListener {
 
   @Override
   public final void onMove(Object source, Move move) {
-    final GamePlayActivity activity = this.activity;
-    // Water cars play the boat sounds; every other type plays the regular ones.
-    CarType carType = CarType.WATER;
 
     System.out.println("BUG___ onMove = " + move.pieceIndex);
     System.out.println("BUG___ onMove = " + move.to.x);

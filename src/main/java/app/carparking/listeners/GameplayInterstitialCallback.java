@@ -20,7 +20,6 @@ public class GameplayInterstitialCallback extends d.b.b.c.a.a0.b_2 {
 
     @Override
     public void b(Object ad) {
-        d.b.b.c.a.a0.a interstitialAd = (d.b.b.c.a.a0.a) ad;
-        activity.interstitialAd = interstitialAd;
+        activity.interstitialAd = (d.b.b.c.a.a0.a) ad;
     }
 }

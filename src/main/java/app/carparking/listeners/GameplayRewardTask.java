@@ -20,7 +20,6 @@ public final class GameplayRewardTask implements Runnable
     @Override
     public final void run()
     {
-        GamePlayActivity activity = this.activity;
         Bundle params = new Bundle();
         params.putString("level_number", String.valueOf(activity.levelNumber));
         // Set before the payout so GameplayAdCallback shows the reward message when the ad closes.

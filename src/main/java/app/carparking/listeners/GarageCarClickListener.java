@@ -23,8 +23,6 @@ public final class GarageCarClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		final GarageActivity activity = this.activity;
-		final String carId = this.carId;
 		// The car info is updated first so the simulated button press acts on the newly chosen
 		// car.
 		activity.updateCarInfo(carId);

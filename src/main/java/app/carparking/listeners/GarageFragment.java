@@ -225,17 +225,16 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
                 System.out.println("ViewPager oncreate carType = " + carType);
 
                 // Boats and off-road cars have their own lists; every other type uses the car list
-                switch (carType.ordinal()) {
-                    // Ordinal 3 is boats, read from page 10 onward. Example: page 11, slot 2 gives
-                    // boatIds index (11 - 10) * 4 + 2 = 6. Reordering CarType changes which case
-                    // matches.
-                    case 3:
+                switch (carType) {
+                    // Boats are read from page 10 onward. Example: page 11, slot 2 gives boatIds
+                    // index (11 - 10) * 4 + 2 = 6.
+                    case WATER:
                         carName = boatIds.get(((page - 10) * 4) + i);
                         bgId = com.dralavia.carparking.R.drawable.selected_boat;
                         break;
-                    // Ordinal 4 is off-road cars, read from page 7 onward. Example: page 8, slot 0
-                    // gives index 4.
-                    case 4:
+                    // Off-road cars are read from page 7 onward. Example: page 8, slot 0 gives
+                    // index 4.
+                    case OFFROAD:
                         carName = offroadCarIds.get(((page - 7) * 4) + i);
                         bgId = com.dralavia.carparking.R.drawable.selected_car;
                         break;
@@ -395,12 +394,12 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
             /*
              *  Set background by carType
              */
-            switch (carType.ordinal()) {
+            switch (carType) {
 
-                case 3:
+                case WATER:
                     rootLayout.setBackgroundResource(com.dralavia.carparking.R.drawable.garage_boats_bg);
                     break;
-                case 4:
+                case OFFROAD:
                     rootLayout.setBackgroundResource(com.dralavia.carparking.R.drawable.garage_offroad_bg);
                     break;
                 default:

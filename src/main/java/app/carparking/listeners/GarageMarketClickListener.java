@@ -18,13 +18,11 @@ public final class GarageMarketClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    final GarageFragment f = this.fragment;
-    final GarageActivity A = this.activity;
     // The intent is built with the activity as context but started through the fragment.
-    Intent intentMarket = new Intent(A, MarketActivity.class);
+    Intent intentMarket = new Intent(activity, MarketActivity.class);
     // Tells the market screen it was opened from the garage.
     intentMarket.putExtra("extra_came_from", MarketActivity.CameFromScreen.GARAGE);
-    f.startActivity(intentMarket);
+    fragment.startActivity(intentMarket);
   }
 
 }

@@ -20,7 +20,6 @@ public final class GarageNavClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		final GamePlayActivity activity = this.activity;
 		// Opens the garage on top of gameplay; gameplay is not finished here.
 		activity.startActivity(new Intent(activity, GarageActivity.class));
 	}

@@ -21,13 +21,12 @@ public final class GarageNextPageClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        GarageActivity garageActivity = this.activity;
-        int nextPosition = garageActivity.currentPage + 1;
+        int nextPosition = activity.currentPage + 1;
         // Past the last page the tap does nothing.
         if(nextPosition < this.position)
         {
-            garageActivity.currentPage = nextPosition;
-            garageActivity.carsViewPager.setCurrentItem(nextPosition);
+            activity.currentPage = nextPosition;
+            activity.carsViewPager.setCurrentItem(nextPosition);
         }
     }
 }

@@ -18,10 +18,9 @@ public final class GarageRewardTask implements Runnable
     @Override
     public final void run()
     {
-        GarageActivity garageActivity = this.activity;
-        if(garageActivity.analytics != null)
+        if(activity.analytics != null)
         {
-            garageActivity.analytics.logEvent("rewarded_watched_from_garage", null);
+            activity.analytics.logEvent("rewarded_watched_from_garage", null);
         }
         // Set before the purchase. GarageAdCallback clears it when the ad closes.
         this.activity.loading = true;

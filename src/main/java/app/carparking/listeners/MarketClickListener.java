@@ -16,7 +16,6 @@ public final class MarketClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GamePlayActivity activity = this.activity;
 		// Taps while input is blocked are dropped, not queued.
 		if (!activity.inputBlocked) {
 			Intent intent = new Intent(activity, MarketActivity.class);

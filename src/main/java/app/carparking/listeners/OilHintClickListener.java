@@ -22,7 +22,6 @@ public final class OilHintClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GamePlayActivity activity = this.activity;
 		// Ignored while input is blocked or the board is being touched, so no oil is spent during
 		// a drag.
 		if (!activity.inputBlocked && !activity.gameView.getIsTouched()) {

@@ -21,7 +21,6 @@ public final class ResetClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        GamePlayActivity activity = this.activity;
         if(!activity.inputBlocked)
         {
             System.out.println("NEXT_LEVEL__ onReset");

@@ -12,7 +12,6 @@ public final class ResetDelayRunnable implements Runnable {
 
   @Override
   public final void run() {
-    final GamePlayActivity activity = this.activity;
     try {
       // Blocks this thread for 500 ms, so it must run off the UI thread.
       Thread.sleep(500);

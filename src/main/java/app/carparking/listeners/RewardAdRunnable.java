@@ -16,7 +16,6 @@ public final class RewardAdRunnable implements Runnable {
 
   @Override
   public void run() {
-    final GamePlayActivity activity = this.activity;
     Bundle params = new Bundle();
     params.putString("car_id", activity.rewardCarId);
     CarInfo2 carInfo2 = new CarInfo2(activity);

@@ -20,26 +20,25 @@ public final class RewardedVideoClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        GamePlayActivity gamePlayActivity = this.activity;
-        if(!gamePlayActivity.inputBlocked)
+        if(!activity.inputBlocked)
         {
-            if(gamePlayActivity.rewardedAd != null)
+            if(activity.rewardedAd != null)
             {
-                if(gamePlayActivity.analytics != null)
+                if(activity.analytics != null)
                 {
-                    gamePlayActivity.analytics.logEvent("rewarded_from_gameplay", null);
+                    activity.analytics.logEvent("rewarded_from_gameplay", null);
                 }
                 // Hiding the button stops repeat taps while the ad is playing.
-                gamePlayActivity.rewardButton.setVisibility(View.INVISIBLE);
-                if(gamePlayActivity.rewardedAd != null)
+                activity.rewardButton.setVisibility(View.INVISIBLE);
+                if(activity.rewardedAd != null)
                 {
                     // The full-screen callback is attached before the show call so that it is in
                     // place when the ad opens.
-                    gamePlayActivity.rewardedAd.c(
+                    activity.rewardedAd.c(
                             new GameplayAdCallback(
-                                    gamePlayActivity));
-                    gamePlayActivity.rewardedAd.d(gamePlayActivity,
-                            new GameplayRewardListener(gamePlayActivity));
+                                    activity));
+                    activity.rewardedAd.d(activity,
+                            new GameplayRewardListener(activity));
                 }
             }
         }

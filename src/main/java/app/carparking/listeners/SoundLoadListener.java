@@ -16,7 +16,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
 	@Override
 	public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-		SoundEffects soundHolder = this.soundHolder;
 		// Only successful loads (status 0) are counted; a failed sound keeps the count below 6
 		// forever.
 		if (status == 0) {

@@ -21,7 +21,6 @@ public class AdLoadListener extends d.b.b.c.a.a0.b_2 {
 
   @Override
   public void b(Object object) {
-    d.b.b.c.a.a0.a ad = (d.b.b.c.a.a0.a) object;
-    game.interstitialAd = ad;
+    game.interstitialAd = (d.b.b.c.a.a0.a) object;
   }
 }

@@ -18,7 +18,6 @@ public final class RedoClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    OldGame game = this.game;
     if (!game.redoStack.empty()) {
       Move move = game.redoStack.pop();
       game.board.movePiece(move.pieceIndex, move.to);

@@ -32,7 +32,6 @@ public class ConsentManager {
   public void requestConsentInfo() {
     ConsentInformation consentInformation = ConsentInformation
         .getInstance(activity.getApplicationContext());
-    String[] publisherIds = PUBLISHER_IDS;
     ConsentInfoUpdateListener callback = new ConsentInfoUpdateListener() {
       @Override
       public void b(ConsentStatus consentStatus) {
@@ -52,8 +51,7 @@ public class ConsentManager {
             e.printStackTrace();
           }
 
-          ConsentForm.Builder form = null;
-          form = new
+          ConsentForm.Builder form = new
               ConsentForm.Builder(activity, privacyUrl);
 
           form.g(new ConsentFormCallback(ConsentManager.this));
@@ -84,7 +82,7 @@ public class ConsentManager {
               .append(deviceId).append("\") to get test ads on this device.").toString());
     }
     new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors",
-        consentInformation, Arrays.asList(publisherIds), callback).execute(new Void[0]);
+        consentInformation, Arrays.asList(PUBLISHER_IDS), callback).execute(new Void[0]);
   }
 
   /**

@@ -152,9 +152,9 @@ public class GameView extends View {
         Bitmap rotatedCarIcon4 = Bitmap.createBitmap(carIcon4, 0, 0, carIcon4.getWidth(), carIcon4.getHeight(), matrix4, true);
         rotatedCarIcon4 = resizeBitmap(rotatedCarIcon4, 400, 200);
 
-        // the other vehicles are chosen by the ordinal of the car type
-        switch (type.ordinal()){
-            case 3: {
+        // the other vehicles are chosen by the car type
+        switch (type){
+            case WATER: {
                 // These lists are copies, so the removals below never change the shared static
                 // lists.
                 currSmallCarsIds = new ArrayList<Integer>(boatIds);
@@ -166,13 +166,13 @@ public class GameView extends View {
                 }
                 break;
             }
-            case 1:
-            case 2:{
+            case DEFAULT:
+            case ALTERNATIVE:{
                 currSmallCarsIds = new ArrayList<Integer>(smallCarIds);
                 currBigCarsIds = new ArrayList<Integer>(bigCarIds);
                 break;
             }
-            case 4:{
+            case OFFROAD:{
                 currSmallCarsIds = new ArrayList<Integer>(offRoadSmallIds);
                 currBigCarsIds = new ArrayList<Integer>(offRoadBigIds);
 

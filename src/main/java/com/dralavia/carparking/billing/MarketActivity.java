@@ -458,7 +458,7 @@ public class MarketActivity extends FragmentActivity implements MarketListener {
 		setContentView(R.layout.market_layout);
 		// The wallet is loaded before any view reads Wallet values further down in onCreate.
 		Wallet.loadWallet(getApplicationContext());
-		getWindow().getDecorView().setSystemUiVisibility(2);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 		// Screen size must be set before the adapter and the layout maths below, which read
 		// SizeUtil.

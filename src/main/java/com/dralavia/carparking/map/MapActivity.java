@@ -90,7 +90,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         setContentView(R.layout.activity_map);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         System.out.println("_LiveCycle_ MapActivity onCreate");
-        this.prefs = getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME", 0);
+        this.prefs = getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME", MODE_PRIVATE);
         boolean isFirstLaunchAfterUpdate = this.prefs.getBoolean("com.dralavia.carparking.IS_FIRST_LAUNCH_AFTER_UPDATE", true);
         this.mapView = (MapView) findViewById(R.id.mapView);
         this.soundsOn = Preferences.isSoundEnabled(getApplicationContext());
@@ -121,7 +121,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         // The setup runs outside the first lock, so callers that are only being queued do not wait
         // for it to finish.
         if (startInitialization) {
-            Context context = (Context) this;
+            Context context = this;
             synchronized (mobileAdsSettings.e) {
                 try {
                     mobileAdsSettings.e(context);
@@ -286,11 +286,10 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         System.out.println("_LiveCycle_ MapActivity onStart");
         // The map's cell size is passed to the loading dialog as the tile size for the map bitmaps
         // it prepares.
-        int cs = this.mapView.getCellSize();
         try {
             LoadingDialog loadingDialog = new LoadingDialog();
             loadingDialog.loadTargets = new LoadingDialog.LoadTarget[]{LoadingDialog.LoadTarget.MAP_BITMAPS};
-            loadingDialog.tileSize = cs;
+            loadingDialog.tileSize = this.mapView.getCellSize();
             loadingDialog.show(getSupportFragmentManager(), "LoadingDialog");
         } catch (DialogException e) {
             // If the loading dialog cannot be shown, the activity closes, because the map has no
@@ -310,8 +309,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         // onClick directly as well. Returning true consumes all touch events, so the standard
         // click handling on these views never runs.
         v.performClick();
-        // Action 1 is MotionEvent.ACTION_UP.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             Rect r = new Rect();
             v.getFocusedRect(r);
             if (r.contains((int) event.getX(), (int) event.getY())) {
@@ -347,8 +345,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
                 return;
             case R.id.oldGameButton:
                 if (analytics != null) {
-                    Bundle params = null;
-                    analytics.logEvent("old_game_user", params);
+                    analytics.logEvent("old_game_user", null);
                 }
                 startActivity(new Intent(this, Main.class));
                 return;
@@ -359,8 +356,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
                 return;
             case R.id.garageButton:
                 if (analytics != null) {
-                    Bundle params = null;
-                    analytics.logEvent("enter_garage", params);
+                    analytics.logEvent("enter_garage", null);
                 }
                 startActivity(new Intent(this, GarageActivity.class));
                 return;
@@ -373,7 +369,6 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
     public void onPause() {
         super.onPause();
         System.out.println("_LiveCycle_ MapActivity onPause");
-        MapView view = this.mapView;
         // The enabled flag is cleared under the AnimationManager class lock. Anything reading the
         // flag under the same lock sees the stop.
         synchronized (AnimationManager.class) {
@@ -381,10 +376,10 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         }
         // The timer is cancelled and set to null here, so that startRendering in onResume starts a
         // new one.
-        Timer timer = view.invalidateTimer;
+        Timer timer = this.mapView.invalidateTimer;
         if (timer != null) {
             timer.cancel();
-            view.invalidateTimer = null;
+            this.mapView.invalidateTimer = null;
         }
     }
 

@@ -1183,19 +1183,19 @@ public class MapView extends View {
             float y = 0;
             Bitmap car = currentCarBitmaps[2];
             if (carDirection != null) {
-                // bitmap and offset follow the order of the Direction constants
-                switch (carDirection.ordinal()) {
-                    case 1:
+                // bitmap and offset follow the direction
+                switch (carDirection) {
+                    case DOWN:
                         x = carOffset;
                         car = currentCarBitmaps[0];
                         break;
 
-                    case 2:
+                    case LEFT:
                         y = carOffset;
                         car = currentCarBitmaps[1];
                         break;
 
-                    case 3:
+                    case RIGHT:
                         y = carOffset;
                         car = currentCarBitmaps[3];
                         break;
