@@ -214,11 +214,11 @@ public class MarketAdapter extends BaseAdapter {
 			count.width = (int) (SizeUtil.getScreenWidth() / 3.5f);
 			image.width = (int) (SizeUtil.getScreenWidth() / 2.05f);
 			// Image height follows its width by a fixed aspect ratio for the enlarged rows.
-			image.height = (int) ((float) image.width / 1.007f);
+			image.height = (int) (image.width / 1.007f);
 		} else {
 			count.width = (int) (SizeUtil.getScreenWidth() / 4.18f);
 			image.width = (int) (SizeUtil.getScreenWidth() / 2.4f);
-			image.height = (int) ((float) image.width / 1.27f);
+			image.height = (int) (image.width / 1.27f);
 		}
 		count.height = (int) (count.width * 1.22f);
 		// Price button shares this bottom margin so it lines up with the count icon.
@@ -226,10 +226,10 @@ public class MarketAdapter extends BaseAdapter {
 		image.bottomMargin = height / 35;
 		
 		RelativeLayout.LayoutParams imgLPrice = (RelativeLayout.LayoutParams) itemPrice.getLayoutParams();
-		imgLPrice.width = (int) ((float) itemWidth / 5.46f);
-		imgLPrice.height = (int) ((float) imgLPrice.width / 1.85f);
+		imgLPrice.width = (int) (itemWidth / 5.46f);
+		imgLPrice.height = (int) (imgLPrice.width / 1.85f);
 		imgLPrice.bottomMargin = count.bottomMargin;
-		imgLPrice.rightMargin = (int) ((float) height / 7.5f);
+		imgLPrice.rightMargin = (int) (height / 7.5f);
 		// Position is the index into the filtered lists, which is what the listener receives.
 		itemPrice.setOnClickListener(new PurchaseClickListener(this, position));
 		

@@ -53,19 +53,19 @@ public class InfoDialog extends androidx.fragment.app.DialogFragment {
         RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
         // Panel width is screen width / 1.205 and height is width * 1.1941; e.g. 1080 px wide
         // gives 896 x 1069.
-        layParam.width = (int) ((float) (SizeUtil.getScreenWidth() / 1.205F));
-        layParam.height = (int) ((float) layParam.width * 1.1941F);
+        layParam.width = (int) (SizeUtil.getScreenWidth() / 1.205F);
+        layParam.height = (int) (layParam.width * 1.1941F);
         RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
         // Close button is panel width / 5.3 wide, about 169 px for an 896 px panel, then shrunk to
         // height by / 1.08.
-        buttonParam.width = (int) ((float) (layParam.width / 5.3F));
-        buttonParam.height = (int) ((float) buttonParam.width / 1.08F);
+        buttonParam.width = (int) (layParam.width / 5.3F);
+        buttonParam.height = (int) (buttonParam.width / 1.08F);
         // Places the button so that 65% of its height sits above the top edge of the centred
         // panel.
-        buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
+        buttonParam.topMargin = (int) (buttonParam.height * 0.65F + (int) ((SizeUtil.getScreenHeight() - layParam.height) / 2.0F - buttonParam.height));
         // Right margin is the side gap outside the panel less 20% of the button width, so the
         // button overlaps the corner.
-        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
+        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
         Typeface myriadTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadproregular.otf");
         float buttonFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 28);
         float textFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 18);
@@ -77,18 +77,18 @@ public class InfoDialog extends androidx.fragment.app.DialogFragment {
         }
 
         RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) this.infoText.getLayoutParams();
-        textParam.height = (int) ((float) (layParam.height / 2.136F));
-        textParam.width = (int) ((float) (layParam.width / 1.33F));
-        textParam.topMargin = (int) ((float) (layParam.height / 3.86F));
+        textParam.height = (int) (layParam.height / 2.136F);
+        textParam.width = (int) (layParam.width / 1.33F);
+        textParam.topMargin = (int) (layParam.height / 3.86F);
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) this.iconImage.getLayoutParams();
-        imageParams.height = imageParams.width = (int) ((float) (layParam.height / 6.76F));
-        imageParams.topMargin = (int) ((float) (layParam.height / 3.86F));
+        imageParams.height = imageParams.width = (int) (layParam.height / 6.76F);
+        imageParams.topMargin = (int) (layParam.height / 3.86F);
         if (this.isAlternativeRoad) {
             this.iconImage.setVisibility(View.VISIBLE);
             // With the icon visible, the text box is shorter and starts lower so it clears the
             // image.
-            textParam.height = (int) ((float) (layParam.height / 3.12F));
-            textParam.topMargin = (int) ((float) (layParam.height / 2.46F));
+            textParam.height = (int) (layParam.height / 3.12F);
+            textParam.topMargin = (int) (layParam.height / 2.46F);
         }
 
         this.infoText.setText(this.infoMessage);
@@ -106,10 +106,10 @@ public class InfoDialog extends androidx.fragment.app.DialogFragment {
         }
 
         RelativeLayout.LayoutParams okButtonParam = (RelativeLayout.LayoutParams) this.okButton.getLayoutParams();
-        okButtonParam.height = (int) ((float) (layParam.height / 6.9F));
-        okButtonParam.width = (int) ((float) okButtonParam.height * 1.92F);
-        okButtonParam.bottomMargin = (int) ((float) (layParam.height / 20.3F));
-        this.okButton.setTextSize(1, buttonFontSize);
+        okButtonParam.height = (int) (layParam.height / 6.9F);
+        okButtonParam.width = (int) (okButtonParam.height * 1.92F);
+        okButtonParam.bottomMargin = (int) (layParam.height / 20.3F);
+        this.okButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonFontSize);
         this.okButton.setTypeface(myriadTypeface);
         this.okButton.setAllCaps(true);
         this.okButton.setText(getString(R.string.ok_text));

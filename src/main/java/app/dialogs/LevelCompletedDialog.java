@@ -64,17 +64,17 @@ public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
         // Vertical spacing unit is screen height / 73, about 26 px on a 1920 px tall screen.
         int space = (int) (SizeUtil.getScreenHeight() / 73.0F);
         RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
-        layParam.width = (int) ((float) (SizeUtil.getScreenWidth() / 1.205F));
-        layParam.height = (int) ((float) layParam.width * 1.1941F);
+        layParam.width = (int) (SizeUtil.getScreenWidth() / 1.205F);
+        layParam.height = (int) (layParam.width * 1.1941F);
         RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
-        buttonParam.width = (int) ((float) (layParam.width / 5.3F));
-        buttonParam.height = (int) ((float) buttonParam.width / 1.08F);
-        buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
-        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
+        buttonParam.width = (int) (layParam.width / 5.3F);
+        buttonParam.height = (int) (buttonParam.width / 1.08F);
+        buttonParam.topMargin = (int) (buttonParam.height * 0.65F + (int) ((SizeUtil.getScreenHeight() - layParam.height) / 2.0F - buttonParam.height));
+        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
         RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) this.levelCompletedText.getLayoutParams();
-        textParam.height = (int) ((float) (layParam.height / 7.56F));
-        textParam.width = (int) ((float) (layParam.width / 1.58F));
-        textParam.topMargin = (int) ((float) (layParam.height / 29.0F));
+        textParam.height = (int) (layParam.height / 7.56F);
+        textParam.width = (int) (layParam.width / 1.58F);
+        textParam.topMargin = (int) (layParam.height / 29.0F);
         float textViewFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 20);
         float textFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 26);
         // This result is discarded; only the 20, 26 and 40 sizes are used.
@@ -97,33 +97,33 @@ public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
         this.oilImage.startAnimation(zoominAnimation);
         this.oilCountText.startAnimation(zoominAnimation);
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) this.levelFlagsImage.getLayoutParams();
-        imageParams.height = (int) ((float) (layParam.height / 6.46F));
-        imageParams.width = (int) ((float) imageParams.height * 2.524F);
-        imageParams.topMargin = (int) ((float) (layParam.height / 8.12F));
+        imageParams.height = (int) (layParam.height / 6.46F);
+        imageParams.width = (int) (imageParams.height * 2.524F);
+        imageParams.topMargin = (int) (layParam.height / 8.12F);
         RelativeLayout.LayoutParams oilCountParam = (RelativeLayout.LayoutParams) this.oilCountText.getLayoutParams();
-        oilCountParam.height = (int) ((float) (layParam.height / 5.93F));
-        oilCountParam.width = (int) ((float) oilCountParam.height * 1.16F);
-        oilCountParam.topMargin = (int) ((float) (layParam.height / 40.6F));
+        oilCountParam.height = (int) (layParam.height / 5.93F);
+        oilCountParam.width = (int) (oilCountParam.height * 1.16F);
+        oilCountParam.topMargin = (int) (layParam.height / 40.6F);
         this.oilCountText.setTypeface(myriadTypeface);
         this.oilCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, oilCountFontSize);
         this.oilCountText.setText(this.getActivity().getString(R.string.oil_count));
         RelativeLayout.LayoutParams oilParams = (RelativeLayout.LayoutParams) this.oilImage.getLayoutParams();
         // The oil icon is 1/1.64 of the count box height and is centred vertically against it,
         // offset by space.
-        oilParams.height = (int) ((float) (oilCountParam.height / 1.64F));
+        oilParams.height = (int) (oilCountParam.height / 1.64F);
         oilParams.width = oilParams.height;
-        oilParams.topMargin = (space + ((int) ((float) (oilCountParam.height - oilParams.height) / 2.0F)));
-        oilParams.rightMargin = (int) ((float) (layParam.width / 2.81F));
+        oilParams.topMargin = (space + ((int) ((oilCountParam.height - oilParams.height) / 2.0F)));
+        oilParams.rightMargin = (int) (layParam.width / 2.81F);
         RelativeLayout.LayoutParams button1Param = (RelativeLayout.LayoutParams) this.nextButton.getLayoutParams();
-        button1Param.height = (int) ((float) (layParam.height / 6.9F));
-        button1Param.width = (int) ((float) button1Param.height * 1.92F);
-        button1Param.rightMargin = (int) ((float) (layParam.width / 5.42F));
-        button1Param.bottomMargin = (int) ((float) (layParam.height / 20.3F));
+        button1Param.height = (int) (layParam.height / 6.9F);
+        button1Param.width = (int) (button1Param.height * 1.92F);
+        button1Param.rightMargin = (int) (layParam.width / 5.42F);
+        button1Param.bottomMargin = (int) (layParam.height / 20.3F);
         RelativeLayout.LayoutParams button2Param = (RelativeLayout.LayoutParams) this.mapButton.getLayoutParams();
-        button2Param.height = (int) ((float) (layParam.height / 6.88F));
-        button2Param.width = (int) ((float) button2Param.height / 1.04F);
-        button2Param.bottomMargin = (int) ((float) (layParam.height / 20.3F));
-        button2Param.leftMargin = (int) ((float) (layParam.width / 4.75F));
+        button2Param.height = (int) (layParam.height / 6.88F);
+        button2Param.width = (int) (button2Param.height / 1.04F);
+        button2Param.bottomMargin = (int) (layParam.height / 20.3F);
+        button2Param.leftMargin = (int) (layParam.width / 4.75F);
         // Show unfocusable first, then switch to immersive mode and restore focus
         if (dialog.getWindow() != null) {
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

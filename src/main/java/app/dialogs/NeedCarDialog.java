@@ -59,19 +59,19 @@ public class NeedCarDialog extends DialogFragment {
         // The return value is discarded; the close button margin reads the height again later.
         SizeUtil.getScreenHeight();
         RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
-        layParam.width = (int) ((float) (SizeUtil.getScreenWidth() / 1.205F));
-        layParam.height = (int) ((float) layParam.width * 1.1941F);
+        layParam.width = (int) (SizeUtil.getScreenWidth() / 1.205F);
+        layParam.height = (int) (layParam.width * 1.1941F);
         RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
-        buttonParam.width = (int) ((float) (layParam.width / 5.3F));
-        buttonParam.height = (int) ((float) buttonParam.width / 1.08F);
+        buttonParam.width = (int) (layParam.width / 5.3F);
+        buttonParam.height = (int) (buttonParam.width / 1.08F);
         // Close button overhangs the panel corner: 65% of its height above the top edge, 20% of
         // its width beyond the right edge.
-        buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
-        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
+        buttonParam.topMargin = (int) (buttonParam.height * 0.65F + (int) ((SizeUtil.getScreenHeight() - layParam.height) / 2.0F - buttonParam.height));
+        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
         RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) this.needItemText.getLayoutParams();
-        textParam.height = (int) ((float) (layParam.height / 3.69F));
-        textParam.width = (int) ((float) (layParam.width / 1.36F));
-        textParam.topMargin = (int) ((float) (layParam.height / 3.86F));
+        textParam.height = (int) (layParam.height / 3.69F);
+        textParam.width = (int) (layParam.width / 1.36F);
+        textParam.topMargin = (int) (layParam.height / 3.86F);
         float buttonSmallFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 16);
         float textFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 20);
         Typeface myriadTypefaceBold = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadprobold.otf");
@@ -80,16 +80,16 @@ public class NeedCarDialog extends DialogFragment {
         this.needItemText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textFontSize);
         this.needItemText.setText(this.getString(carType.messageRes));
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) this.needItemImage.getLayoutParams();
-        imageParams.height = (int) ((float) (layParam.height / 5.8F));
+        imageParams.height = (int) (layParam.height / 5.8F);
         // The image keeps a 1.42:1 ratio. On a 1069 px panel it is about 184 x 261.
-        imageParams.width = (int) ((float) imageParams.height * 1.42F);
-        imageParams.topMargin = (int) ((float) (layParam.height / 25.3F));
+        imageParams.width = (int) (imageParams.height * 1.42F);
+        imageParams.topMargin = (int) (layParam.height / 25.3F);
         this.needItemImage.setBackgroundResource(carType.imageRes);
         RelativeLayout.LayoutParams buttonParam1 = (RelativeLayout.LayoutParams) this.getButton.getLayoutParams();
-        buttonParam1.height = (int) ((float) (layParam.height / 6.9F));
-        buttonParam1.width = (int) ((float) buttonParam1.height * 1.92F);
-        buttonParam1.bottomMargin = (int) ((float) (layParam.height / 20.3F));
-        this.getButton.setTextSize(1, textFontSize);
+        buttonParam1.height = (int) (layParam.height / 6.9F);
+        buttonParam1.width = (int) (buttonParam1.height * 1.92F);
+        buttonParam1.bottomMargin = (int) (layParam.height / 20.3F);
+        this.getButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textFontSize);
         this.getButton.setTypeface(myriadTypeface);
         this.getButton.setAllCaps(true);
         this.getButton.setText(this.getString(R.string.get_text));

@@ -51,19 +51,19 @@ public class NotEnoughDiamondsDialog extends androidx.fragment.app.DialogFragmen
         }
 
         RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams) this.dialogLayout.getLayoutParams();
-        layParam.width = (int) ((float) (SizeUtil.getScreenWidth() / 1.205F));
-        layParam.height = (int) ((float) layParam.width * 1.1941F);
+        layParam.width = (int) (SizeUtil.getScreenWidth() / 1.205F);
+        layParam.height = (int) (layParam.width * 1.1941F);
         RelativeLayout.LayoutParams buttonParam = (RelativeLayout.LayoutParams) this.closeButton.getLayoutParams();
-        buttonParam.width = (int) ((float) (layParam.width / 5.3F));
-        buttonParam.height = (int) ((float) buttonParam.width / 1.08F);
-        buttonParam.topMargin = (int) ((float) buttonParam.height * 0.65F + (int) ((float) (SizeUtil.getScreenHeight() - layParam.height) / 2.0F - (float) buttonParam.height));
-        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (float) (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
+        buttonParam.width = (int) (layParam.width / 5.3F);
+        buttonParam.height = (int) (buttonParam.width / 1.08F);
+        buttonParam.topMargin = (int) (buttonParam.height * 0.65F + (int) ((SizeUtil.getScreenHeight() - layParam.height) / 2.0F - buttonParam.height));
+        buttonParam.rightMargin = (int) MathHelper.multiplyAdd(buttonParam.width, 0.2F, (SizeUtil.getScreenWidth() - layParam.width) / 2.0F, 0.0F);
         RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) this.needOilText.getLayoutParams();
         // The message area is tall, about 47% of the panel height, and starts at 1/3.86 of it, in
         // line with the icon.
-        textParam.height = (int) ((float) (layParam.height / 2.13F));
-        textParam.width = (int) ((float) (layParam.width / 1.36F));
-        textParam.topMargin = (int) ((float) (layParam.height / 3.86F));
+        textParam.height = (int) (layParam.height / 2.13F);
+        textParam.width = (int) (layParam.width / 1.36F);
+        textParam.topMargin = (int) (layParam.height / 3.86F);
         float textFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 20);
         Typeface myriadTypefaceBold = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadprobold.otf");
         Typeface myriadTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/myriadproregular.otf");
@@ -71,17 +71,17 @@ public class NotEnoughDiamondsDialog extends androidx.fragment.app.DialogFragmen
         this.needOilText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textFontSize);
         this.needOilText.setText(this.getString(R.string.not_enough_diamond));
         RelativeLayout.LayoutParams button1Param = (RelativeLayout.LayoutParams) this.getButton.getLayoutParams();
-        button1Param.height = (int) ((float) (layParam.height / 6.9F));
-        button1Param.width = (int) ((float) button1Param.height * 1.92F);
-        button1Param.bottomMargin = (int) ((float) (layParam.height / 20.3F));
+        button1Param.height = (int) (layParam.height / 6.9F);
+        button1Param.width = (int) (button1Param.height * 1.92F);
+        button1Param.bottomMargin = (int) (layParam.height / 20.3F);
         this.getButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textFontSize);
         this.getButton.setTypeface(myriadTypeface);
         this.getButton.setAllCaps(true);
         this.getButton.setText(this.getString(R.string.buy_text));
         RelativeLayout.LayoutParams text1Param = (RelativeLayout.LayoutParams) this.buyItemText.getLayoutParams();
-        text1Param.height = (int) ((float) (layParam.height / 7.56F));
-        text1Param.width = (int) ((float) (layParam.width / 1.58F));
-        text1Param.topMargin = (int) ((float) (layParam.height / 29.0F));
+        text1Param.height = (int) (layParam.height / 7.56F);
+        text1Param.width = (int) (layParam.width / 1.58F);
+        text1Param.topMargin = (int) (layParam.height / 29.0F);
         // Matches textFontSize (both size 20) and is used as the smaller title size for the locale
         // cases below.
         float textViewFontSize = SizeUtil.scaleByScreenSize(this.getActivity().getWindowManager(), 20);
@@ -104,9 +104,9 @@ public class NotEnoughDiamondsDialog extends androidx.fragment.app.DialogFragmen
         this.iconImage.setBackgroundResource(R.drawable.diamond);
         RelativeLayout.LayoutParams imageParam = (RelativeLayout.LayoutParams) this.iconImage.getLayoutParams();
         // The diamond icon is square, panel height / 8; on a 1069 px panel that is about 133 px.
-        imageParam.height = (int) ((float) (layParam.height / 8.0F));
+        imageParam.height = (int) (layParam.height / 8.0F);
         imageParam.width = imageParam.height;
-        imageParam.topMargin = (int) ((float) (layParam.height / 3.86F));
+        imageParam.topMargin = (int) (layParam.height / 3.86F);
         // Show unfocusable first, then switch to immersive mode and restore focus
         if (dialog.getWindow() != null) {
             // The dialog is shown unfocusable so immersive flags apply before focus; clearFlags

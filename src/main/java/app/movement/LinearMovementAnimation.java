@@ -47,7 +47,7 @@ public final class LinearMovementAnimation implements CanvasAnimation{
             }
 
             gameView.drawPiece(canvas,movingPiece,new PointF(this.pixelX,this.pixelY));
-            if(Math.abs(this.pixelX-(float)this.targetPixel.x)<this.threshold&&Math.abs(this.pixelY-(float)this.targetPixel.y)<this.threshold){
+            if(Math.abs(this.pixelX-this.targetPixel.x)<this.threshold&&Math.abs(this.pixelY-this.targetPixel.y)<this.threshold){
                 this.view.setDoesNotNeedToDrawPieceAtPosition(-1);
                 this.finish();
             }else{
@@ -140,8 +140,8 @@ public final class LinearMovementAnimation implements CanvasAnimation{
             Point endPixel=new Point(this.targetCell.x*200,this.targetCell.y*200);
             this.targetPixel=endPixel;
             this.threshold=13.333333F;
-            this.pixelX=(float)startPixel.x;
-            this.pixelY=(float)startPixel.y;
+            this.pixelX=startPixel.x;
+            this.pixelY=startPixel.y;
             int targetX=this.targetPixel.x;
             int startX=(int)this.pixelX;
             int targetY=this.targetPixel.y;
@@ -179,7 +179,7 @@ public final class LinearMovementAnimation implements CanvasAnimation{
             separator.append("_LOG__ ");
             separator.append("___________________________________________________________");
             out.println(separator.toString());
-            if(Math.abs(this.pixelX-(float)this.targetPixel.x)<this.threshold&&Math.abs(this.pixelY-(float)this.targetPixel.y)<this.threshold){
+            if(Math.abs(this.pixelX-this.targetPixel.x)<this.threshold&&Math.abs(this.pixelY-this.targetPixel.y)<this.threshold){
                 this.finish();
             }else{
                 this.view.setDoesNotNeedToDrawPieceAtPosition(this.board.pieceAt(this.startCell));

@@ -459,39 +459,39 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
 
 
             // All offsets are divisors of the screen height, horizontal ones included, so the
-            // layout scales with the height. The variable names do not match where they are used;
-            // the assignments below are what position each view.
-            float topCarOffsetSmall = (screenHeight / 34.3f);
-            float topCarOffset = (screenHeight / 31.6f);
-            float topCarOffsetBetween = (screenHeight/27.4f);
-            float topCarPercentage = (screenHeight / 20.6f);
-            float topCarPercentageOffsetBetween = (screenHeight/17.9f);
-            float movesTopOffset = (screenHeight/13.73f);
-            float movesTopOffsetBetween = (screenHeight/11.77f);
-            float topCarImage = (screenHeight/10.3f);
-            float topCarPrice = (screenHeight/6.64f);
-            float topCategory = (screenHeight/6.14f);
-            float topCarTitle = (screenHeight/4.62f);
-            float topPrice = (screenHeight/3.58f);
+            // layout scales with the height. Each is named by the row or column it places and the
+            // view it places there.
+            float rightColumnShadowShift = (screenHeight / 34.3f);
+            float rightColumnCarShift = (screenHeight / 31.6f);
+            float topRowCarTop = (screenHeight/27.4f);
+            float leftColumnSelectedLeft = (screenHeight / 20.6f);
+            float leftColumnCarLeft = (screenHeight/17.9f);
+            float leftColumnShadowLeft = (screenHeight/13.73f);
+            float topRowMoves1Top = (screenHeight/11.77f);
+            float topRowPercent1Top = (screenHeight/10.3f);
+            float topRowMoves2Top = (screenHeight/6.64f);
+            float topRowPercent2Top = (screenHeight/6.14f);
+            float topRowCategoryTop = (screenHeight/4.62f);
+            float topRowPriceTop = (screenHeight/3.58f);
 
-            float leftCarTitle = (screenHeight/2.009f);
-            float leftCar = (screenHeight/1.94f);
-            float leftCategory = (screenHeight/2.43f);
-            float leftCategoryBetween = (screenHeight/1.91f);
-            float leftPrice =(screenHeight/1.68f);
-            float leftCarImage = (screenHeight/3.34f);
-            float leftPercentage = (screenHeight/1.59f);
-            float leftPercentageBetween = (screenHeight/2.38f);
-            float leftCarShadow = (screenHeight/1.56f);
-            float leftCarShadowBetween = (screenHeight/2.88f);
-            float leftMoves = (screenHeight/1.43f);
-            float leftMovesBetween = (screenHeight/1.41f);
-            float leftPriceBetween =(screenHeight/1.28f);
-            float leftCategoryBetweenValues = (screenHeight/1.21533f);
-            float topCategoryBetweenValues = (screenHeight/1.21176f);
-            float topPriceBetween = (screenHeight/1.31f);
-            float lefthMovesBetweenValues = (screenHeight/1.11653f);
-            float topMovesBetweenValues = (screenHeight/1.13186f);
+            float rightColumnCarLeft = (screenHeight/2.009f);
+            float rightColumnShadowLeft = (screenHeight/1.94f);
+            float leftColumnCategoryLeft = (screenHeight/2.43f);
+            float rightColumnSelectedLeft = (screenHeight/1.91f);
+            float bottomRowCarTop =(screenHeight/1.68f);
+            float leftColumnPriceLeft = (screenHeight/3.34f);
+            float bottomRowMoves1Top = (screenHeight/1.59f);
+            float leftColumnMovesLeft = (screenHeight/2.38f);
+            float bottomRowPercent1Top = (screenHeight/1.56f);
+            float leftColumnPercentLeft = (screenHeight/2.88f);
+            float bottomRowMoves2Top = (screenHeight/1.43f);
+            float bottomRowPercent2Top = (screenHeight/1.41f);
+            float rightColumnPriceLeft =(screenHeight/1.28f);
+            float rightColumnPercentLeft = (screenHeight/1.21533f);
+            float bottomRowPriceTop = (screenHeight/1.21176f);
+            float bottomRowCategoryTop = (screenHeight/1.31f);
+            float rightColumnMovesLeft = (screenHeight/1.11653f);
+            float rightColumnCategoryLeft = (screenHeight/1.13186f);
 
 
             for(int i = 0; i<carImageViews.length; i++) {
@@ -501,70 +501,70 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
                 // are the left column and slots 1 and 3 the right column. Each row block sets only
                 // topMargin and each column block sets only leftMargin.
                 if(i==0 || i==1) {
-                    ((RelativeLayout.LayoutParams)selectedBgViews[i].getLayoutParams()).topMargin = (int)topCarOffsetBetween;
-                    ((RelativeLayout.LayoutParams)carImageViews[i].getLayoutParams()).topMargin = (int)topCarOffsetBetween;
-                    ((RelativeLayout.LayoutParams)carShadowViews[i].getLayoutParams()).topMargin = (int)topCarOffsetBetween;
+                    ((RelativeLayout.LayoutParams)selectedBgViews[i].getLayoutParams()).topMargin = (int)topRowCarTop;
+                    ((RelativeLayout.LayoutParams)carImageViews[i].getLayoutParams()).topMargin = (int)topRowCarTop;
+                    ((RelativeLayout.LayoutParams)carShadowViews[i].getLayoutParams()).topMargin = (int)topRowCarTop;
 
-                    ((RelativeLayout.LayoutParams)percent1Views[i].getLayoutParams()).topMargin = (int)topCarImage;
-                    ((RelativeLayout.LayoutParams)percent2Views[i].getLayoutParams()).topMargin = (int)topCategory;
+                    ((RelativeLayout.LayoutParams)percent1Views[i].getLayoutParams()).topMargin = (int)topRowPercent1Top;
+                    ((RelativeLayout.LayoutParams)percent2Views[i].getLayoutParams()).topMargin = (int)topRowPercent2Top;
 
-                    ((RelativeLayout.LayoutParams)movesViews1[i].getLayoutParams()).topMargin = (int)movesTopOffsetBetween;
-                    ((RelativeLayout.LayoutParams)movesViews2[i].getLayoutParams()).topMargin = (int)topCarPrice;
+                    ((RelativeLayout.LayoutParams)movesViews1[i].getLayoutParams()).topMargin = (int)topRowMoves1Top;
+                    ((RelativeLayout.LayoutParams)movesViews2[i].getLayoutParams()).topMargin = (int)topRowMoves2Top;
 
-                    ((RelativeLayout.LayoutParams)priceButtons[i].getLayoutParams()).topMargin = (int)topPrice;
-                    ((RelativeLayout.LayoutParams)carCategoryViews[i].getLayoutParams()).topMargin = (int)topCarTitle;
+                    ((RelativeLayout.LayoutParams)priceButtons[i].getLayoutParams()).topMargin = (int)topRowPriceTop;
+                    ((RelativeLayout.LayoutParams)carCategoryViews[i].getLayoutParams()).topMargin = (int)topRowCategoryTop;
                 }
 
                 if(i==2 || i==3) {
 
-                    ((RelativeLayout.LayoutParams)selectedBgViews[i].getLayoutParams()).topMargin = (int)leftPrice;
-                    ((RelativeLayout.LayoutParams)carImageViews[i].getLayoutParams()).topMargin = (int)leftPrice;
-                    ((RelativeLayout.LayoutParams)carShadowViews[i].getLayoutParams()).topMargin = (int)leftPrice;
+                    ((RelativeLayout.LayoutParams)selectedBgViews[i].getLayoutParams()).topMargin = (int)bottomRowCarTop;
+                    ((RelativeLayout.LayoutParams)carImageViews[i].getLayoutParams()).topMargin = (int)bottomRowCarTop;
+                    ((RelativeLayout.LayoutParams)carShadowViews[i].getLayoutParams()).topMargin = (int)bottomRowCarTop;
 
-                    ((RelativeLayout.LayoutParams)percent1Views[i].getLayoutParams()).topMargin = (int)leftCarShadow;
-                    ((RelativeLayout.LayoutParams)percent2Views[i].getLayoutParams()).topMargin = (int)leftMovesBetween;
+                    ((RelativeLayout.LayoutParams)percent1Views[i].getLayoutParams()).topMargin = (int)bottomRowPercent1Top;
+                    ((RelativeLayout.LayoutParams)percent2Views[i].getLayoutParams()).topMargin = (int)bottomRowPercent2Top;
 
 
-                    ((RelativeLayout.LayoutParams)movesViews1[i].getLayoutParams()).topMargin = (int)leftPercentage;
-                    ((RelativeLayout.LayoutParams)movesViews2[i].getLayoutParams()).topMargin = (int)leftMoves;
+                    ((RelativeLayout.LayoutParams)movesViews1[i].getLayoutParams()).topMargin = (int)bottomRowMoves1Top;
+                    ((RelativeLayout.LayoutParams)movesViews2[i].getLayoutParams()).topMargin = (int)bottomRowMoves2Top;
 
-                    ((RelativeLayout.LayoutParams)priceButtons[i].getLayoutParams()).topMargin = (int)topCategoryBetweenValues;
-                    ((RelativeLayout.LayoutParams)carCategoryViews[i].getLayoutParams()).topMargin = (int)topPriceBetween;
+                    ((RelativeLayout.LayoutParams)priceButtons[i].getLayoutParams()).topMargin = (int)bottomRowPriceTop;
+                    ((RelativeLayout.LayoutParams)carCategoryViews[i].getLayoutParams()).topMargin = (int)bottomRowCategoryTop;
                 }
 
                 if(i==0 || i==2) {
-                    ((RelativeLayout.LayoutParams)selectedBgViews[i].getLayoutParams()).leftMargin = (int)topCarPercentage;
-                    ((RelativeLayout.LayoutParams)carImageViews[i].getLayoutParams()).leftMargin = (int)topCarPercentageOffsetBetween;
-                    ((RelativeLayout.LayoutParams)carShadowViews[i].getLayoutParams()).leftMargin = (int)movesTopOffset;
+                    ((RelativeLayout.LayoutParams)selectedBgViews[i].getLayoutParams()).leftMargin = (int)leftColumnSelectedLeft;
+                    ((RelativeLayout.LayoutParams)carImageViews[i].getLayoutParams()).leftMargin = (int)leftColumnCarLeft;
+                    ((RelativeLayout.LayoutParams)carShadowViews[i].getLayoutParams()).leftMargin = (int)leftColumnShadowLeft;
 
 
-                    ((RelativeLayout.LayoutParams)percent1Views[i].getLayoutParams()).leftMargin = (int)leftCarShadowBetween;
-                    ((RelativeLayout.LayoutParams)percent2Views[i].getLayoutParams()).leftMargin = (int)leftCarShadowBetween;
+                    ((RelativeLayout.LayoutParams)percent1Views[i].getLayoutParams()).leftMargin = (int)leftColumnPercentLeft;
+                    ((RelativeLayout.LayoutParams)percent2Views[i].getLayoutParams()).leftMargin = (int)leftColumnPercentLeft;
 
-                    ((RelativeLayout.LayoutParams)movesViews1[i].getLayoutParams()).leftMargin = (int)leftPercentageBetween;
-                    ((RelativeLayout.LayoutParams)movesViews2[i].getLayoutParams()).leftMargin = (int)leftPercentageBetween;
+                    ((RelativeLayout.LayoutParams)movesViews1[i].getLayoutParams()).leftMargin = (int)leftColumnMovesLeft;
+                    ((RelativeLayout.LayoutParams)movesViews2[i].getLayoutParams()).leftMargin = (int)leftColumnMovesLeft;
 
-                    ((RelativeLayout.LayoutParams)priceButtons[i].getLayoutParams()).leftMargin = (int)leftCarImage;
+                    ((RelativeLayout.LayoutParams)priceButtons[i].getLayoutParams()).leftMargin = (int)leftColumnPriceLeft;
 
-                    ((RelativeLayout.LayoutParams)carCategoryViews[i].getLayoutParams()).leftMargin = (int)leftCategory;
+                    ((RelativeLayout.LayoutParams)carCategoryViews[i].getLayoutParams()).leftMargin = (int)leftColumnCategoryLeft;
 
                 }
 
                 if(i==1 || i==3) {
 
-                    ((RelativeLayout.LayoutParams)selectedBgViews[i].getLayoutParams()).leftMargin = (int)leftCategoryBetween;
-                    ((RelativeLayout.LayoutParams)carImageViews[i].getLayoutParams()).leftMargin = (int)(leftCarTitle + topCarOffset);
-                    ((RelativeLayout.LayoutParams)carShadowViews[i].getLayoutParams()).leftMargin = (int)(leftCar + topCarOffsetSmall);
+                    ((RelativeLayout.LayoutParams)selectedBgViews[i].getLayoutParams()).leftMargin = (int)rightColumnSelectedLeft;
+                    ((RelativeLayout.LayoutParams)carImageViews[i].getLayoutParams()).leftMargin = (int)(rightColumnCarLeft + rightColumnCarShift);
+                    ((RelativeLayout.LayoutParams)carShadowViews[i].getLayoutParams()).leftMargin = (int)(rightColumnShadowLeft + rightColumnShadowShift);
 
-                    ((RelativeLayout.LayoutParams)percent1Views[i].getLayoutParams()).leftMargin = (int)leftCategoryBetweenValues;
-                    ((RelativeLayout.LayoutParams)percent2Views[i].getLayoutParams()).leftMargin = (int)leftCategoryBetweenValues;
+                    ((RelativeLayout.LayoutParams)percent1Views[i].getLayoutParams()).leftMargin = (int)rightColumnPercentLeft;
+                    ((RelativeLayout.LayoutParams)percent2Views[i].getLayoutParams()).leftMargin = (int)rightColumnPercentLeft;
 
-                    ((RelativeLayout.LayoutParams)movesViews1[i].getLayoutParams()).leftMargin = (int)lefthMovesBetweenValues;
-                    ((RelativeLayout.LayoutParams)movesViews2[i].getLayoutParams()).leftMargin = (int)lefthMovesBetweenValues;
+                    ((RelativeLayout.LayoutParams)movesViews1[i].getLayoutParams()).leftMargin = (int)rightColumnMovesLeft;
+                    ((RelativeLayout.LayoutParams)movesViews2[i].getLayoutParams()).leftMargin = (int)rightColumnMovesLeft;
 
-                    ((RelativeLayout.LayoutParams)priceButtons[i].getLayoutParams()).leftMargin = (int)leftPriceBetween;
+                    ((RelativeLayout.LayoutParams)priceButtons[i].getLayoutParams()).leftMargin = (int)rightColumnPriceLeft;
 
-                    ((RelativeLayout.LayoutParams)carCategoryViews[i].getLayoutParams()).leftMargin = (int)topMovesBetweenValues;
+                    ((RelativeLayout.LayoutParams)carCategoryViews[i].getLayoutParams()).leftMargin = (int)rightColumnCategoryLeft;
 
                 }
 
@@ -587,7 +587,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
 
                     GarageMarketClickListener marketClickListener = new GarageMarketClickListener(this,garageActivity);
 
-                    FireCarClickListener fureCar = new FireCarClickListener(garageActivity);
+                    FireCarClickListener fireCar = new FireCarClickListener(garageActivity);
                     BlueCarClickListener blueCar = new BlueCarClickListener(garageActivity);
                     GarageRadioCarClickListener radioCar = new GarageRadioCarClickListener(garageActivity);
 
@@ -640,7 +640,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
                     // the market, responds.
                     if (superUnlocked) {
 
-                        priceButtons[2].setOnClickListener(fureCar);
+                        priceButtons[2].setOnClickListener(fireCar);
                         priceButtons[3].setOnClickListener(radioCar);
                         priceButtons[2].setText(getString(com.dralavia.carparking.R.string.set_text));
                         priceButtons[3].setText(getString(com.dralavia.carparking.R.string.set_text));

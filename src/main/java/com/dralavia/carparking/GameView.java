@@ -512,8 +512,8 @@ public class GameView extends View {
         // Reverses the centring and scaling done in onDraw, so touchX and touchY are in level
         // units of 200 per cell. With scale 0.9 on a 1080x1920 view, a touch at y 600 maps to (600
         // - 420) / 0.9 = 200, the top of row 1.
-        float touchX = (float) ((event.getX() - (cw - levelw) / 2) / scale);
-        float touchY = (float) ((event.getY() - (ch - levelh) / 2) / scale);
+        float touchX = (event.getX() - (cw - levelw) / 2) / scale;
+        float touchY = (event.getY() - (ch - levelh) / 2) / scale;
 
         // Touches are ignored while the solver runs or a piece slides, and true is still returned
         // so the gesture keeps being delivered.

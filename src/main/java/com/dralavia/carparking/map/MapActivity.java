@@ -244,11 +244,11 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
             // The bar height is one fifth-and-a-half of the screen width. For example, a 1100 px
             // wide screen gives a 200 px bar, a 160 px background, and buttons 238
             // (settings/sounds), 170 (old game/market) and 260 (garage) px wide.
-            float heightInch = ((float) SizeUtil.getScreenWidth()) / 5.5f;
+            float heightInch = SizeUtil.getScreenWidth() / 5.5f;
             RelativeLayout.LayoutParams topPanelLp = (RelativeLayout.LayoutParams) this.topPanel.getLayoutParams();
             topPanelLp.height = (int) heightInch;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.topPanelBg.getLayoutParams();
-            layoutParams.height = (int) (((float) topPanelLp.height) * 0.8f);
+            layoutParams.height = (int) (topPanelLp.height * 0.8f);
             RelativeLayout.LayoutParams lpSettingsButton = (RelativeLayout.LayoutParams) this.settingsButton.getLayoutParams();
             RelativeLayout.LayoutParams lpSoundsButton = (RelativeLayout.LayoutParams) this.soundsButton.getLayoutParams();
             RelativeLayout.LayoutParams lpOldGameButton = (RelativeLayout.LayoutParams) this.oldGameButton.getLayoutParams();
@@ -259,22 +259,22 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
             lpOldGameButton.height = topPanelLp.height;
             lpSoundsButton.height = topPanelLp.height;
             lpSettingsButton.height = topPanelLp.height;
-            lpSettingsButton.width = (int) (((float) lpSettingsButton.height) * 1.19f);
-            lpSoundsButton.width = (int) (((float) lpSoundsButton.height) * 1.19f);
-            lpOldGameButton.width = (int) (((float) lpOldGameButton.height) * 0.85f);
-            lpMarketButton.width = (int) (((float) lpMarketButton.height) * 0.85f);
-            lpGarageButton.width = (int) (((float) lpGarageButton.height) * 1.3f);
+            lpSettingsButton.width = (int) (lpSettingsButton.height * 1.19f);
+            lpSoundsButton.width = (int) (lpSoundsButton.height * 1.19f);
+            lpOldGameButton.width = (int) (lpOldGameButton.height * 0.85f);
+            lpMarketButton.width = (int) (lpMarketButton.height * 0.85f);
+            lpGarageButton.width = (int) (lpGarageButton.height * 1.3f);
             // Space left between the garage and settings buttons. It is shared by the old game and
             // market buttons and three equal gaps. With the 1100 px example, freeWidth is 602 and
             // gap is (602 - 340) / 3 = 87.
-            float freeWidth = (float) (SizeUtil.getScreenWidth() - (lpGarageButton.width + lpSettingsButton.width));
-            int gap = (int) ((freeWidth - ((float) (lpOldGameButton.width * 2))) / 3.0f);
+            float freeWidth = SizeUtil.getScreenWidth() - (lpGarageButton.width + lpSettingsButton.width);
+            int gap = (int) ((freeWidth - lpOldGameButton.width * 2) / 3.0f);
             lpOldGameButton.leftMargin = lpSettingsButton.width + gap;
             lpMarketButton.rightMargin = gap;
             if (this.oldGameButton.getVisibility() == View.INVISIBLE) {
                 // With only the market button in the free space, it is centered there. In the
                 // example that is (602 - 170) / 2 = 216.
-                lpMarketButton.rightMargin = (int) ((freeWidth - ((float) lpMarketButton.width)) / 2.0f);
+                lpMarketButton.rightMargin = (int) ((freeWidth - lpMarketButton.width) / 2.0f);
             }
             this.mapView.setWidth(SizeUtil.getScreenWidth());
         }
