@@ -8,8 +8,4 @@ public class AlphaAnimator extends sq {
   public AlphaAnimator(View view, int duration, boolean show) {
     super(view, duration, show);
   }
-
-  public void start(boolean reverse, boolean animated) {
-    a(reverse, animated);
-  }
 }

@@ -20,9 +20,9 @@ public class AnimationSet {
 
   public void attachVideoView(VideoView2 view) {}
 
-  public void start(boolean reverse, boolean animated) {
+  public void start(boolean animate, boolean reverse) {
     for (Object animator : animators) {
-      ((sn) animator).a(reverse, animated);
+      ((sn) animator).start(animate, reverse);
     }
   }
 }

@@ -10,8 +10,4 @@ public class CrossfadeToggle extends so {
   public CrossfadeToggle(View view, int duration, Drawable from, Drawable to) {
     super(view, duration, from, to);
   }
-
-  public void start(boolean reverse, boolean animated) {
-    a(reverse, animated);
-  }
 }

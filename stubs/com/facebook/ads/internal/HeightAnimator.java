@@ -8,8 +8,4 @@ public class HeightAnimator extends sp {
   public HeightAnimator(View view, int duration, int height, int start) {
     super(view, duration, height, start);
   }
-
-  public void start(boolean reverse, boolean animated) {
-    a(reverse, animated);
-  }
 }

@@ -8,8 +8,4 @@ public class SlideAnimator extends ss {
   public SlideAnimator(View view, int duration, int distance, int start) {
     super(view, duration, distance, start);
   }
-
-  public void start(boolean reverse, boolean animated) {
-    a(reverse, animated);
-  }
 }

@@ -8,8 +8,4 @@ public class TextColorAnimator extends sr {
   public TextColorAnimator(View view, int duration, int from, int to) {
     super(view, duration, from, to);
   }
-
-  public void start(boolean reverse, boolean animated) {
-    a(reverse, animated);
-  }
 }

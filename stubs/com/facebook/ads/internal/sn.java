@@ -6,7 +6,7 @@ public interface sn {
 
   a b();
 
-  void a(boolean reverse, boolean animated);
+  void start(boolean animate, boolean reverse);
 
   /** Animation state. */
   enum a {

@@ -59,7 +59,7 @@ public class so implements sn {
     }
 
     @Override
-    public void a(boolean animate, boolean reverse) {
+    public void start(boolean animate, boolean reverse) {
         if (reverse) {
             // Clears a swap posted by an earlier forward toggle so it cannot land during this
             // transition.

@@ -31,7 +31,7 @@ public class sq implements sn {
     }
 
     @Override
-    public void a(boolean animate, boolean reverse) {
+    public void start(boolean animate, boolean reverse) {
         if (reverse) {
             // The state is marked as animating before the branch. The instant path overwrites it
             // straight away.

@@ -23,7 +23,7 @@ public class sr implements sn {
     }
 
     @Override
-    public void a(boolean animate, boolean reverse) {
+    public void start(boolean animate, boolean reverse) {
         // A run still going is cancelled first, so its callbacks cannot touch the new one.
         a();
         // -14934495 is the opaque dark grey 0xFF1C1E21

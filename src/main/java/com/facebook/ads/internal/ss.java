@@ -25,7 +25,7 @@ public class ss implements sn {
     }
 
     @Override
-    public void a(boolean animate, boolean reverse) {
+    public void start(boolean animate, boolean reverse) {
         // A run still going is cancelled first, so its callbacks cannot touch the new one.
         a();
         if (reverse) {

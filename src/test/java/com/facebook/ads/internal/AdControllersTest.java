@@ -158,13 +158,13 @@ public class AdControllersTest {
         View view = new View(app);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         sp animator = new sp(view, 300, 120, 0);
-        animator.a(true, false);
+        animator.start(true, false);
         animator.a();
         assertEquals(sn.a.REVERSE_ANIMATED, animator.b());
         assertEquals(0, view.getLayoutParams().height);
 
-        animator.a(true, true);
-        animator.a(true, false);
+        animator.start(true, true);
+        animator.start(true, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(sn.a.ANIMATED, animator.b());
         assertEquals(120, view.getLayoutParams().height);
