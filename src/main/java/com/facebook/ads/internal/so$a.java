@@ -5,9 +5,9 @@ package com.facebook.ads.internal;
  */
 public class so$a implements Runnable {
 
-    public final so toggle;
+    public final CrossfadeToggle toggle;
 
-    public so$a(so toggle) {
+    public so$a(CrossfadeToggle toggle) {
         this.toggle = toggle;
     }
 

@@ -5,9 +5,9 @@ package com.facebook.ads.internal;
  */
 public class so$b implements Runnable {
 
-    public final so toggle;
+    public final CrossfadeToggle toggle;
 
-    public so$b(so toggle) {
+    public so$b(CrossfadeToggle toggle) {
         this.toggle = toggle;
     }
 

@@ -8,9 +8,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 public class sq$a extends AnimatorListenerAdapter {
 
-    public final sq alphaAnimator;
+    public final AlphaAnimator alphaAnimator;
 
-    public sq$a(sq alphaAnimator) {
+    public sq$a(AlphaAnimator alphaAnimator) {
         this.alphaAnimator = alphaAnimator;
     }
 

@@ -8,9 +8,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 public class sq$b extends AnimatorListenerAdapter {
 
-    public final sq alphaAnimator;
+    public final AlphaAnimator alphaAnimator;
 
-    public sq$b(sq alphaAnimator) {
+    public sq$b(AlphaAnimator alphaAnimator) {
         this.alphaAnimator = alphaAnimator;
     }
 

@@ -8,11 +8,11 @@ import android.graphics.Color;
  */
 public class sr$a implements Animator.AnimatorListener {
 
-    public final sr textColorAnimator;
+    public final TextColorAnimator textColorAnimator;
     public final int fromColor;
     public final int toColor;
 
-    public sr$a(sr textColorAnimator, int fromColor, int toColor) {
+    public sr$a(TextColorAnimator textColorAnimator, int fromColor, int toColor) {
         this.textColorAnimator = textColorAnimator;
         this.fromColor = fromColor;
         this.toColor = toColor;

@@ -157,7 +157,7 @@ public class AdControllersTest {
     public void heightAnimatorCancelledOrToggledMidRunEndsInItsLastState() {
         View view = new View(app);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        sp animator = new sp(view, 300, 120, 0);
+        HeightAnimator animator = new HeightAnimator(view, 300, 120, 0);
         animator.start(true, false);
         animator.a();
         assertEquals(sn.a.REVERSE_ANIMATED, animator.b());

@@ -6,13 +6,13 @@ import android.view.ViewPropertyAnimator;
 /**
  * Fades the view in or out over 150 ms with the view's ViewPropertyAnimator.
  */
-public class sq implements sn {
+public class AlphaAnimator implements sn {
 
     public final View a;
     public sn.a c = sn.a.REVERSE_ANIMATED;
     public ViewPropertyAnimator b;
 
-    public sq(View view, int duration, boolean isViewer) {
+    public AlphaAnimator(View view, int duration, boolean isViewer) {
         this.a = view;
     }
 

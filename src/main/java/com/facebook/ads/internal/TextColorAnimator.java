@@ -11,14 +11,14 @@ import android.widget.TextView;
  * Animates a TextView's text colour between white and a dark grey. The view passed in must be a
  * TextView.
  */
-public class sr implements sn {
+public class TextColorAnimator implements sn {
 
     public final View a;
 
     public sn.a b = sn.a.REVERSE_ANIMATED;
     public ValueAnimator c;
 
-    public sr(View view, int lineHeight, int visibleLines, int visibleLineStart) {
+    public TextColorAnimator(View view, int lineHeight, int visibleLines, int visibleLineStart) {
         this.a = view;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Slides the view vertically through translationY between 0 and b pixels.
  */
-public class ss implements sn {
+public class SlideAnimator implements sn {
 
     public final View a;
     public final int b;
@@ -19,7 +19,7 @@ public class ss implements sn {
      * Only slideDistance is kept. It is the offset of the hidden position below the resting place;
      * for example, 200 hides the view 200 px down.
      */
-    public ss(View view, int maxLines, int slideDistance, int visibleLineStart) {
+    public SlideAnimator(View view, int maxLines, int slideDistance, int visibleLineStart) {
         this.a = view;
         this.b = slideDistance;
     }
@@ -52,14 +52,14 @@ public class ss implements sn {
                 public void onAnimationEnd(Animator animation) {
                     d = null;
                     c = sn.a.ANIMATED;
-                    ss.b(ss.this);
+                    SlideAnimator.b(SlideAnimator.this);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // A cancelled slide-in snaps to the hidden offset and REVERSE_ANIMATED.
                     d(false);
-                    ss.b(ss.this);
+                    SlideAnimator.b(SlideAnimator.this);
                 }
 
                 @Override
@@ -84,14 +84,14 @@ public class ss implements sn {
                 public void onAnimationEnd(Animator animation) {
                     c = sn.a.REVERSE_ANIMATED;
                     lg.e(a);
-                    ss.b(ss.this);
+                    SlideAnimator.b(SlideAnimator.this);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // A cancelled slide-out snaps back to offset 0 and ANIMATED.
                     c(false);
-                    ss.b(ss.this);
+                    SlideAnimator.b(SlideAnimator.this);
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class ss implements sn {
     /**
      * Detaches the listeners and forgets the animator so no stale callbacks reach later runs.
      */
-    public static void b(ss slideAnimator) {
+    public static void b(SlideAnimator slideAnimator) {
         if (slideAnimator.d != null) {
             slideAnimator.d.removeAllListeners();
             slideAnimator.d = null;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Expands and collapses the view by animating its layout height between 0 and b.
  */
-public class sp implements sn {
+public class HeightAnimator implements sn {
 
     public sn.a c = sn.a.REVERSE_ANIMATED;
 
@@ -20,7 +20,7 @@ public class sp implements sn {
      * Only visibleLines is kept, and it is used directly as the expanded height in pixels. For
      * example, 120 expands the view to a height of 120.
      */
-    public sp(View view, int lineHeight, int visibleLines, int visibleLineStart) {
+    public HeightAnimator(View view, int lineHeight, int visibleLines, int visibleLineStart) {
         this.a = view;
         b = visibleLines;
     }

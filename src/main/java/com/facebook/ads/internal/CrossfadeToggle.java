@@ -9,7 +9,7 @@ import android.view.View;
  * Cross-fades the view's background between two drawables. Each direction has its own
  * TransitionDrawable because startTransition always fades from layer 0 to layer 1.
  */
-public class so implements sn {
+public class CrossfadeToggle implements sn {
 
     public final View c;
     public final Drawable d;
@@ -21,7 +21,7 @@ public class so implements sn {
     public TransitionDrawable f;
     public TransitionDrawable g;
 
-    public so(View view, int duration, Drawable startDrawable, Drawable endDrawable) {
+    public CrossfadeToggle(View view, int duration, Drawable startDrawable, Drawable endDrawable) {
         this.b = duration;
         this.c = view;
         this.d = startDrawable;
