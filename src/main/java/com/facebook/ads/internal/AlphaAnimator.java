@@ -38,7 +38,7 @@ public class AlphaAnimator implements sn {
             c = sn.a.REVERSE_ANIMATING;
             if (animate) {
                 b =
-                        a.animate().alpha(0f).setDuration(150).setListener(new sq$b(this));
+                        a.animate().alpha(0f).setDuration(150).setListener(new FadeOutListener(this));
 
             } else {
                 a.setAlpha(0f);
@@ -50,7 +50,7 @@ public class AlphaAnimator implements sn {
                 // view.animate() returns the same object on each call, so the listener set here
                 // stays on it until it is cleared.
                 b =
-                        a.animate().alpha(1f).setDuration(150).setListener(new sq$a(this));
+                        a.animate().alpha(1f).setDuration(150).setListener(new FadeInListener(this));
             } else {
                 a.setAlpha(1f);
                 c = sn.a.ANIMATED;

@@ -69,20 +69,20 @@ public class CrossfadeToggle implements sn {
                 c.setBackground(g);
                 g.startTransition(b);
                 // Swap in the plain start drawable once the cross-fade has finished
-                a.postDelayed(new so$b(this), b);
+                a.postDelayed(new ReverseCrossfadeEndRunnable(this), b);
             } else {
                 c.setBackground(d);
                 h = sn.a.REVERSE_ANIMATED;
             }
         } else {
-            // Same guard as the reverse branch, against a pending so$b.
+            // Same guard as the reverse branch, against a pending ReverseCrossfadeEndRunnable.
             a.removeCallbacksAndMessages(null);
             if (animate) {
                 h = sn.a.ANIMATING;
                 c.setBackground(f);
                 f.startTransition(b);
                 // Swap in the plain end drawable once the cross-fade has finished
-                a.postDelayed(new so$a(this), b);
+                a.postDelayed(new ForwardCrossfadeEndRunnable(this), b);
             } else {
                 c.setBackground(e);
                 h = sn.a.ANIMATED;

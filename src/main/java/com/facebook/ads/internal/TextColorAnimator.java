@@ -66,7 +66,7 @@ public class TextColorAnimator implements sn {
             c.setEvaluator(new ArgbEvaluator());
             c.setDuration(300);
 
-            c.addListener(new sr$a(this, fromColor, toColor));
+            c.addListener(new TextColorRunListener(this, fromColor, toColor));
             c.start();
         } else {
             ((TextView)a).setTextColor(toColor);

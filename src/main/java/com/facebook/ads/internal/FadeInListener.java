@@ -4,19 +4,19 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Listener for a fade-out.
+ * Listener for a fade-in.
  */
-public class sq$b extends AnimatorListenerAdapter {
+public class FadeInListener extends AnimatorListenerAdapter {
 
     public final AlphaAnimator alphaAnimator;
 
-    public sq$b(AlphaAnimator alphaAnimator) {
+    public FadeInListener(AlphaAnimator alphaAnimator) {
         this.alphaAnimator = alphaAnimator;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        alphaAnimator.c = sn.a.REVERSE_ANIMATED;
+        alphaAnimator.c = sn.a.ANIMATED;
         if (alphaAnimator.b != null) {
             // Clears the listener from the shared ViewPropertyAnimator so it does not fire for
             // later animations of this view.
@@ -27,9 +27,10 @@ public class sq$b extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        // A cancelled fade-out restores full opacity and the ANIMATED state.
-        alphaAnimator.a.setAlpha(1f);
-        alphaAnimator.c = sn.a.ANIMATED;
+        // A cancelled fade-in is treated as never shown: the view is made fully transparent and
+        // marked REVERSE_ANIMATED.
+        alphaAnimator.a.setAlpha(0f);
+        alphaAnimator.c = sn.a.REVERSE_ANIMATED;
         if (alphaAnimator.b != null) {
             alphaAnimator.b.setListener(null);
             alphaAnimator.b = null;

@@ -4,19 +4,19 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Listener for a fade-in.
+ * Listener for a fade-out.
  */
-public class sq$a extends AnimatorListenerAdapter {
+public class FadeOutListener extends AnimatorListenerAdapter {
 
     public final AlphaAnimator alphaAnimator;
 
-    public sq$a(AlphaAnimator alphaAnimator) {
+    public FadeOutListener(AlphaAnimator alphaAnimator) {
         this.alphaAnimator = alphaAnimator;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        alphaAnimator.c = sn.a.ANIMATED;
+        alphaAnimator.c = sn.a.REVERSE_ANIMATED;
         if (alphaAnimator.b != null) {
             // Clears the listener from the shared ViewPropertyAnimator so it does not fire for
             // later animations of this view.
@@ -27,10 +27,9 @@ public class sq$a extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        // A cancelled fade-in is treated as never shown: the view is made fully transparent and
-        // marked REVERSE_ANIMATED.
-        alphaAnimator.a.setAlpha(0f);
-        alphaAnimator.c = sn.a.REVERSE_ANIMATED;
+        // A cancelled fade-out restores full opacity and the ANIMATED state.
+        alphaAnimator.a.setAlpha(1f);
+        alphaAnimator.c = sn.a.ANIMATED;
         if (alphaAnimator.b != null) {
             alphaAnimator.b.setListener(null);
             alphaAnimator.b = null;

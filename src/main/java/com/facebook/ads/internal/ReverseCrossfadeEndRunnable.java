@@ -3,11 +3,11 @@ package com.facebook.ads.internal;
 /**
  * Runs after a reverse cross-fade and leaves the plain start drawable in place.
  */
-public class so$b implements Runnable {
+public class ReverseCrossfadeEndRunnable implements Runnable {
 
     public final CrossfadeToggle toggle;
 
-    public so$b(CrossfadeToggle toggle) {
+    public ReverseCrossfadeEndRunnable(CrossfadeToggle toggle) {
         this.toggle = toggle;
     }
 

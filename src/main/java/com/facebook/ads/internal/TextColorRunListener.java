@@ -6,13 +6,13 @@ import android.graphics.Color;
 /**
  * Keeps the endpoints of one colour run so a cancel can snap back to the start colour.
  */
-public class sr$a implements Animator.AnimatorListener {
+public class TextColorRunListener implements Animator.AnimatorListener {
 
     public final TextColorAnimator textColorAnimator;
     public final int fromColor;
     public final int toColor;
 
-    public sr$a(TextColorAnimator textColorAnimator, int fromColor, int toColor) {
+    public TextColorRunListener(TextColorAnimator textColorAnimator, int fromColor, int toColor) {
         this.textColorAnimator = textColorAnimator;
         this.fromColor = fromColor;
         this.toColor = toColor;

@@ -3,11 +3,11 @@ package com.facebook.ads.internal;
 /**
  * Runs after a forward cross-fade and leaves the plain end drawable in place.
  */
-public class so$a implements Runnable {
+public class ForwardCrossfadeEndRunnable implements Runnable {
 
     public final CrossfadeToggle toggle;
 
-    public so$a(CrossfadeToggle toggle) {
+    public ForwardCrossfadeEndRunnable(CrossfadeToggle toggle) {
         this.toggle = toggle;
     }
 
