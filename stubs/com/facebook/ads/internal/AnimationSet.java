@@ -22,7 +22,7 @@ public class AnimationSet {
 
   public void start(boolean animate, boolean reverse) {
     for (Object animator : animators) {
-      ((sn) animator).start(animate, reverse);
+      ((ReversibleAnimator) animator).start(animate, reverse);
     }
   }
 }

@@ -6,10 +6,10 @@ import android.view.ViewPropertyAnimator;
 /**
  * Fades the view in or out over 150 ms with the view's ViewPropertyAnimator.
  */
-public class AlphaAnimator implements sn {
+public class AlphaAnimator implements ReversibleAnimator {
 
     public final View a;
-    public sn.a c = sn.a.REVERSE_ANIMATED;
+    public ReversibleAnimator.State c = ReversibleAnimator.State.REVERSE_ANIMATED;
     public ViewPropertyAnimator b;
 
     public AlphaAnimator(View view, int duration, boolean isViewer) {
@@ -17,7 +17,7 @@ public class AlphaAnimator implements sn {
     }
 
     @Override
-    public void a() {
+    public void cancel() {
         // Stops any legacy view Animation as well as the property animation.
         a.clearAnimation();
         if (b != null) {
@@ -26,7 +26,7 @@ public class AlphaAnimator implements sn {
     }
 
     @Override
-    public final sn.a b() {
+    public final ReversibleAnimator.State getState() {
         return c;
     }
 
@@ -35,17 +35,17 @@ public class AlphaAnimator implements sn {
         if (reverse) {
             // The state is marked as animating before the branch. The instant path overwrites it
             // straight away.
-            c = sn.a.REVERSE_ANIMATING;
+            c = ReversibleAnimator.State.REVERSE_ANIMATING;
             if (animate) {
                 b =
                         a.animate().alpha(0f).setDuration(150).setListener(new FadeOutListener(this));
 
             } else {
                 a.setAlpha(0f);
-                c = sn.a.REVERSE_ANIMATED;
+                c = ReversibleAnimator.State.REVERSE_ANIMATED;
             }
         } else {
-            c = sn.a.ANIMATING;
+            c = ReversibleAnimator.State.ANIMATING;
             if (animate) {
                 // view.animate() returns the same object on each call, so the listener set here
                 // stays on it until it is cleared.
@@ -53,7 +53,7 @@ public class AlphaAnimator implements sn {
                         a.animate().alpha(1f).setDuration(150).setListener(new FadeInListener(this));
             } else {
                 a.setAlpha(1f);
-                c = sn.a.ANIMATED;
+                c = ReversibleAnimator.State.ANIMATED;
             }
         }
     }

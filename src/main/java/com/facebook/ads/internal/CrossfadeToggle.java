@@ -9,14 +9,14 @@ import android.view.View;
  * Cross-fades the view's background between two drawables. Each direction has its own
  * TransitionDrawable because startTransition always fades from layer 0 to layer 1.
  */
-public class CrossfadeToggle implements sn {
+public class CrossfadeToggle implements ReversibleAnimator {
 
     public final View c;
     public final Drawable d;
     public final Drawable e;
     public final int b;
 
-    public sn.a h = sn.a.REVERSE_ANIMATED;
+    public ReversibleAnimator.State h = ReversibleAnimator.State.REVERSE_ANIMATED;
     public final Handler a = new Handler();
     public TransitionDrawable f;
     public TransitionDrawable g;
@@ -38,7 +38,7 @@ public class CrossfadeToggle implements sn {
     }
 
     @Override
-    public void a() {
+    public void cancel() {
         // Drops a pending swap runnable so it cannot replace the background after this reset.
         a.removeCallbacksAndMessages(null);
 
@@ -46,15 +46,15 @@ public class CrossfadeToggle implements sn {
         g.resetTransition();
         // A cancelled forward run counts as reversed and a cancelled reverse run as forward; a
         // finished state stays as it is.
-        if (h == sn.a.ANIMATING) {
-            h = sn.a.REVERSE_ANIMATED;
-        } else if (h == sn.a.REVERSE_ANIMATING) {
-            h = sn.a.ANIMATED;
+        if (h == ReversibleAnimator.State.ANIMATING) {
+            h = ReversibleAnimator.State.REVERSE_ANIMATED;
+        } else if (h == ReversibleAnimator.State.REVERSE_ANIMATING) {
+            h = ReversibleAnimator.State.ANIMATED;
         }
     }
 
     @Override
-    public final sn.a b() {
+    public final ReversibleAnimator.State getState() {
         return h;
     }
 
@@ -65,27 +65,27 @@ public class CrossfadeToggle implements sn {
             // transition.
             a.removeCallbacksAndMessages(null);
             if (animate) {
-                h = sn.a.REVERSE_ANIMATING;
+                h = ReversibleAnimator.State.REVERSE_ANIMATING;
                 c.setBackground(g);
                 g.startTransition(b);
                 // Swap in the plain start drawable once the cross-fade has finished
                 a.postDelayed(new ReverseCrossfadeEndRunnable(this), b);
             } else {
                 c.setBackground(d);
-                h = sn.a.REVERSE_ANIMATED;
+                h = ReversibleAnimator.State.REVERSE_ANIMATED;
             }
         } else {
             // Same guard as the reverse branch, against a pending ReverseCrossfadeEndRunnable.
             a.removeCallbacksAndMessages(null);
             if (animate) {
-                h = sn.a.ANIMATING;
+                h = ReversibleAnimator.State.ANIMATING;
                 c.setBackground(f);
                 f.startTransition(b);
                 // Swap in the plain end drawable once the cross-fade has finished
                 a.postDelayed(new ForwardCrossfadeEndRunnable(this), b);
             } else {
                 c.setBackground(e);
-                h = sn.a.ANIMATED;
+                h = ReversibleAnimator.State.ANIMATED;
             }
         }
     }

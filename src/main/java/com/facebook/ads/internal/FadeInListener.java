@@ -16,7 +16,7 @@ public class FadeInListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        alphaAnimator.c = sn.a.ANIMATED;
+        alphaAnimator.c = ReversibleAnimator.State.ANIMATED;
         if (alphaAnimator.b != null) {
             // Clears the listener from the shared ViewPropertyAnimator so it does not fire for
             // later animations of this view.
@@ -30,7 +30,7 @@ public class FadeInListener extends AnimatorListenerAdapter {
         // A cancelled fade-in is treated as never shown: the view is made fully transparent and
         // marked REVERSE_ANIMATED.
         alphaAnimator.a.setAlpha(0f);
-        alphaAnimator.c = sn.a.REVERSE_ANIMATED;
+        alphaAnimator.c = ReversibleAnimator.State.REVERSE_ANIMATED;
         if (alphaAnimator.b != null) {
             alphaAnimator.b.setListener(null);
             alphaAnimator.b = null;

@@ -16,7 +16,7 @@ public class FadeOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        alphaAnimator.c = sn.a.REVERSE_ANIMATED;
+        alphaAnimator.c = ReversibleAnimator.State.REVERSE_ANIMATED;
         if (alphaAnimator.b != null) {
             // Clears the listener from the shared ViewPropertyAnimator so it does not fire for
             // later animations of this view.
@@ -29,7 +29,7 @@ public class FadeOutListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animator) {
         // A cancelled fade-out restores full opacity and the ANIMATED state.
         alphaAnimator.a.setAlpha(1f);
-        alphaAnimator.c = sn.a.ANIMATED;
+        alphaAnimator.c = ReversibleAnimator.State.ANIMATED;
         if (alphaAnimator.b != null) {
             alphaAnimator.b.setListener(null);
             alphaAnimator.b = null;

@@ -13,7 +13,7 @@ public class ForwardCrossfadeEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        toggle.h = sn.a.ANIMATED;
+        toggle.h = ReversibleAnimator.State.ANIMATED;
         toggle.c.setBackground(toggle.e);
     }
 }

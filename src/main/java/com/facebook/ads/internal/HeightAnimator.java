@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 /**
  * Expands and collapses the view by animating its layout height between 0 and b.
  */
-public class HeightAnimator implements sn {
+public class HeightAnimator implements ReversibleAnimator {
 
-    public sn.a c = sn.a.REVERSE_ANIMATED;
+    public ReversibleAnimator.State c = ReversibleAnimator.State.REVERSE_ANIMATED;
 
     public final View a;
     public final int b;
@@ -28,7 +28,7 @@ public class HeightAnimator implements sn {
     @Override
     public void start(boolean animate, boolean reverse) {
         // A run still going is cancelled first, so its callbacks cannot touch the new one.
-        a();
+        cancel();
         if (reverse) {
             c(animate);
         } else {
@@ -37,19 +37,19 @@ public class HeightAnimator implements sn {
     }
 
     @Override
-    public final sn.a b() {
+    public final ReversibleAnimator.State getState() {
         return c;
     }
 
     public void c(boolean animate) {
         if (animate) {
-            c = sn.a.REVERSE_ANIMATING;
+            c = ReversibleAnimator.State.REVERSE_ANIMATING;
             // Collapses from the full height b down to 0.
             d = a(b, 0, a);
             d.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    c = sn.a.REVERSE_ANIMATED;
+                    c = ReversibleAnimator.State.REVERSE_ANIMATED;
                     lg.e(a);
                     if (d != null) {
                         d.removeAllListeners();
@@ -81,7 +81,7 @@ public class HeightAnimator implements sn {
             layoutParams.height = 0;
             a.setLayoutParams(layoutParams);
             lg.e(a);
-            c = sn.a.REVERSE_ANIMATED;
+            c = ReversibleAnimator.State.REVERSE_ANIMATED;
         }
     }
 
@@ -89,13 +89,13 @@ public class HeightAnimator implements sn {
         // lg.d is called before any height change, on both the animated and the instant path.
         lg.d(a);
         if (animate) {
-            c = sn.a.ANIMATING;
+            c = ReversibleAnimator.State.ANIMATING;
             d = a(0, b, a);
             d.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     d = null;
-                    c = sn.a.ANIMATED;
+                    c = ReversibleAnimator.State.ANIMATED;
                 }
 
                 @Override
@@ -120,12 +120,12 @@ public class HeightAnimator implements sn {
             ViewGroup.LayoutParams layoutParams = this.a.getLayoutParams();
             layoutParams.height = b;
             a.setLayoutParams(layoutParams);
-            c = sn.a.ANIMATED;
+            c = ReversibleAnimator.State.ANIMATED;
         }
     }
 
     @Override
-    public void a() {
+    public void cancel() {
         // Cancelling fires onAnimationCancel, which forces the opposite end state.
         if (d != null) {
             d.cancel();

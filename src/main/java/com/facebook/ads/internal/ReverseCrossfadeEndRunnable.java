@@ -13,7 +13,7 @@ public class ReverseCrossfadeEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        toggle.h = sn.a.REVERSE_ANIMATED;
+        toggle.h = ReversibleAnimator.State.REVERSE_ANIMATED;
         toggle.c.setBackground(toggle.d);
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Slides the view vertically through translationY between 0 and b pixels.
  */
-public class SlideAnimator implements sn {
+public class SlideAnimator implements ReversibleAnimator {
 
     public final View a;
     public final int b;
 
-    public sn.a c = sn.a.REVERSE_ANIMATED;
+    public ReversibleAnimator.State c = ReversibleAnimator.State.REVERSE_ANIMATED;
     public ValueAnimator d;
 
     /**
@@ -27,7 +27,7 @@ public class SlideAnimator implements sn {
     @Override
     public void start(boolean animate, boolean reverse) {
         // A run still going is cancelled first, so its callbacks cannot touch the new one.
-        a();
+        cancel();
         if (reverse) {
             d(animate);
         } else {
@@ -36,7 +36,7 @@ public class SlideAnimator implements sn {
     }
 
     @Override
-    public final sn.a b() {
+    public final ReversibleAnimator.State getState() {
         return c;
     }
 
@@ -44,14 +44,14 @@ public class SlideAnimator implements sn {
         // lg.d is called before sliding in, on both the animated and the instant path.
         lg.d(a);
         if (animate) {
-            c = sn.a.ANIMATING;
+            c = ReversibleAnimator.State.ANIMATING;
             // Sliding in runs from offset b back to 0.
             d = a(a, b, 0);
             d.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     d = null;
-                    c = sn.a.ANIMATED;
+                    c = ReversibleAnimator.State.ANIMATED;
                     SlideAnimator.b(SlideAnimator.this);
                 }
 
@@ -71,18 +71,18 @@ public class SlideAnimator implements sn {
             d.start();
         } else {
             a.setTranslationY(0);
-            c = sn.a.ANIMATED;
+            c = ReversibleAnimator.State.ANIMATED;
         }
     }
 
     public void d(boolean animate) {
         if (animate) {
-            c = sn.a.REVERSE_ANIMATING;
+            c = ReversibleAnimator.State.REVERSE_ANIMATING;
             d = a(a, 0, b);
             d.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    c = sn.a.REVERSE_ANIMATED;
+                    c = ReversibleAnimator.State.REVERSE_ANIMATED;
                     lg.e(a);
                     SlideAnimator.b(SlideAnimator.this);
                 }
@@ -104,7 +104,7 @@ public class SlideAnimator implements sn {
         } else {
             a.setTranslationY(b);
             lg.e(a);
-            c = sn.a.REVERSE_ANIMATED;
+            c = ReversibleAnimator.State.REVERSE_ANIMATED;
         }
     }
 
@@ -119,7 +119,7 @@ public class SlideAnimator implements sn {
     }
 
     @Override
-    public void a() {
+    public void cancel() {
         // Cancelling fires onAnimationCancel, which jumps to the opposite end state.
         if (d != null) {
             d.cancel();

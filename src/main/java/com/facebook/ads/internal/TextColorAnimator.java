@@ -11,11 +11,11 @@ import android.widget.TextView;
  * Animates a TextView's text colour between white and a dark grey. The view passed in must be a
  * TextView.
  */
-public class TextColorAnimator implements sn {
+public class TextColorAnimator implements ReversibleAnimator {
 
     public final View a;
 
-    public sn.a b = sn.a.REVERSE_ANIMATED;
+    public ReversibleAnimator.State b = ReversibleAnimator.State.REVERSE_ANIMATED;
     public ValueAnimator c;
 
     public TextColorAnimator(View view, int lineHeight, int visibleLines, int visibleLineStart) {
@@ -25,7 +25,7 @@ public class TextColorAnimator implements sn {
     @Override
     public void start(boolean animate, boolean reverse) {
         // A run still going is cancelled first, so its callbacks cannot touch the new one.
-        a();
+        cancel();
         // -14934495 is the opaque dark grey 0xFF1C1E21
         int fromColor = Color.WHITE;
         int toColor = -14934495;
@@ -38,12 +38,12 @@ public class TextColorAnimator implements sn {
     }
 
     @Override
-    public final sn.a b() {
+    public final ReversibleAnimator.State getState() {
         return b;
     }
 
     @Override
-    public void a() {
+    public void cancel() {
         if (c != null) {
             c.cancel();
         }
@@ -54,9 +54,9 @@ public class TextColorAnimator implements sn {
             // The direction is inferred from the start colour, so a white start always means the
             // forward direction.
             if (fromColor == Color.WHITE) {
-                b = sn.a.ANIMATING;
+                b = ReversibleAnimator.State.ANIMATING;
             } else {
-                b = sn.a.REVERSE_ANIMATING;
+                b = ReversibleAnimator.State.REVERSE_ANIMATING;
             }
 
             // "textColor" resolves to TextView.setTextColor(int).
@@ -73,9 +73,9 @@ public class TextColorAnimator implements sn {
             // The instant path derives the state from the target colour, mirroring the check on
             // the start colour above.
             if (toColor == -14934495) {
-                b = sn.a.ANIMATED;
+                b = ReversibleAnimator.State.ANIMATED;
             } else {
-                b = sn.a.REVERSE_ANIMATED;
+                b = ReversibleAnimator.State.REVERSE_ANIMATED;
             }
         }
     }

@@ -25,9 +25,9 @@ public class TextColorRunListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // A white start means a forward run, which finishes as ANIMATED.
         if (fromColor == Color.WHITE) {
-            textColorAnimator.b = sn.a.ANIMATED;
+            textColorAnimator.b = ReversibleAnimator.State.ANIMATED;
         } else {
-            textColorAnimator.b = sn.a.REVERSE_ANIMATED;
+            textColorAnimator.b = ReversibleAnimator.State.REVERSE_ANIMATED;
         }
         if (textColorAnimator.c != null) {
             textColorAnimator.c.removeAllListeners();

@@ -159,14 +159,14 @@ public class AdControllersTest {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         HeightAnimator animator = new HeightAnimator(view, 300, 120, 0);
         animator.start(true, false);
-        animator.a();
-        assertEquals(sn.a.REVERSE_ANIMATED, animator.b());
+        animator.cancel();
+        assertEquals(ReversibleAnimator.State.REVERSE_ANIMATED, animator.getState());
         assertEquals(0, view.getLayoutParams().height);
 
         animator.start(true, true);
         animator.start(true, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(sn.a.ANIMATED, animator.b());
+        assertEquals(ReversibleAnimator.State.ANIMATED, animator.getState());
         assertEquals(120, view.getLayoutParams().height);
     }
 
