@@ -1,11 +1,11 @@
 package com.facebook.ads.b;
 
-import com.facebook.ads.internal.lu;
+import com.facebook.ads.internal.UrlLoadTask;
 import com.facebook.ads.internal.lv;
 import com.facebook.ads.internal.mg;
 import com.facebook.ads.internal.qf;
 
-public class u0 implements lu.a {
+public class u0 implements UrlLoadTask.Callback {
     public final qf a;
 
     public u0(qf rewardedAd) {

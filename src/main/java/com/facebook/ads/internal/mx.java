@@ -163,7 +163,7 @@ public class mx extends RelativeLayout implements mg,
 
     if ((this.s != null) && (!TextUtils.isEmpty(verificationUrl))) {
       HashMap<String,String> results = new HashMap<String,String>();
-      lu task = new lu(this.s, results, null);
+      UrlLoadTask task = new UrlLoadTask(this.s, results, null);
 
       // The listener is held weakly, so a late network result cannot keep it alive after a()
       // clears u.
@@ -237,7 +237,7 @@ public class mx extends RelativeLayout implements mg,
     this.A.a();
   }
 
-  public static class d_2 implements lu.a {
+  public static class d_2 implements UrlLoadTask.Callback {
     public final WeakReference<mg.a> a;
 
     public d_2(WeakReference<mg.a> listenerRef) {

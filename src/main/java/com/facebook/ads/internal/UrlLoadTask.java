@@ -15,8 +15,8 @@ import java.util.Set;
  * Background GET/POST of a URL with extra query parameters; the result reaches the callback only
  * when a response with status 200 arrives.
  */
-public class lu extends AsyncTask<String, Void, lv> {
-  public static final String f = lu.class.getSimpleName();
+public class UrlLoadTask extends AsyncTask<String, Void, lv> {
+  public static final String f = UrlLoadTask.class.getSimpleName();
   public static final Set<String> g;
 
   static {
@@ -27,11 +27,11 @@ public class lu extends AsyncTask<String, Void, lv> {
   
   public Context a_4;
   public je d;
-  public a e;
+  public Callback e;
   public Map<String, String> b;
   public Map<String, String> c_4;
 
-  public lu(final Context context, Map<String, String> params, Map<String, String> postData) {
+  public UrlLoadTask(final Context context, Map<String, String> params, Map<String, String> postData) {
     this.a_4 = context;
     this.b = params != null ? new HashMap<String, String>(params) : null;
     this.c_4 = postData != null ? new HashMap<String, String>(postData) : null;
@@ -119,7 +119,7 @@ public class lu extends AsyncTask<String, Void, lv> {
     }
   }
   
-  public static interface a {
+  public static interface Callback {
     void a(lv result);
 
     void a();
