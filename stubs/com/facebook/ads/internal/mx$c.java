@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's obfuscated mx$c (switch map of mx), which is not served here.
+// Stand-in for the Audience Network SDK's obfuscated mx$c (switch map of RewardedPlayableView), which is not served here.
 package com.facebook.ads.internal;
 
 public class mx$c {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.facebook.ads.b.u0;
+import com.facebook.ads.b.RewardServerListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -184,7 +184,7 @@ public class qf {
     public static class c_2 implements qc.c_2 {
         public final WeakReference<qf> a;
 
-        public c_2(qf page, u0 rewardServerListener) {
+        public c_2(qf page, RewardServerListener rewardServerListener) {
             a = new WeakReference<>(page);
         }
 

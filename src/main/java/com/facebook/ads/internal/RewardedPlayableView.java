@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 @TargetApi(16)
-public class mx extends RelativeLayout implements mg, 
+public class RewardedPlayableView extends RelativeLayout implements mg, 
                                                   qc.c_2 {
 
   public final hh a_4;
@@ -33,7 +33,7 @@ public class mx extends RelativeLayout implements mg,
   public int r;
   public final ec.c_2 w;
 
-  public mx(Context context, hh contentFrame,
+  public RewardedPlayableView(Context context, hh contentFrame,
       mg.a eventListener, bd model) {
     super(context);
     this.v = kx.b;
@@ -42,7 +42,7 @@ public class mx extends RelativeLayout implements mg,
       public boolean a() {
         // Once the reward has been granted, z is set and this callback starts returning false for
         // the lifecycle manager.
-        return !mx.this.z;
+        return !RewardedPlayableView.this.z;
       }
     };
     this.s = context;
@@ -167,7 +167,7 @@ public class mx extends RelativeLayout implements mg,
 
       // The listener is held weakly, so a late network result cannot keep it alive after a()
       // clears u.
-      task.e = new d_2(
+      task.e = new WeakRewardServerListener(
           new WeakReference<mg.a>(this.u));
       task.executeOnExecutor(this.v, new String[] { verificationUrl });
     }
@@ -228,7 +228,7 @@ public class mx extends RelativeLayout implements mg,
   public void a(sy playerEvents, le touchData) {
     // af is built only once; repeated calls just run a() on the existing instance.
     if (this.A == null) {
-      mx$b listener = new mx$b(this);
+      PlayableImpressionListener listener = new PlayableImpressionListener(this);
 
       this.A = new af(getContext(),
           this.a_4, playerEvents, touchData, listener);
@@ -237,10 +237,10 @@ public class mx extends RelativeLayout implements mg,
     this.A.a();
   }
 
-  public static class d_2 implements UrlLoadTask.Callback {
+  public static class WeakRewardServerListener implements UrlLoadTask.Callback {
     public final WeakReference<mg.a> a;
 
-    public d_2(WeakReference<mg.a> listenerRef) {
+    public WeakRewardServerListener(WeakReference<mg.a> listenerRef) {
       this.a = listenerRef;
     }
 

@@ -5,10 +5,10 @@ import com.facebook.ads.internal.lv;
 import com.facebook.ads.internal.mg;
 import com.facebook.ads.internal.qf;
 
-public class u0 implements UrlLoadTask.Callback {
+public class RewardServerListener implements UrlLoadTask.Callback {
     public final qf a;
 
-    public u0(qf rewardedAd) {
+    public RewardServerListener(qf rewardedAd) {
         this.a = rewardedAd;
     }
 

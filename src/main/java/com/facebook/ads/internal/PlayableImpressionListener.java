@@ -1,9 +1,9 @@
 package com.facebook.ads.internal;
 
-public class mx$b extends q {
-    public final mx rewardedVideoView;
+public class PlayableImpressionListener extends q {
+    public final RewardedPlayableView rewardedVideoView;
 
-    public mx$b(mx rewardedVideoView) {
+    public PlayableImpressionListener(RewardedPlayableView rewardedVideoView) {
         this.rewardedVideoView = rewardedVideoView;
     }
 
