@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network SDK's end-card page builder (its twin is qf), which is not served here.
+// Stand-in for the Audience Network SDK's end-card page builder (its twin is RewardedPageBuilder), which is not served here.
 package com.facebook.ads.internal;
 
 import android.content.Context;

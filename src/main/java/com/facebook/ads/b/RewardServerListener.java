@@ -3,12 +3,12 @@ package com.facebook.ads.b;
 import com.facebook.ads.internal.UrlLoadTask;
 import com.facebook.ads.internal.lv;
 import com.facebook.ads.internal.mg;
-import com.facebook.ads.internal.qf;
+import com.facebook.ads.internal.RewardedPageBuilder;
 
 public class RewardServerListener implements UrlLoadTask.Callback {
-    public final qf a;
+    public final RewardedPageBuilder a;
 
-    public RewardServerListener(qf rewardedAd) {
+    public RewardServerListener(RewardedPageBuilder rewardedAd) {
         this.a = rewardedAd;
     }
 

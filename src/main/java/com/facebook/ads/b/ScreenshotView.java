@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.internal.oo;
 
-public class v0 extends oo {
+public class ScreenshotView extends oo {
 
     public final ImageView t;
 
-    public v0(Context context) {
+    public ScreenshotView(Context context) {
         super(context);
         this.t = new ImageView(context);
         this.t.setAdjustViewBounds(true);

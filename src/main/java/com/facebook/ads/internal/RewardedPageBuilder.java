@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
  * Builds the page shown for a rewarded ad, choosing a playable, screenshot or info layout from the
  * ad data.
  */
-public class qf {
+public class RewardedPageBuilder {
 
     public static final int q;
     public static final int p;
@@ -52,7 +52,7 @@ public class qf {
 
     public oh a_4;
 
-    public qf(Context context, String placementId, hh adContainer,
+    public RewardedPageBuilder(Context context, String placementId, hh adContainer,
               ao adData, ar adType, aq metadata, az assets,
               av eventHandler, aw screenshots,
               mg.a interactionListener,
@@ -77,33 +77,33 @@ public class qf {
      * The order sets priority: a playable flag wins over screenshots, and INFO is used only when
      * neither applies.
      */
-    public a a() {
+    public PageType getPageType() {
         if (g.w != null && g.w.u) {
-            return a.PLAYABLE;
+            return PageType.PLAYABLE;
         }
 
         // j.b() must not return null, since isEmpty is called on it directly.
         if (!j.b()
                 .isEmpty()) {
-            return a.SCREENSHOTS;
+            return PageType.SCREENSHOTS;
         }
 
-        return a.INFO;
+        return PageType.INFO;
     }
 
     /**
      * Returns the page type together with its root view, so callers can tell which layout they
      * got.
      */
-    public Pair<a, View> b() {
-        a pageType = a();
+    public Pair<PageType, View> buildView() {
+        PageType pageType = getPageType();
         View root;
         switch (pageType) {
             case SCREENSHOTS:
                 androidx.recyclerview.widget.RecyclerView recyclerView = new androidx.recyclerview.widget.RecyclerView(b_4);
                 recyclerView.setLayoutManager(
                         new LinearLayoutManager(b_4, LinearLayoutManager.HORIZONTAL, false));
-                recyclerView.setAdapter(new qg(j.b(), p));
+                recyclerView.setAdapter(new ScreenshotAdapter(j.b(), p));
                 root = recyclerView;
                 break;
             // The default branch sits before PLAYABLE, but switch matching ignores order, so only
@@ -115,9 +115,9 @@ public class qf {
                 titleDescContainer.a(f.a_4, f.c, null, false, true);
                 titleDescContainer.setAlignment(Gravity.CENTER);
 
-                View button = c();
-                // The cast holds because c() returns an oh used as a Button; lg.e is applied only
-                // when the label is empty.
+                View button = getClickButton();
+                // The cast holds because getClickButton() returns an oh used as a Button; lg.e is
+                // applied only when the label is empty.
                 if (TextUtils.isEmpty(((Button) button).getText())) {
                     lg.e(button);
                 }
@@ -148,7 +148,7 @@ public class qf {
 
             case PLAYABLE:
                 // No reward server listener is passed; the constructor never reads it anyway.
-                qc.c_2 listener = new c_2(this, null);
+                qc.c_2 listener = new WeakPlayableCallback(this, null);
                 qc playableAdView =
                         new qc(b_4, m, d, o,
                                 listener, false, false);
@@ -160,7 +160,7 @@ public class qf {
     }
 
     // Creates the click button on first use and reuses it afterwards.
-    public final oh c() {
+    public final oh getClickButton() {
         if (a_4 != null) {
             return a_4;
         }
@@ -174,17 +174,17 @@ public class qf {
         return a_4;
     }
 
-    public enum a {
+    public enum PageType {
         SCREENSHOTS,
         INFO,
         PLAYABLE,
     }
 
     // Holds the page weakly so the listener does not keep it alive.
-    public static class c_2 implements qc.c_2 {
-        public final WeakReference<qf> a;
+    public static class WeakPlayableCallback implements qc.c_2 {
+        public final WeakReference<RewardedPageBuilder> a;
 
-        public c_2(qf page, RewardServerListener rewardServerListener) {
+        public WeakPlayableCallback(RewardedPageBuilder page, RewardServerListener rewardServerListener) {
             a = new WeakReference<>(page);
         }
 
@@ -197,7 +197,7 @@ public class qf {
         public void a(boolean onUser) {
             if (a.get() != null) {
                 a.get()
-                        .c()
+                        .getClickButton()
                         .performClick();
             }
         }

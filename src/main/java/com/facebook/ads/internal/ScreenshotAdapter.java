@@ -2,8 +2,8 @@ package com.facebook.ads.internal;
 
 import android.view.ViewGroup;
 
-import com.facebook.ads.b.v0;
-import com.facebook.ads.b.w0;
+import com.facebook.ads.b.ScreenshotView;
+import com.facebook.ads.b.ScreenshotViewHolder;
 
 import java.util.List;
 
@@ -11,12 +11,12 @@ import java.util.List;
  * Adapter for the horizontal screenshot strip; each position shows one image loaded from the URL
  * at that index.
  */
-public class qg extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+public class ScreenshotAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
   public final List<String> b;
   public final int c;
 
-  public qg(List<String> items, int spacing) {
+  public ScreenshotAdapter(List<String> items, int spacing) {
     this.b = items;
     this.c = spacing;
   }
@@ -28,7 +28,7 @@ public class qg extends androidx.recyclerview.widget.RecyclerView.Adapter<androi
 
   @Override
   public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
-    w0 holder = (w0) viewHolder;
+    ScreenshotViewHolder holder = (ScreenshotViewHolder) viewHolder;
     String url = b.get(position);
 
     ViewGroup.MarginLayoutParams layoutParams =
@@ -44,7 +44,7 @@ public class qg extends androidx.recyclerview.widget.RecyclerView.Adapter<androi
     // position.
     holder.s.setLayoutParams(layoutParams);
 
-    v0 imageView = holder.s;
+    ScreenshotView imageView = holder.s;
     od imageLoader = new od(imageView.t);
     imageLoader.a();
     imageLoader.a(url);
@@ -52,7 +52,7 @@ public class qg extends androidx.recyclerview.widget.RecyclerView.Adapter<androi
 
   @Override
   public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    v0 imageView = new v0(parent.getContext());
-    return new w0(imageView);
+    ScreenshotView imageView = new ScreenshotView(parent.getContext());
+    return new ScreenshotViewHolder(imageView);
   }
 }
