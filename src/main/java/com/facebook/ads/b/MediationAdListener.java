@@ -16,10 +16,10 @@ import com.facebook.ads.internal.ib;
 import com.facebook.ads.internal.if_;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 
-public class t extends com.facebook.ads.internal.o {
+public class MediationAdListener extends com.facebook.ads.internal.o {
     public final ht a;
 
-    public t(ht adHolder) {
+    public MediationAdListener(ht adHolder) {
         this.a = adHolder;
     }
 
@@ -32,7 +32,7 @@ public class t extends com.facebook.ads.internal.o {
         hw callback = a.f;
         if (callback == null) return;
 
-        v wrapper = (v) callback;
+        NativeAdListenerWrapper wrapper = (NativeAdListenerWrapper) callback;
         NativeAdListener listener = wrapper.a;
         NativeAdBase nativeAd = wrapper.b;
         AdError googleError = AdError.getAdErrorFromWrapper(error);
@@ -80,17 +80,17 @@ public class t extends com.facebook.ads.internal.o {
             }
         }
 
-        fa mediaCacheListener = new u(parent, adapter, true);
+        fa mediaCacheListener = new MediationCacheListener(parent, adapter, true);
         parent.e.a(mediaCacheListener);
 
         if (a.f != null && adapter.v() != null) {
             ae clickHandler = new ae() {
                 @Override
                 public void c(com.facebook.ads.internal.v adapter) {
-                    hw callback = t.this.a.f;
+                    hw callback = MediationAdListener.this.a.f;
                     if (null == callback) return;
 
-                    v wrapper = (v) callback;
+                    NativeAdListenerWrapper wrapper = (NativeAdListenerWrapper) callback;
                     NativeAdListener listener = wrapper.a;
                     NativeAdBase nativeAd = wrapper.b;
                     FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
@@ -115,7 +115,7 @@ public class t extends com.facebook.ads.internal.o {
         hw callback = a.f;
         if (null == callback) return;
 
-        v wrapper = (v) callback;
+        NativeAdListenerWrapper wrapper = (NativeAdListenerWrapper) callback;
         NativeAdListener listener = wrapper.a;
         NativeAdBase nativeAd = wrapper.b;
         FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;

@@ -5,7 +5,7 @@ import android.util.SparseBooleanArray;
 import com.facebook.ads.internal.pm;
 import com.facebook.ads.internal.sy;
 
-public class t0 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public class CarouselCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final pm s;
     // positions whose impression has already been reported
     public final SparseBooleanArray t;
@@ -17,7 +17,7 @@ public class t0 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public sy y;
     public sy.a z;
 
-    public t0(pm mediaLayout, SparseBooleanArray viewedPositions, sy tracker,
+    public CarouselCardViewHolder(pm mediaLayout, SparseBooleanArray viewedPositions, sy tracker,
               int viewType, int pageIndex, int width, int height) {
         super(mediaLayout);
         this.s = mediaLayout;

@@ -5,12 +5,12 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.internal.ht;
 import com.facebook.ads.internal.hw;
 
-public class v implements hw {
+public class NativeAdListenerWrapper implements hw {
     public final NativeAdListener a;
     public final NativeAdBase b;
 
 
-    public v(ht adItem, NativeAdListener listener, NativeAdBase nativeAd) {
+    public NativeAdListenerWrapper(ht adItem, NativeAdListener listener, NativeAdBase nativeAd) {
         this.a = listener;
         this.b = nativeAd;
     }

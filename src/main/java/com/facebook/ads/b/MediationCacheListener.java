@@ -14,12 +14,12 @@ import com.facebook.ads.internal.protocol.AdErrorType;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.facebook.FacebookMediationAdapter;
 
-public class u implements fa {
+public class MediationCacheListener implements fa {
     public final ht c;
     public final com.facebook.ads.internal.v a;
     public final boolean b;
 
-    public u(ht adHolder, com.facebook.ads.internal.v nativeAdData, boolean notifyLoaded) {
+    public MediationCacheListener(ht adHolder, com.facebook.ads.internal.v nativeAdData, boolean notifyLoaded) {
         this.c = adHolder;
         this.a = nativeAdData;
         this.b = notifyLoaded;
@@ -33,7 +33,7 @@ public class u implements fa {
         if(this.c.A.equals(hr.ALL)) {
             com.facebook.ads.internal.v adapter = this.c.a_4;
             if(!(adapter != null && adapter.z)) {
-                v callback = (v) this.c.f;
+                NativeAdListenerWrapper callback = (NativeAdListenerWrapper) this.c.f;
                 NativeAdListener listener = callback.a;
                 FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
                 Log.d(FacebookMediationAdapter.TAG, "onMediaDownloaded");
@@ -41,7 +41,7 @@ public class u implements fa {
         }
 
         if(this.b) {
-            v callback = (v) this.c.f;
+            NativeAdListenerWrapper callback = (NativeAdListenerWrapper) this.c.f;
             NativeAdListener listener = callback.a;
             NativeAdBase nativeAd = callback.b;
             FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
@@ -66,7 +66,7 @@ public class u implements fa {
             msg = "Pre Caching failure";
         }
 
-        v wrapper = (v) callback;
+        NativeAdListenerWrapper wrapper = (NativeAdListenerWrapper) callback;
         NativeAdListener listener = wrapper.a;
         NativeAdBase nativeAd = wrapper.b;
         AdError googleError = error.c ? new AdError(error.a, msg) : new AdError(-1, "unknown error");

@@ -10,15 +10,15 @@ import com.facebook.ads.internal.sy;
 
 import java.util.Map;
 
-public class t0$a extends sy.a {
-    public final t0 val$f;
+public class CardImpressionCallback extends sy.a {
+    public final CarouselCardViewHolder val$f;
     public final String val$a;
     public final pu val$b;
     public final Map val$c;
     public final le val$d;
     public final hh val$e;
 
-    public t0$a(t0 viewHolder, String url, pu item, Map params, le touchData, hh container) {
+    public CardImpressionCallback(CarouselCardViewHolder viewHolder, String url, pu item, Map params, le touchData, hh container) {
         super();
         this.val$f = viewHolder;
         this.val$a = url;
