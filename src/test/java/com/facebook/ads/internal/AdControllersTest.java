@@ -131,7 +131,7 @@ public class AdControllersTest {
         adData.e = new View(app);
         adData.k = new View(app);
         adData.h = 100;
-        lay(new pe(adData, new au()));
+        lay(new HalfScreenMediaLayout(adData, new au()));
         assertEquals(100 + ox.d_4, adData.k.getTop());
 
         AdData2 data = new AdData2();

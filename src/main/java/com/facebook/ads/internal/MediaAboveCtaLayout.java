@@ -7,24 +7,24 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b.r0;
+import com.facebook.ads.b.MediaCardView;
 
 /**
  * Card layout with the media view centred above a full-width call-to-action button pinned to the
  * bottom.
  */
-public class pb extends ox {
+public class MediaAboveCtaLayout extends ox {
 
     /**
      * Width of the whole physical screen, read once at class load, so it is never updated by later
      * rotation or window resizing.
      */
     public static final int t = Resources.getSystem().getDisplayMetrics().widthPixels;
-    public final r0 s;
+    public final MediaCardView s;
 
-    public pb(oz adData, boolean z, au theme) {
+    public MediaAboveCtaLayout(oz adData, boolean z, au theme) {
         super(adData, theme, z);
-        s = new r0(adData.a, adData.e);
+        s = new MediaCardView(adData.a, adData.e);
         // The title/description container is handed to the media view here, so this class never
         // adds it to its own layout.
         s.a(adData.j, adData.k, 10, getTitleDescContainer(), z);

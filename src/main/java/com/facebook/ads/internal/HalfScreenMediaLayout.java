@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 /**
  * Layout with the media on the left half of the screen and a darkened text panel along the bottom.
  */
-public class pe extends ox {
+public class HalfScreenMediaLayout extends ox {
 
     /**
      * Full physical screen width read once at class load; halves of it size both the media and the
@@ -17,7 +17,7 @@ public class pe extends ox {
      */
     public static final int s = Resources.getSystem().getDisplayMetrics().widthPixels;
 
-    public pe(oz adData, au adTheme) {
+    public HalfScreenMediaLayout(oz adData, au adTheme) {
         super(adData, adTheme, true);
         RelativeLayout mediaContainer = new RelativeLayout(adData.a);
         // The bottom panel is also half the screen wide and anchored to the bottom of this view.

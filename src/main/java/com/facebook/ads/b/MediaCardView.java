@@ -11,11 +11,11 @@ import com.facebook.ads.internal.oo;
 import com.facebook.ads.internal.ot;
 import com.facebook.ads.internal.ox;
 
-public final class r0 extends RelativeLayout {
+public final class MediaCardView extends RelativeLayout {
     public final View a;
     public final oo b;
 
-    public r0(Context context, View mainView) {
+    public MediaCardView(Context context, View mainView) {
         super(context);
         this.a = mainView;
         b = new oo(context);

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
  * Layout placing the title and description over the bottom of the media on a dark gradient, with
  * the button below the media.
  */
-public class pl extends pm {
+public class TextOverMediaLayout extends pm {
 
     public static final int M = (int) (12 * lg.b);
 
-    public pl(oz adData, au theme, String str, pt listener) {
+    public TextOverMediaLayout(oz adData, au theme, String str, pt listener) {
         super(adData, theme, true, str, listener);
     }
 

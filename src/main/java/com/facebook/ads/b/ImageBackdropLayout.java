@@ -12,10 +12,10 @@ import com.facebook.ads.internal.oh;
 import com.facebook.ads.internal.oz;
 import com.facebook.ads.internal.pj;
 
-public class s0 extends FrameLayout {
+public class ImageBackdropLayout extends FrameLayout {
     public final pj a;
 
-    public s0(oz adData, au theme, int panelHeight, int panelWidth, oh.b_2 listener) {
+    public ImageBackdropLayout(oz adData, au theme, int panelHeight, int panelWidth, oh.b_2 listener) {
         super(adData.a);
         int orientation = adData.i;
         boolean heightHasFixedSize = true;

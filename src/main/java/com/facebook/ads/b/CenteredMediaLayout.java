@@ -12,14 +12,14 @@ import com.facebook.ads.internal.ox;
 import com.facebook.ads.internal.oz;
 import com.facebook.ads.internal.pj;
 
-public class q0 extends ox {
+public class CenteredMediaLayout extends ox {
     public static final int u;
-    public final r0 s;
+    public final MediaCardView s;
     public int t;
 
-    public q0(oz adData, au theme) {
+    public CenteredMediaLayout(oz adData, au theme) {
         super(adData, theme, true);
-        s = new r0(adData.a, adData.e);
+        s = new MediaCardView(adData.a, adData.e);
         s.a(adData.j, adData.k, 8, null, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = 17;

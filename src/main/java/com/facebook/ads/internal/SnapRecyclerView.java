@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Horizontal list that, on finger lift, scrolls to a target position chosen from the swipe
  * distance, rather than settling freely.
  */
-public class pq extends RecyclerView implements View.OnTouchListener {
+public class SnapRecyclerView extends RecyclerView implements View.OnTouchListener {
 
     public int b = 0;
     public int P0 = 0;
@@ -23,11 +23,11 @@ public class pq extends RecyclerView implements View.OnTouchListener {
      */
     public final int a = h0();
 
-    public interface a {
+    public interface SnapDelegate {
     }
-    public pq.a S0;
+    public SnapRecyclerView.SnapDelegate S0;
 
-    public pq(Context context) {
+    public SnapRecyclerView(Context context) {
         super(context, null, 0);
         setOnTouchListener(this);
     }
@@ -136,7 +136,7 @@ public class pq extends RecyclerView implements View.OnTouchListener {
         }
     }
 
-    public void setSnapDelegate(pq.a snapDelegate) {
+    public void setSnapDelegate(SnapRecyclerView.SnapDelegate snapDelegate) {
         this.S0 = snapDelegate;
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Frame holding a small header (circled back arrow and title) together with an in-app browser view
  * for the ad's click target.
  */
-public class pi extends FrameLayout {
+public class InAppBrowserLayout extends FrameLayout {
 
     /**
      * Sizes in device pixels: 21, 8 and 3 times the lg.b scale factor.
@@ -27,7 +27,7 @@ public class pi extends FrameLayout {
 
     public final oh a_4;
 
-    public pi(oz adData, String str, au theme, oh.b_2 browserListener) {
+    public InAppBrowserLayout(oz adData, String str, au theme, oh.b_2 browserListener) {
         super(adData.a);
         LinearLayout browserLayout = new LinearLayout(adData.a);
         addView(browserLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

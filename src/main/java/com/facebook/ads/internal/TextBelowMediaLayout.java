@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
  * Layout with the media on top and a white, padded panel below holding the title, description and
  * button.
  */
-public class pn extends pm {
+public class TextBelowMediaLayout extends pm {
 
     public static final int M = (int) (20 * lg.b);
     public static final int N = (int) (16 * lg.b);
 
-    public pn(oz adData, au theme, String str, pt listener) {
+    public TextBelowMediaLayout(oz adData, au theme, String str, pt listener) {
         super(adData, theme, false, str, listener);
     }
 

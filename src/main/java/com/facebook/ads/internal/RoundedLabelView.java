@@ -13,12 +13,12 @@ import android.widget.TextView;
 /**
  * Label drawn on a white rounded rectangle that fills the whole view.
  */
-public class pr extends RelativeLayout {
+public class RoundedLabelView extends RelativeLayout {
 
     public final Paint a;
     public final RectF b;
 
-    public pr(Context context, String text) {
+    public RoundedLabelView(Context context, String text) {
         super(context);
         float scale = context.getResources().getDisplayMetrics().density;
         TextView mediaText = new TextView(context);
