@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.ads.NativeAdLayout;
 
-public class en extends ef implements dm {
+public class WidthClampMeasurer extends ef implements dm {
 
     public int e = 0;
     public int f = 0;

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.facebook.ads.Ad;
 import com.facebook.ads.RewardedVideoAd;
 
-public class ev implements Ad {
+public class RewardedVideoAdImpl implements Ad {
     public final RewardedVideoAd c;
     public final cc a;
     public final cb b;
 
-    public ev(Context context, String placementId, RewardedVideoAd rewardedAd) {
+    public RewardedVideoAdImpl(Context context, String placementId, RewardedVideoAd rewardedAd) {
         this.c = rewardedAd;
         // The application context keeps this ad from holding on to the caller's context.
         a = new cc(context.getApplicationContext(), placementId, rewardedAd);

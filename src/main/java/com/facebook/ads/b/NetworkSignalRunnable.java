@@ -21,12 +21,12 @@ import java.util.LinkedHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class q implements Runnable {
+public class NetworkSignalRunnable implements Runnable {
     public final gs c;
     public final String a_4;
     public final String b;
 
-    public q(gs session, String placementId, String requestId) {
+    public NetworkSignalRunnable(gs session, String placementId, String requestId) {
         this.c = session;
         this.a_4 = placementId;
         this.b = requestId;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-public class m extends c_2 {
+public class RedirectAction extends c_2 {
 public final Uri d_4;
 
-public m(Context context, hh container, String data, Uri uri) {
+public RedirectAction(Context context, hh container, String data, Uri uri) {
 	super(context, container, data);
 	this.d_4 = uri;
 }

@@ -22,8 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class bm extends bn {
-  public bm(Context context, bl requestParams) {
+public class WebViewBannerController extends bn {
+  public WebViewBannerController(Context context, bl requestParams) {
     super(context, requestParams);
   }
 

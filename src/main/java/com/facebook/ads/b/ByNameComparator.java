@@ -5,8 +5,8 @@ import com.facebook.ads.internal.hd;
 
 import java.util.Comparator;
 
-public class r implements Comparator {
-   public r(hd owner) {
+public class ByNameComparator implements Comparator {
+   public ByNameComparator(hd owner) {
    }
 
    @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.facebook.ads.internal.hq;
 
-public class s implements View.OnTouchListener {
-    public s(hq videoView) {
+public class ConsumingTouchListener implements View.OnTouchListener {
+    public ConsumingTouchListener(hq videoView) {
     }
 
     @Override
