@@ -13,7 +13,7 @@ import java.util.Map;
 
 public abstract class bn {
   public final Context b;
-  public final bl h;
+  public final ControllerRequestParams h;
   public final Handler n = new Handler(Looper.getMainLooper());
   public L c_4;
   public boolean e;
@@ -22,7 +22,7 @@ public abstract class bn {
   public hh g;
   public View i;
 
-  public bn(Context context, bl params) {
+  public bn(Context context, ControllerRequestParams params) {
     b = context;
     h = params;
   }

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebViewBannerController extends bn {
-  public WebViewBannerController(Context context, bl requestParams) {
+  public WebViewBannerController(Context context, ControllerRequestParams requestParams) {
     super(context, requestParams);
   }
 

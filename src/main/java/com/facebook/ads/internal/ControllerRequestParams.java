@@ -5,7 +5,7 @@ import com.facebook.ads.internal.protocol.AdPlacementType;
 
 import java.util.EnumSet;
 
-public class bl {
+public class ControllerRequestParams {
   public final String a;
   public final AdPlacementType g;
   public final ie c;
@@ -18,7 +18,7 @@ public class bl {
   public hr k;
   public final int h;
 
-  public bl(
+  public ControllerRequestParams(
       String placementId,
       if_ callback,
       AdPlacementType adPlacementType,
@@ -35,7 +35,7 @@ public class bl {
     j = -1;
   }
 
-  public bl(
+  public ControllerRequestParams(
       String placementId, if_ callback, AdPlacementType adPlacementType, ie adSize, int requestTimeout) {
     // Defaults the cache flags to NONE only, which downstream code reads as no forced refresh.
     this(placementId, callback, adPlacementType, adSize, requestTimeout, EnumSet.of(CacheFlag.NONE));
