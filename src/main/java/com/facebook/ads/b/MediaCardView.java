@@ -19,7 +19,7 @@ public final class MediaCardView extends RelativeLayout {
         super(context);
         this.a = mainView;
         b = new oo(context);
-        lg.a((View) b);
+        lg.a(b);
     }
 
     public void a(View bodyView, View iconView, int iconAlignmentRule, ot titleView, boolean attachTitleToMedia) {

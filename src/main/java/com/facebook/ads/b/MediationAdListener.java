@@ -47,8 +47,7 @@ public class MediationAdListener extends com.facebook.ads.internal.o {
 
     @Override
     public void a(AdAdapter adapter) {
-        ht adViewItem = a;
-        bn controller = adViewItem.h;
+        bn controller = a.h;
         if (null != controller) {
             controller.e();
         }

@@ -102,7 +102,7 @@ public class NetworkSignalRunnable implements Runnable {
 
             if(null != config.f) {
                 s = ua.a();
-                String n = ((ua.a) null).NETWORK.toString();
+                String n = ua.a.NETWORK.toString();
                 String contentData = response.b;
                 String contentType = response.c;
                 gu g = (gu) config.f;

@@ -87,7 +87,7 @@ public class InterstitialAdLayout extends AdBaseLayout {
 
             // This animator slides the toolbar in from above.
             toolbar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AdToolbar.HEIGHT));
-            Dimens.hideView((View) toolbar.closeButton);
+            Dimens.hideView(toolbar.closeButton);
             // Slides from -HEIGHT to 0 over 400 ms, from fully above its final spot into place.
             toolbarAnimation = new SlideAnimator(toolbar, 400, -AdToolbar.HEIGHT, 0);
         }
@@ -121,7 +121,7 @@ public class InterstitialAdLayout extends AdBaseLayout {
                 initialData.clickHandler,
                 initialData.playerEvents,
                 initialData.touchData);
-        Dimens.showView((View) bottomBar);
+        Dimens.showView(bottomBar);
 
         // Portrait stacks the bar vertically. Any other orientation lays it out horizontally, and
         // the block below treats that as landscape.
@@ -275,9 +275,9 @@ public class InterstitialAdLayout extends AdBaseLayout {
             }, delay ? 1000 : 0);
         }
 
-        Dimens.hideView((View) contentView);
+        Dimens.hideView(contentView);
         Dimens.showView(this);
-        Dimens.hideView((View) videoView);
+        Dimens.hideView(videoView);
 
         // Optional blurred background behind the end card, controlled by a setting.
         boolean blurEnabled = AdSettingsHelper.getInstance(getContext()).getBoolean(

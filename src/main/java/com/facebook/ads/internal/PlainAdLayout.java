@@ -40,7 +40,7 @@ public class PlainAdLayout extends AdBaseLayout {
         rootLinearLayout.setOrientation(isRtl ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         rootLinearLayout.setGravity(Gravity.BOTTOM);
 
-        Dimens.showView((View) rootLinearLayout);
+        Dimens.showView(rootLinearLayout);
 
         RelativeLayout.LayoutParams rootLinearLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Smaller bottom margin when a footer is shown below the row.

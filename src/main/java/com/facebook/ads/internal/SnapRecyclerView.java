@@ -129,7 +129,6 @@ public class SnapRecyclerView extends RecyclerView implements View.OnTouchListen
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
         if (layout instanceof LinearLayoutManager) {
             super.setLayoutManager(layout);
-            LinearLayoutManager manager = (LinearLayoutManager) layout;
         } else {
             // Any other layout manager is rejected, because scrolling is done by item position.
             throw new IllegalArgumentException("SnapRecyclerView only supports LinearLayoutManager");

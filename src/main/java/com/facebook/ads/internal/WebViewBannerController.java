@@ -31,7 +31,7 @@ public class WebViewBannerController extends bn {
   public void a(String errorMessage) {
     // A load error found for this context takes precedence over the plain message; the superclass
     // handles the message only when none is found.
-    ib loadError = AdHelpers.getLoadError(b, Integer.valueOf(0));
+    ib loadError = AdHelpers.getLoadError(b, 0);
     if (loadError != null)
       a(loadError);
     else super.a(errorMessage);

@@ -204,7 +204,7 @@ public class fb {
       int attempt = 0;
       while (attempt < 3) {
         try {
-          if ((Boolean) proxy.b.submit(proxy.new c_2(url)).get()) {
+          if (proxy.b.submit(proxy.new c_2(url)).get()) {
             return true;
           }
           SystemClock.sleep(delayMs);

@@ -100,7 +100,7 @@ public class AdRequestRunnable implements Runnable {
         // A missing keyguard service reports "false" rather than failing the request.
         hashMap.put("KG_RESTRICTED", String.valueOf(keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()));
         // Seconds with a fraction, e.g. 1700000000123 ms becomes 1700000000.123 before formatting.
-        hashMap.put("REQUEST_TIME", TimeUtil.formatSeconds(((double) System.currentTimeMillis()) / 1000.0d));
+        hashMap.put("REQUEST_TIME", TimeUtil.formatSeconds(System.currentTimeMillis() / 1000.0d));
         if (adRequestInfo.type != BidType.NONE) {
             Long bidId = adRequestInfo.bidId;
             // A null bid id is stored as a null value under BID_ID, so the key is still present.
