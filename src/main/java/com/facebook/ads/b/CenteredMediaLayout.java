@@ -2,6 +2,7 @@ package com.facebook.ads.b;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -20,9 +21,9 @@ public class CenteredMediaLayout extends ox {
     public CenteredMediaLayout(oz adData, au theme) {
         super(adData, theme, true);
         s = new MediaCardView(adData.a, adData.e);
-        s.a(adData.j, adData.k, 8, null, false);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 17;
+        s.a(adData.j, adData.k, RelativeLayout.ALIGN_BOTTOM, null, false);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         addView(s, params);
     }
 
@@ -37,7 +38,7 @@ public class CenteredMediaLayout extends ox {
                 mediaHeight = maxAvailableHeight - minimumVisibleMediaHeight;
             }
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, mediaHeight);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mediaHeight);
             s.a.setLayoutParams(params);
             this.t = mediaHeight;
         }

@@ -1,5 +1,6 @@
 package com.facebook.ads.b;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -34,24 +35,24 @@ public class ImageBackdropLayout extends FrameLayout {
         imageLoader.j = imageWidth;
         imageLoader.d = gy.m(this.getContext());
         imageLoader.a(((ay) adData.d.d().get(0)).c_4.t);
-        LayoutParams imageViewLayoutParams = new LayoutParams(-1, -1);
+        LayoutParams imageViewLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(imageView);
         FrameLayout adContainer = new FrameLayout(adData.a);
         this.addView(adContainer, imageViewLayoutParams);
         adContainer.setBackgroundColor(-1507645649);
         LayoutParams adContainerLayoutParams;
         if(heightHasFixedSize) {
-            adContainerLayoutParams = new LayoutParams(panelWidth, -1);
+            adContainerLayoutParams = new LayoutParams(panelWidth, LayoutParams.MATCH_PARENT);
         } else {
-            adContainerLayoutParams = new LayoutParams(-1, panelHeight);
+            adContainerLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, panelHeight);
         }
 
-        adContainerLayoutParams.gravity = 48;
+        adContainerLayoutParams.gravity = Gravity.TOP;
         adContainer = new FrameLayout(adData.a);
         this.addView(adContainer, adContainerLayoutParams);
         this.a = new pj(adData, theme, listener);
-        LayoutParams adViewLayoutParams = new LayoutParams(-1, -2);
-        adViewLayoutParams.gravity = 17;
+        LayoutParams adViewLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        adViewLayoutParams.gravity = Gravity.CENTER;
         adContainer.addView(this.a, adViewLayoutParams);
     }
 }

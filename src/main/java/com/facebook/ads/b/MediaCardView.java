@@ -2,6 +2,7 @@ package com.facebook.ads.b;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,24 +26,24 @@ public final class MediaCardView extends RelativeLayout {
     public void a(View bodyView, View iconView, int iconAlignmentRule, ot titleView, boolean attachTitleToMedia) {
         RelativeLayout.LayoutParams params;
         LinearLayout contentContainer;
-        b.addView(a, new RelativeLayout.LayoutParams(-1, -2));
+        b.addView(a, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         if(null != iconView) {
             params = new RelativeLayout.LayoutParams(ox.r, ox.r);
             params.addRule(iconAlignmentRule, this.a.getId());
-            params.addRule(7, this.a.getId());
+            params.addRule(RelativeLayout.ALIGN_RIGHT, this.a.getId());
             params.setMargins(ox.d_4, ox.d_4, ox.d_4, ox.d_4);
             b.addView(iconView, params);
         }
         contentContainer = new LinearLayout(this.getContext());
-        contentContainer.setOrientation(1);
-        params = new RelativeLayout.LayoutParams(-1, -2);
-        params.addRule(8, a.getId());
+        contentContainer.setOrientation(LinearLayout.VERTICAL);
+        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, a.getId());
         final RelativeLayout.LayoutParams titleParams;
 
         if(titleView != null) {
             if(attachTitleToMedia) {
-                final LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(-1, -2);
-                titleView.setAlignment(3);
+                final LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                titleView.setAlignment(Gravity.LEFT);
                 panelParams.setMargins(ox.d_4 / 2, ox.d_4 / 2, ox.d_4 / 2, ox.d_4 / 2);
                 contentContainer.addView(titleView, panelParams);
 
@@ -51,19 +52,19 @@ public final class MediaCardView extends RelativeLayout {
                 gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 contentContainer.setBackground(gradient);
             } else {
-                titleParams = new RelativeLayout.LayoutParams(-1, -2);
-                titleParams.addRule(3, b.getId());
+                titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                titleParams.addRule(RelativeLayout.BELOW, b.getId());
                 titleParams.setMargins(0, ox.d_4, 0, 0);
-                titleView.setAlignment(17);
+                titleView.setAlignment(Gravity.CENTER);
                 addView(titleView, titleParams);
             }
         }
 
         if(null != bodyView) {
-            contentContainer.addView(bodyView, new RelativeLayout.LayoutParams(-1, -2));
+            contentContainer.addView(bodyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
 
         b.addView(contentContainer, params);
-        addView(b, new RelativeLayout.LayoutParams(-1, -2));
+        addView(b, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -14,7 +14,7 @@ public class ScreenshotView extends oo {
         super(context);
         this.t = new ImageView(context);
         this.t.setAdjustViewBounds(true);
-        addView(this.t, new RelativeLayout.LayoutParams(-2, -1));
+        addView(this.t, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
 }

@@ -28,7 +28,7 @@ public class HalfScreenMediaLayout extends ox {
                 new int[]{0x96000000, 0x00000000}
         );
         gradient.setCornerRadius(0f);
-        gradient.setGradientType(0);
+        gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         mediaContainer.setBackground(gradient);
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageParams.setMargins(ox.d_4, 0, 0, 0);

@@ -1,5 +1,6 @@
 package com.facebook.ads.internal;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -37,7 +38,7 @@ public class InAppBrowserLayout extends FrameLayout {
 
         ImageView backImage = new ImageView(adData.a);
         GradientDrawable circle = new GradientDrawable();
-        circle.setColor(0xffffffff);
+        circle.setColor(Color.WHITE);
         circle.setShape(GradientDrawable.OVAL);
         // Rotated 90 degrees so the arrow points another way than the bitmap does.
         backImage.setImageBitmap(a.a(lk.BACK_ARROW));

@@ -150,7 +150,7 @@ public class InterstitialAdController extends BaseAdController {
       }
     } else {
       Intent intent = new Intent(adLoadListener.context, ActivityClassProvider.getActivityClass());
-      int rotation = ((WindowManager) adLoadListener.context.getSystemService("window"))
+      int rotation = ((WindowManager) adLoadListener.context.getSystemService(Context.WINDOW_SERVICE))
           .getDefaultDisplay().getRotation();
       // Screen orientation values: -1 unspecified, 0 landscape, 8 reverse landscape,
       // 1 portrait, 9 reverse portrait.
@@ -181,7 +181,7 @@ public class InterstitialAdController extends BaseAdController {
       intent.putExtra("ad_data_bundle", adLoadListener.dataModel.adDataBundle);
       // The flag is needed because the context may not be an Activity, and starting an activity
       // from such a context requires a new task.
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       try {
         adLoadListener.context.startActivity(intent);
       } catch (ActivityNotFoundException e) {

@@ -27,7 +27,7 @@ public class MediaAboveCtaLayout extends ox {
         s = new MediaCardView(adData.a, adData.e);
         // The title/description container is handed to the media view here, so this class never
         // adds it to its own layout.
-        s.a(adData.j, adData.k, 10, getTitleDescContainer(), z);
+        s.a(adData.j, adData.k, RelativeLayout.ALIGN_PARENT_TOP, getTitleDescContainer(), z);
         RelativeLayout.LayoutParams ctaButtonLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ctaButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

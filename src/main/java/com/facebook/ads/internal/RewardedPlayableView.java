@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
@@ -14,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class RewardedPlayableView extends RelativeLayout implements mg, 
                                                   qc.c_2 {
 
@@ -71,13 +73,13 @@ public class RewardedPlayableView extends RelativeLayout implements mg,
       // orientation as it was.
       switch (mx$c.$SwitchMap$com$facebook$ads$internal$of[c_4.v.ordinal()]) {
         case 1:
-          AdUtils.setOrientation(hostActivity, 1);
+          AdUtils.setOrientation(hostActivity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
           break;
         case 2:
-          AdUtils.setOrientation(hostActivity, 0);
+          AdUtils.setOrientation(hostActivity, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
           break;
         case 3:
-          AdUtils.setOrientation(hostActivity, -1);
+          AdUtils.setOrientation(hostActivity, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
           break;
       }
 

@@ -1,6 +1,7 @@
 package com.facebook.ads.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ public class TextBelowMediaLayout extends pm {
         getCtaButton().setLayoutParams(ctaButtonLayoutParams);
         // white panel below the media holding title, description and button
         LinearLayout titleLayout = new LinearLayout(context);
-        titleLayout.setBackground(new ColorDrawable(0xFFFFFFFF));
+        titleLayout.setBackground(new ColorDrawable(Color.WHITE));
         RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Anchoring below the media needs the media container to have an id.

@@ -1,6 +1,7 @@
 package com.facebook.ads.loader;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.util.Base64;
 
 import com.facebook.ads.internal.AdCallback;
@@ -96,7 +97,7 @@ public class AdRequestRunnable implements Runnable {
         if (numAds != 0) {
             hashMap.put("NUM_ADS_REQUESTED", String.valueOf(numAds));
         }
-        KeyguardManager keyguardManager = (KeyguardManager) adRequestConfig.context.getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) adRequestConfig.context.getSystemService(Context.KEYGUARD_SERVICE);
         // A missing keyguard service reports "false" rather than failing the request.
         hashMap.put("KG_RESTRICTED", String.valueOf(keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()));
         // Seconds with a fraction, e.g. 1700000000123 ms becomes 1700000000.123 before formatting.
