@@ -2,9 +2,15 @@
 package com.facebook.ads.internal;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 
-public class ItemViewHolder {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
   public View container;
   public AdViewItem viewItem;
+
+  public ItemViewHolder(View itemView) {
+    super(itemView);
+    container = itemView;
+  }
 }

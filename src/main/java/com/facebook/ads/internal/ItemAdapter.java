@@ -3,9 +3,9 @@ package com.facebook.ads.internal;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.facebook.ads.loader.ItemAdapterListener;
+import androidx.recyclerview.widget.RecyclerView;
 
-import shared.utils.view.list.RecyclerAdapter;
+import com.facebook.ads.loader.ItemAdapterListener;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Horizontal list adapter for ad items with doubled spacing at both ends.
  */
-public abstract class ItemAdapter extends RecyclerAdapter<ItemViewHolder> {
+public abstract class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public final int childSpacing;
     public final List<AdViewItem> items;
     public Listener listener;
