@@ -33,8 +33,8 @@ public class MediationAdListener extends com.facebook.ads.internal.o {
         if (callback == null) return;
 
         NativeAdListenerWrapper wrapper = (NativeAdListenerWrapper) callback;
-        NativeAdListener listener = wrapper.a;
-        NativeAdBase nativeAd = wrapper.b;
+        NativeAdListener listener = wrapper.listener;
+        NativeAdBase nativeAd = wrapper.nativeAd;
         AdError googleError = AdError.getAdErrorFromWrapper(error);
         FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
         mediationListener.onError(nativeAd, googleError);
@@ -90,8 +90,8 @@ public class MediationAdListener extends com.facebook.ads.internal.o {
                     if (null == callback) return;
 
                     NativeAdListenerWrapper wrapper = (NativeAdListenerWrapper) callback;
-                    NativeAdListener listener = wrapper.a;
-                    NativeAdBase nativeAd = wrapper.b;
+                    NativeAdListener listener = wrapper.listener;
+                    NativeAdBase nativeAd = wrapper.nativeAd;
                     FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
                     mediationListener.onAdClicked(nativeAd);
                 }
@@ -115,8 +115,8 @@ public class MediationAdListener extends com.facebook.ads.internal.o {
         if (null == callback) return;
 
         NativeAdListenerWrapper wrapper = (NativeAdListenerWrapper) callback;
-        NativeAdListener listener = wrapper.a;
-        NativeAdBase nativeAd = wrapper.b;
+        NativeAdListener listener = wrapper.listener;
+        NativeAdBase nativeAd = wrapper.nativeAd;
         FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
         mediationListener.onAdClicked(nativeAd);
     }

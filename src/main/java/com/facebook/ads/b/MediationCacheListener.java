@@ -34,7 +34,7 @@ public class MediationCacheListener implements fa {
             com.facebook.ads.internal.v adapter = this.c.a_4;
             if(!(adapter != null && adapter.z)) {
                 NativeAdListenerWrapper callback = (NativeAdListenerWrapper) this.c.f;
-                NativeAdListener listener = callback.a;
+                NativeAdListener listener = callback.listener;
                 FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
                 Log.d(FacebookMediationAdapter.TAG, "onMediaDownloaded");
             }
@@ -42,8 +42,8 @@ public class MediationCacheListener implements fa {
 
         if(this.b) {
             NativeAdListenerWrapper callback = (NativeAdListenerWrapper) this.c.f;
-            NativeAdListener listener = callback.a;
-            NativeAdBase nativeAd = callback.b;
+            NativeAdListener listener = callback.listener;
+            NativeAdBase nativeAd = callback.nativeAd;
             FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
             mediationListener.onAdLoaded(nativeAd);
         }
@@ -67,8 +67,8 @@ public class MediationCacheListener implements fa {
         }
 
         NativeAdListenerWrapper wrapper = (NativeAdListenerWrapper) callback;
-        NativeAdListener listener = wrapper.a;
-        NativeAdBase nativeAd = wrapper.b;
+        NativeAdListener listener = wrapper.listener;
+        NativeAdBase nativeAd = wrapper.nativeAd;
         AdError googleError = error.c ? new AdError(error.a, msg) : new AdError(-1, "unknown error");
         FacebookAdapter.i mediationListener = (FacebookAdapter.i) listener;
         mediationListener.onError(nativeAd, googleError);

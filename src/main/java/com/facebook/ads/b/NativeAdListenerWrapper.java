@@ -6,12 +6,12 @@ import com.facebook.ads.internal.ht;
 import com.facebook.ads.internal.hw;
 
 public class NativeAdListenerWrapper implements hw {
-    public final NativeAdListener a;
-    public final NativeAdBase b;
+    public final NativeAdListener listener;
+    public final NativeAdBase nativeAd;
 
 
     public NativeAdListenerWrapper(ht adItem, NativeAdListener listener, NativeAdBase nativeAd) {
-        this.a = listener;
-        this.b = nativeAd;
+        this.listener = listener;
+        this.nativeAd = nativeAd;
     }
 }
