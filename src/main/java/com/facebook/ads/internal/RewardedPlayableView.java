@@ -169,7 +169,7 @@ public class RewardedPlayableView extends RelativeLayout implements mg,
 
       // The listener is held weakly, so a late network result cannot keep it alive after a()
       // clears u.
-      task.e = new WeakRewardServerListener(
+      task.callback = new WeakRewardServerListener(
           new WeakReference<mg.a>(this.u));
       task.executeOnExecutor(this.v, new String[] { verificationUrl });
     }

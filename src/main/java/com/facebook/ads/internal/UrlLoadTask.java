@@ -16,18 +16,18 @@ import java.util.Set;
  * when a response with status 200 arrives.
  */
 public class UrlLoadTask extends AsyncTask<String, Void, lv> {
-  public static final String f = UrlLoadTask.class.getSimpleName();
-  public static final Set<String> g;
+  public static final String TAG = UrlLoadTask.class.getSimpleName();
+  public static final Set<String> SKIPPED_URLS;
 
   static {
-    g = new HashSet<String>();
-    g.add("#");
-    g.add("null");
+    SKIPPED_URLS = new HashSet<String>();
+    SKIPPED_URLS.add("#");
+    SKIPPED_URLS.add("null");
   }
   
   public Context a_4;
   public je d;
-  public Callback e;
+  public Callback callback;
   public Map<String, String> b;
   public Map<String, String> c_4;
 
@@ -37,7 +37,7 @@ public class UrlLoadTask extends AsyncTask<String, Void, lv> {
     this.c_4 = postData != null ? new HashMap<String, String>(postData) : null;
   }
 
-  public final String a(String url, String key, String value) {
+  public final String appendParam(String url, String key, String value) {
     // Empty key or value leaves the URL unchanged rather than adding "key=".
     if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
       return url;
@@ -62,19 +62,19 @@ public class UrlLoadTask extends AsyncTask<String, Void, lv> {
     
     // Empty URLs and the placeholder values "#" and "null" are skipped without any request, so the
     // callback receives null.
-    if (TextUtils.isEmpty(url) || g.contains(url)) {
+    if (TextUtils.isEmpty(url) || SKIPPED_URLS.contains(url)) {
       return null;
     }
 
     // A failure building this parameter is ignored so the request still goes out without it.
     try {
-      url = a(url, "analog", c.r.a.a(fx.a()));
+      url = appendParam(url, "analog", c.r.a.a(fx.a()));
     } catch (Exception ex) {
     }
 
     if (b != null && !b.isEmpty()) {
       for (Map.Entry<String, String> entry : b.entrySet()) {
-        url = a(url, entry.getKey(), entry.getValue());
+        url = appendParam(url, entry.getKey(), entry.getValue());
       }
     }
 
@@ -95,7 +95,7 @@ public class UrlLoadTask extends AsyncTask<String, Void, lv> {
         // attempt.
         success = d != null && d.a == 200;
       } catch (Exception ex) {
-        Log.e(f, "Error opening url: " + url, ex);
+        Log.e(TAG, "Error opening url: " + url, ex);
         success = false;
       }
       if (success) {
@@ -107,15 +107,15 @@ public class UrlLoadTask extends AsyncTask<String, Void, lv> {
   
   @Override
   public void onCancelled() {
-    if (e != null) {
-      e.a();
+    if (callback != null) {
+      callback.a();
     }
   }
 
   @Override
   public void onPostExecute(lv result) {
-    if (e != null) {
-      e.a(result);
+    if (callback != null) {
+      callback.a(result);
     }
   }
   
