@@ -8,13 +8,13 @@ import com.facebook.ads.internal.oo;
 
 public class ScreenshotView extends oo {
 
-    public final ImageView t;
+    public final ImageView imageView;
 
     public ScreenshotView(Context context) {
         super(context);
-        this.t = new ImageView(context);
-        this.t.setAdjustViewBounds(true);
-        addView(this.t, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        this.imageView = new ImageView(context);
+        this.imageView.setAdjustViewBounds(true);
+        addView(this.imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
 }

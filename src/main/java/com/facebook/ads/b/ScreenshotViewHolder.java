@@ -1,10 +1,10 @@
 package com.facebook.ads.b;
 
 public class ScreenshotViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public ScreenshotView s;
+    public ScreenshotView screenshotView;
 
     public ScreenshotViewHolder(ScreenshotView imageView) {
         super(imageView);
-        this.s = imageView;
+        this.screenshotView = imageView;
     }
 }

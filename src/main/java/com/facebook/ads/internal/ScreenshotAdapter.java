@@ -42,10 +42,10 @@ public class ScreenshotAdapter extends androidx.recyclerview.widget.RecyclerView
     layoutParams.setMargins(marginStart, 0, marginEnd, 0);
     // Params are set again on every bind, so a recycled view never keeps margins from an earlier
     // position.
-    holder.s.setLayoutParams(layoutParams);
+    holder.screenshotView.setLayoutParams(layoutParams);
 
-    ScreenshotView imageView = holder.s;
-    od imageLoader = new od(imageView.t);
+    ScreenshotView imageView = holder.screenshotView;
+    od imageLoader = new od(imageView.imageView);
     imageLoader.a();
     imageLoader.a(url);
   }
