@@ -39,7 +39,7 @@ public class CenteredMediaLayout extends ox {
             }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mediaHeight);
-            s.a.setLayoutParams(params);
+            s.mediaView.setLayoutParams(params);
             this.t = mediaHeight;
         }
     }

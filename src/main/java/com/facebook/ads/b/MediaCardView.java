@@ -13,31 +13,31 @@ import com.facebook.ads.internal.ot;
 import com.facebook.ads.internal.ox;
 
 public final class MediaCardView extends RelativeLayout {
-    public final View a;
-    public final oo b;
+    public final View mediaView;
+    public final oo mediaFrame;
 
     public MediaCardView(Context context, View mainView) {
         super(context);
-        this.a = mainView;
-        b = new oo(context);
-        lg.a(b);
+        this.mediaView = mainView;
+        mediaFrame = new oo(context);
+        lg.a(mediaFrame);
     }
 
     public void a(View bodyView, View iconView, int iconAlignmentRule, ot titleView, boolean attachTitleToMedia) {
         RelativeLayout.LayoutParams params;
         LinearLayout contentContainer;
-        b.addView(a, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        mediaFrame.addView(mediaView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         if(null != iconView) {
             params = new RelativeLayout.LayoutParams(ox.r, ox.r);
-            params.addRule(iconAlignmentRule, this.a.getId());
-            params.addRule(RelativeLayout.ALIGN_RIGHT, this.a.getId());
+            params.addRule(iconAlignmentRule, this.mediaView.getId());
+            params.addRule(RelativeLayout.ALIGN_RIGHT, this.mediaView.getId());
             params.setMargins(ox.d_4, ox.d_4, ox.d_4, ox.d_4);
-            b.addView(iconView, params);
+            mediaFrame.addView(iconView, params);
         }
         contentContainer = new LinearLayout(this.getContext());
         contentContainer.setOrientation(LinearLayout.VERTICAL);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, a.getId());
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, mediaView.getId());
         final RelativeLayout.LayoutParams titleParams;
 
         if(titleView != null) {
@@ -53,7 +53,7 @@ public final class MediaCardView extends RelativeLayout {
                 contentContainer.setBackground(gradient);
             } else {
                 titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                titleParams.addRule(RelativeLayout.BELOW, b.getId());
+                titleParams.addRule(RelativeLayout.BELOW, mediaFrame.getId());
                 titleParams.setMargins(0, ox.d_4, 0, 0);
                 titleView.setAlignment(Gravity.CENTER);
                 addView(titleView, titleParams);
@@ -64,7 +64,7 @@ public final class MediaCardView extends RelativeLayout {
             contentContainer.addView(bodyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
 
-        b.addView(contentContainer, params);
-        addView(b, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        mediaFrame.addView(contentContainer, params);
+        addView(mediaFrame, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 }

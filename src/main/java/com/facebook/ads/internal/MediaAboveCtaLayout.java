@@ -57,7 +57,7 @@ public class MediaAboveCtaLayout extends ox {
             // height that keeps the aspect ratio over the screen width minus both margins
             int mediaHeight = (int) ((t - ox.d_4 * 2) / aspectRatio);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mediaHeight);
-            s.a.setLayoutParams(params);
+            s.mediaView.setLayoutParams(params);
         }
     }
 
