@@ -11,26 +11,26 @@ import com.facebook.ads.internal.sy;
 import java.util.Map;
 
 public class CardImpressionCallback extends sy.a {
-    public final CarouselCardViewHolder val$f;
-    public final String val$a;
-    public final pu val$b;
-    public final Map val$c;
-    public final le val$d;
-    public final hh val$e;
+    public final CarouselCardViewHolder viewHolder;
+    public final String url;
+    public final pu item;
+    public final Map params;
+    public final le touchData;
+    public final hh container;
 
     public CardImpressionCallback(CarouselCardViewHolder viewHolder, String url, pu item, Map params, le touchData, hh container) {
         super();
-        this.val$f = viewHolder;
-        this.val$a = url;
-        this.val$b = item;
-        this.val$c = params;
-        this.val$d = touchData;
-        this.val$e = container;
+        this.viewHolder = viewHolder;
+        this.url = url;
+        this.item = item;
+        this.params = params;
+        this.touchData = touchData;
+        this.container = container;
     }
 
     @Override
     public void a() {
-        sy tracker = val$f.A;
+        sy tracker = viewHolder.tracker;
 
         boolean active;
 
@@ -38,20 +38,17 @@ public class CardImpressionCallback extends sy.a {
             active = tracker.j;
         }
 
-        if(!active && !TextUtils.isEmpty(val$a)) {
-            if(!val$f.t.get(val$b.a)) {
-                sy listener = val$f.y;
+        if(!active && !TextUtils.isEmpty(url)) {
+            if(!viewHolder.viewedPositions.get(item.a)) {
+                sy listener = viewHolder.viewabilityChecker;
                 if(null != listener) {
-                    listener.a(val$c);
+                    listener.a(params);
                 }
 
-                String data = c.r.a.a(val$d.e());
-                val$c.put("touch", data);
-                hh impressor = val$e;
-                String url = val$a;
-                Map params = val$c;
-                ((hi)impressor).a(url, params);
-                val$f.t.put(val$b.a, true);
+                String data = c.r.a.a(touchData.e());
+                params.put("touch", data);
+                ((hi) container).a(url, params);
+                viewHolder.viewedPositions.put(item.a, true);
 
             }
         }

@@ -4,12 +4,12 @@ import com.facebook.ads.internal.pm;
 import com.facebook.ads.internal.pu;
 
 public class CardListener implements pm.a {
-    public final CarouselCardViewHolder val$b;
-    public final pu val$a;
+    public final CarouselCardViewHolder viewHolder;
+    public final pu item;
 
     public CardListener(CarouselCardViewHolder viewHolder, pu item) {
-        this.val$b = viewHolder;
-        this.val$a = item;
+        this.viewHolder = viewHolder;
+        this.item = item;
     }
 
 }

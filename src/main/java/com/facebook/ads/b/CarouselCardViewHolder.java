@@ -6,26 +6,26 @@ import com.facebook.ads.internal.pm;
 import com.facebook.ads.internal.sy;
 
 public class CarouselCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public final pm s;
+    public final pm mediaLayout;
     // positions whose impression has already been reported
-    public final SparseBooleanArray t;
-    public final int u;
-    public final int v;
-    public final int w;
-    public final int x;
-    public sy A;
-    public sy y;
+    public final SparseBooleanArray viewedPositions;
+    public final int viewType;
+    public final int pageIndex;
+    public final int width;
+    public final int height;
+    public sy tracker;
+    public sy viewabilityChecker;
     public sy.a z;
 
     public CarouselCardViewHolder(pm mediaLayout, SparseBooleanArray viewedPositions, sy tracker,
               int viewType, int pageIndex, int width, int height) {
         super(mediaLayout);
-        this.s = mediaLayout;
-        this.t = viewedPositions;
-        this.A = tracker;
-        this.u = viewType;
-        this.v = pageIndex;
-        this.w = width;
-        this.x = height;
+        this.mediaLayout = mediaLayout;
+        this.viewedPositions = viewedPositions;
+        this.tracker = tracker;
+        this.viewType = viewType;
+        this.pageIndex = pageIndex;
+        this.width = width;
+        this.height = height;
     }
 }
