@@ -30,9 +30,9 @@ public class HeightAnimator implements ReversibleAnimator {
         // A run still going is cancelled first, so its callbacks cannot touch the new one.
         cancel();
         if (reverse) {
-            c(animate);
+            collapse(animate);
         } else {
-            b(animate);
+            expand(animate);
         }
     }
 
@@ -41,11 +41,11 @@ public class HeightAnimator implements ReversibleAnimator {
         return c;
     }
 
-    public void c(boolean animate) {
+    public void collapse(boolean animate) {
         if (animate) {
             c = ReversibleAnimator.State.REVERSE_ANIMATING;
             // Collapses from the full height b down to 0.
-            d = a(b, 0, a);
+            d = createAnimator(b, 0, a);
             d.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -60,7 +60,7 @@ public class HeightAnimator implements ReversibleAnimator {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // A cancelled collapse snaps to the expanded state, not to the collapsed one.
-                    b(false);
+                    expand(false);
                     // The listener and the animator reference are dropped so later cancel calls
                     // reach nothing.
                     if (d != null) {
@@ -85,12 +85,12 @@ public class HeightAnimator implements ReversibleAnimator {
         }
     }
 
-    public void b(boolean animate) {
+    public void expand(boolean animate) {
         // lg.d is called before any height change, on both the animated and the instant path.
         lg.d(a);
         if (animate) {
             c = ReversibleAnimator.State.ANIMATING;
-            d = a(0, b, a);
+            d = createAnimator(0, b, a);
             d.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -102,7 +102,7 @@ public class HeightAnimator implements ReversibleAnimator {
                 public void onAnimationCancel(Animator animation) {
                     // A cancelled expand snaps back to height 0 and REVERSE_ANIMATED; the listener is
                     // dropped so the end callback that follows cannot mark it ANIMATED.
-                    c(false);
+                    collapse(false);
                     if (d != null) {
                         d.removeAllListeners();
                         d = null;
@@ -136,7 +136,7 @@ public class HeightAnimator implements ReversibleAnimator {
      * Each frame writes the height through the layout params, which triggers a relayout. A 300 ms
      * run from 0 to b passes through the intermediate pixel heights.
      */
-    public final ValueAnimator a(int startHeight, int endHeight, View view) {
+    public final ValueAnimator createAnimator(int startHeight, int endHeight, View view) {
         ValueAnimator animator = ValueAnimator.ofInt(startHeight, endHeight);
         animator.setDuration(300);
 

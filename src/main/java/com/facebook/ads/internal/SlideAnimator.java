@@ -29,9 +29,9 @@ public class SlideAnimator implements ReversibleAnimator {
         // A run still going is cancelled first, so its callbacks cannot touch the new one.
         cancel();
         if (reverse) {
-            d(animate);
+            slideOut(animate);
         } else {
-            c(animate);
+            slideIn(animate);
         }
     }
 
@@ -40,26 +40,26 @@ public class SlideAnimator implements ReversibleAnimator {
         return c;
     }
 
-    public void c(boolean animate) {
+    public void slideIn(boolean animate) {
         // lg.d is called before sliding in, on both the animated and the instant path.
         lg.d(a);
         if (animate) {
             c = ReversibleAnimator.State.ANIMATING;
             // Sliding in runs from offset b back to 0.
-            d = a(a, b, 0);
+            d = createAnimator(a, b, 0);
             d.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     d = null;
                     c = ReversibleAnimator.State.ANIMATED;
-                    SlideAnimator.b(SlideAnimator.this);
+                    SlideAnimator.clearAnimator(SlideAnimator.this);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // A cancelled slide-in snaps to the hidden offset and REVERSE_ANIMATED.
-                    d(false);
-                    SlideAnimator.b(SlideAnimator.this);
+                    slideOut(false);
+                    SlideAnimator.clearAnimator(SlideAnimator.this);
                 }
 
                 @Override
@@ -75,23 +75,23 @@ public class SlideAnimator implements ReversibleAnimator {
         }
     }
 
-    public void d(boolean animate) {
+    public void slideOut(boolean animate) {
         if (animate) {
             c = ReversibleAnimator.State.REVERSE_ANIMATING;
-            d = a(a, 0, b);
+            d = createAnimator(a, 0, b);
             d.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     c = ReversibleAnimator.State.REVERSE_ANIMATED;
                     lg.e(a);
-                    SlideAnimator.b(SlideAnimator.this);
+                    SlideAnimator.clearAnimator(SlideAnimator.this);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // A cancelled slide-out snaps back to offset 0 and ANIMATED.
-                    c(false);
-                    SlideAnimator.b(SlideAnimator.this);
+                    slideIn(false);
+                    SlideAnimator.clearAnimator(SlideAnimator.this);
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class SlideAnimator implements ReversibleAnimator {
     /**
      * Detaches the listeners and forgets the animator so no stale callbacks reach later runs.
      */
-    public static void b(SlideAnimator slideAnimator) {
+    public static void clearAnimator(SlideAnimator slideAnimator) {
         if (slideAnimator.d != null) {
             slideAnimator.d.removeAllListeners();
             slideAnimator.d = null;
@@ -126,7 +126,7 @@ public class SlideAnimator implements ReversibleAnimator {
         }
     }
 
-    public final ValueAnimator a(View view, int from, int to) {
+    public final ValueAnimator createAnimator(View view, int from, int to) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
         // The slide takes 400 ms, longer than the 300 ms used for the height and colour
         // animations.

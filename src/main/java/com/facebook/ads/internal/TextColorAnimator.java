@@ -34,7 +34,7 @@ public class TextColorAnimator implements ReversibleAnimator {
             toColor = Color.WHITE;
             fromColor = -14934495;
         }
-        b(fromColor, toColor, animate);
+        animateColor(fromColor, toColor, animate);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TextColorAnimator implements ReversibleAnimator {
         }
     }
 
-    public void b(int fromColor, int toColor, boolean animate) {
+    public void animateColor(int fromColor, int toColor, boolean animate) {
         if (animate) {
             // The direction is inferred from the start colour, so a white start always means the
             // forward direction.

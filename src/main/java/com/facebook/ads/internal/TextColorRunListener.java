@@ -39,7 +39,7 @@ public class TextColorRunListener implements Animator.AnimatorListener {
     public void onAnimationCancel(Animator animation) {
         // The arguments are swapped on purpose. The text is set instantly to this run's start
         // colour, and the state is chosen from that colour.
-        textColorAnimator.b(toColor, fromColor, false);
+        textColorAnimator.animateColor(toColor, fromColor, false);
         // The listeners are dropped so the cancelled animator cannot call back into the owner.
         if (textColorAnimator.c != null) {
             textColorAnimator.c.removeAllListeners();
