@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SnapRecyclerView extends RecyclerView implements View.OnTouchListener {
 
-    public int b = 0;
+    public int currentPosition = 0;
     public int P0 = 0;
     public boolean Q0 = true;
     public boolean R0 = false;
@@ -21,11 +21,11 @@ public class SnapRecyclerView extends RecyclerView implements View.OnTouchListen
      * Minimum horizontal travel in pixels needed for a swipe to change position. The density is
      * truncated before multiplying, so 2.75 gives 20, not 27.
      */
-    public final int a = h0();
+    public final int minSwipeDistance = computeMinSwipeDistance();
 
     public interface SnapDelegate {
     }
-    public SnapRecyclerView.SnapDelegate S0;
+    public SnapRecyclerView.SnapDelegate snapDelegate;
 
     public SnapRecyclerView(Context context) {
         super(context, null, 0);
@@ -37,12 +37,12 @@ public class SnapRecyclerView extends RecyclerView implements View.OnTouchListen
         return getAdapter() == null ? 0 : getAdapter().getItemCount();
     }
 
-    public void a(int position, boolean animate) {
+    public void setCurrentPosition(int position, boolean animate) {
         if (getAdapter() == null) {
             return;
         }
         // The stored position is updated even if the scroll has not finished.
-        b = position;
+        currentPosition = position;
         if (animate) {
             smoothScrollToPosition(position);
         } else {
@@ -51,10 +51,10 @@ public class SnapRecyclerView extends RecyclerView implements View.OnTouchListen
     }
 
     public int getCurrentPosition() {
-        return b;
+        return currentPosition;
     }
 
-    public final int h0() {
+    public final int computeMinSwipeDistance() {
         return (int) getContext().getResources().getDisplayMetrics().density * 10;
     }
 
@@ -70,7 +70,7 @@ public class SnapRecyclerView extends RecyclerView implements View.OnTouchListen
                     int dx = P0 - x;
                     // The delegate must be an mo; any other implementation throws
                     // ClassCastException here, and a null delegate fails on the first field read.
-                    mo delegate = (mo) S0;
+                    mo delegate = (mo) snapDelegate;
                     // no item below the delegate's minimum distance, else one more per step width
                     int distance = Math.abs(dx);
                     int swipeNumber;
@@ -84,15 +84,15 @@ public class SnapRecyclerView extends RecyclerView implements View.OnTouchListen
                     }
                     int itemCount = getItemCount();
                     int targetPosition;
-                    if (dx > a) {
+                    if (dx > minSwipeDistance) {
                         // Clamped to the last item; with an empty adapter this gives -1.
-                        targetPosition = Math.min(b + swipeNumber, itemCount - 1);
-                    } else if (dx < -a) {
-                        targetPosition = Math.max(b - swipeNumber, 0);
+                        targetPosition = Math.min(currentPosition + swipeNumber, itemCount - 1);
+                    } else if (dx < -minSwipeDistance) {
+                        targetPosition = Math.max(currentPosition - swipeNumber, 0);
                     } else {
-                        targetPosition = b;
+                        targetPosition = currentPosition;
                     }
-                    a(targetPosition, true);
+                    setCurrentPosition(targetPosition, true);
                 }
                 // Every release or cancel resets the gesture, ready for the next touch.
                 Q0 = true;
@@ -136,6 +136,6 @@ public class SnapRecyclerView extends RecyclerView implements View.OnTouchListen
     }
 
     public void setSnapDelegate(SnapRecyclerView.SnapDelegate snapDelegate) {
-        this.S0 = snapDelegate;
+        this.snapDelegate = snapDelegate;
     }
 }
