@@ -48,7 +48,7 @@ public class RewardedPageBuilder {
     public final le l;
     public Executor n;
     public bb m;
-    public mg.a o;
+    public mg.a interactionListener;
 
     public oh a_4;
 
@@ -62,7 +62,7 @@ public class RewardedPageBuilder {
         this.b_4 = context;
         this.c = placementId;
         this.d = adContainer;
-        this.o = interactionListener;
+        this.interactionListener = interactionListener;
         this.e = adData;
         this.f = adType;
         this.g = metadata;
@@ -150,7 +150,7 @@ public class RewardedPageBuilder {
                 // No reward server listener is passed; the constructor never reads it anyway.
                 qc.c_2 listener = new WeakPlayableCallback(this, null);
                 qc playableAdView =
-                        new qc(b_4, m, d, o,
+                        new qc(b_4, m, d, interactionListener,
                                 listener, false, false);
                 root = playableAdView;
                 break;
@@ -169,7 +169,7 @@ public class RewardedPageBuilder {
         String adId = e.a;
         // Caching the button means clicks forwarded from the playable view go to the same instance
         // and listener set up here.
-        a_4 = new oh(b_4, true, false, clickNotificationKey, adId, d, o, k, l);
+        a_4 = new oh(b_4, true, false, clickNotificationKey, adId, d, interactionListener, k, l);
         a_4.a(i, c, new HashMap<String, String>());
         return a_4;
     }
@@ -210,9 +210,9 @@ public class RewardedPageBuilder {
         @Override
         public void c() {
             if (a.get() != null) {
-                if (a.get().o != null) {
+                if (a.get().interactionListener != null) {
                     a.get()
-                            .o
+                            .interactionListener
                             .a("com.facebook.ads.rewarded_video.end_activity");
                 }
             }
