@@ -131,7 +131,7 @@ public class AdControllersTest {
         adData.e = new View(app);
         adData.k = new View(app);
         adData.h = 100;
-        lay(new pe(adData, new au()));
+        lay(new HalfScreenMediaLayout(adData, new au()));
         assertEquals(100 + ox.d_4, adData.k.getTop());
 
         AdData2 data = new AdData2();
@@ -157,16 +157,16 @@ public class AdControllersTest {
     public void heightAnimatorCancelledOrToggledMidRunEndsInItsLastState() {
         View view = new View(app);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        sp animator = new sp(view, 300, 120, 0);
-        animator.a(true, false);
-        animator.a();
-        assertEquals(sn.a.REVERSE_ANIMATED, animator.b());
+        HeightAnimator animator = new HeightAnimator(view, 300, 120, 0);
+        animator.start(true, false);
+        animator.cancel();
+        assertEquals(ReversibleAnimator.State.REVERSE_ANIMATED, animator.getState());
         assertEquals(0, view.getLayoutParams().height);
 
-        animator.a(true, true);
-        animator.a(true, false);
+        animator.start(true, true);
+        animator.start(true, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(sn.a.ANIMATED, animator.b());
+        assertEquals(ReversibleAnimator.State.ANIMATED, animator.getState());
         assertEquals(120, view.getLayoutParams().height);
     }
 
