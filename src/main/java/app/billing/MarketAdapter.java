@@ -164,14 +164,14 @@ public class MarketAdapter extends BaseAdapter {
 		// Inflates a fresh row every time without reusing convertView, so every row's sizes and
 		// listeners are set from scratch.
 		View rowView = inflater.inflate(R.layout.market_listview_item, parent, false);
-		ImageView itemBackground = (ImageView) rowView.findViewById(R.id.itemBackground);
-		ImageView itemCount = (ImageView) rowView.findViewById(R.id.itemCount);
+		ImageView itemBackground = rowView.findViewById(R.id.itemBackground);
+		ImageView itemCount = rowView.findViewById(R.id.itemCount);
 		itemCount.setBackgroundResource(itemCounts.get(position));
 		
-		ImageView itemImage = (ImageView) rowView.findViewById(R.id.itemImage);
+		ImageView itemImage = rowView.findViewById(R.id.itemImage);
 		itemImage.setBackgroundResource(itemImages.get(position));
 		
-		Button itemPrice = (Button) rowView.findViewById(R.id.itemPrice);
+		Button itemPrice = rowView.findViewById(R.id.itemPrice);
 		itemPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 		itemPrice.setBackgroundResource(R.drawable.buttons_custom);
 		// Registers this button with the activity for the rewarded ad; getView can run again for
@@ -191,7 +191,7 @@ public class MarketAdapter extends BaseAdapter {
 		// gives 395.
 		int height = (int) (SizeUtil.getScreenHeight() / 4.86f);
 		
-		RelativeLayout imageBackground = (RelativeLayout) rowView.findViewById(R.id.background);
+		RelativeLayout imageBackground = rowView.findViewById(R.id.background);
 		
 		// The last two rows are drawn taller.
 		boolean isDoubleItem = itemCounts != null && (position == itemCounts.size() - 1 || position == itemCounts.size() - 2);

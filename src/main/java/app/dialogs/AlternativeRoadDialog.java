@@ -33,11 +33,11 @@ public class AlternativeRoadDialog extends androidx.fragment.app.DialogFragment 
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.alternative_road_dialog);
 
-        dialogLayout = (RelativeLayout)dialog.findViewById(R.id.dialogLayout);
-        closeButton = (Button)dialog.findViewById(R.id.closeButton);
-        okButton = (Button)dialog.findViewById(R.id.okButton);
-        playText = (TextView)dialog.findViewById(R.id.playText);
-        iconImage = (ImageView)dialog.findViewById(R.id.iconImageView);
+        dialogLayout = dialog.findViewById(R.id.dialogLayout);
+        closeButton = dialog.findViewById(R.id.closeButton);
+        okButton = dialog.findViewById(R.id.okButton);
+        playText = dialog.findViewById(R.id.playText);
+        iconImage = dialog.findViewById(R.id.iconImageView);
 
         closeButton.setOnClickListener(new DialogHostDismissListener(this));
         okButton.setOnClickListener(new AltDialogHostDismissListener(this));
@@ -85,7 +85,7 @@ public class AlternativeRoadDialog extends androidx.fragment.app.DialogFragment 
         iconLayoutParams.height = iconLayoutParams.width;
         iconLayoutParams.topMargin = (int)(dlgLayoutParams.height/27.066F);
 
-        ImageView levelIcon = (ImageView) dialogLayout.findViewById(R.id.alternativeLevelIcon);
+        ImageView levelIcon = dialogLayout.findViewById(R.id.alternativeLevelIcon);
         RelativeLayout.LayoutParams levelLayoutParams = (RelativeLayout.LayoutParams)levelIcon.getLayoutParams();
         levelLayoutParams.height = (int)(dlgLayoutParams.height / 6.76F);
         levelLayoutParams.width = (int)(levelLayoutParams.height * 1.4F);
@@ -100,7 +100,7 @@ public class AlternativeRoadDialog extends androidx.fragment.app.DialogFragment 
         playText.setTextSize(msgContent_ts);
         playText.setTypeface(assetTypeface);
 
-        getGiftText = (TextView) dialogLayout.findViewById(R.id.getText);
+        getGiftText = dialogLayout.findViewById(R.id.getText);
         RelativeLayout.LayoutParams getGiftParams = (RelativeLayout.LayoutParams)getGiftText.getLayoutParams();
         getGiftParams.height = (int)(dlgLayoutParams.height/4.5617F);
         getGiftParams.width = (int)(dlgLayoutParams.width/2.8333F);
@@ -124,7 +124,7 @@ public class AlternativeRoadDialog extends androidx.fragment.app.DialogFragment 
             getGiftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, msgContent);
         }
 
-        ImageView giftImage = (ImageView) dialogLayout.findViewById(R.id.giftImage);
+        ImageView giftImage = dialogLayout.findViewById(R.id.giftImage);
         RelativeLayout.LayoutParams giftImageLayout = (RelativeLayout.LayoutParams)giftImage.getLayoutParams();
         giftImageLayout.width = (int)(dlgLayoutParams.height/2.1368F);
         giftImageLayout.height = giftImageLayout.width;

@@ -53,17 +53,17 @@ public class CarSaleDialog extends DialogFragment {
         getActivity().getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME",
                 Context.MODE_PRIVATE);
 
-        closeButton = (Button) dialog.findViewById(R.id.closeButton);
-        dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
-        saleText = (TextView) dialog.findViewById(R.id.saleText);
-        saleCarImage = (ImageView) dialog.findViewById(R.id.saleCar);
-        priceLayout = (RelativeLayout) dialog.findViewById(R.id.priceLayout);
-        oldPriceText = (TextView) dialog.findViewById(R.id.oldPrice);
-        newPriceText = (TextView) dialog.findViewById(R.id.newPrice);
-        crossImage = (ImageView) dialog.findViewById(R.id.cross);
-        newPriceDiamondImage = (ImageView) dialog.findViewById(R.id.newPriceDiamond);
-        oldPriceDiamondImage = (ImageView) dialog.findViewById(R.id.oldPriceDiamond);
-        getButton = (Button) dialog.findViewById(R.id.getButton);
+        closeButton = dialog.findViewById(R.id.closeButton);
+        dialogLayout = dialog.findViewById(R.id.dialogLayout);
+        saleText = dialog.findViewById(R.id.saleText);
+        saleCarImage = dialog.findViewById(R.id.saleCar);
+        priceLayout = dialog.findViewById(R.id.priceLayout);
+        oldPriceText = dialog.findViewById(R.id.oldPrice);
+        newPriceText = dialog.findViewById(R.id.newPrice);
+        crossImage = dialog.findViewById(R.id.cross);
+        newPriceDiamondImage = dialog.findViewById(R.id.newPriceDiamond);
+        oldPriceDiamondImage = dialog.findViewById(R.id.oldPriceDiamond);
+        getButton = dialog.findViewById(R.id.getButton);
 
         // CarInfo2 is constructed before getDrawableId and getPrice are called on it below.
         new CarInfo2(getActivity());

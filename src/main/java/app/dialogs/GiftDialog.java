@@ -64,15 +64,15 @@ public class GiftDialog extends DialogFragment {
             }
         }
 
-        closeButton = (Button) dialog.findViewById(R.id.closeButton);
-        dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
-        giftText = (TextView) dialog.findViewById(R.id.giftText);
-        giftImage = (ImageView) dialog.findViewById(R.id.giftImage);
-        diamondImage = (ImageView) dialog.findViewById(R.id.diamondImage);
-        diamondCountText = (TextView) dialog.findViewById(R.id.diamondCountTextView);
-        oilImage = (ImageView) dialog.findViewById(R.id.oilImage);
-        oilCountText = (TextView) dialog.findViewById(R.id.oilCountTextView);
-        getButton = (Button) dialog.findViewById(R.id.getButton);
+        closeButton = dialog.findViewById(R.id.closeButton);
+        dialogLayout = dialog.findViewById(R.id.dialogLayout);
+        giftText = dialog.findViewById(R.id.giftText);
+        giftImage = dialog.findViewById(R.id.giftImage);
+        diamondImage = dialog.findViewById(R.id.diamondImage);
+        diamondCountText = dialog.findViewById(R.id.diamondCountTextView);
+        oilImage = dialog.findViewById(R.id.oilImage);
+        oilCountText = dialog.findViewById(R.id.oilCountTextView);
+        getButton = dialog.findViewById(R.id.getButton);
 
         closeButton.setOnClickListener(new DismissDialogListener(this));
         getButton.setOnClickListener(new DismissClickListener(this));

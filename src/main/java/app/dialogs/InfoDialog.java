@@ -32,11 +32,11 @@ public class InfoDialog extends androidx.fragment.app.DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.info_dialog);
-        this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
-        this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
-        this.okButton = (Button) dialog.findViewById(R.id.okButton);
-        this.infoText = (TextView) dialog.findViewById(R.id.infoText);
-        this.iconImage = (ImageView) dialog.findViewById(R.id.iconImageView);
+        this.dialogLayout = dialog.findViewById(R.id.dialogLayout);
+        this.closeButton = dialog.findViewById(R.id.closeButton);
+        this.okButton = dialog.findViewById(R.id.okButton);
+        this.infoText = dialog.findViewById(R.id.infoText);
+        this.iconImage = dialog.findViewById(R.id.iconImageView);
         this.closeButton.setOnClickListener(new CloseDialogListener(this));
         this.okButton.setOnClickListener(new HideDialogListener(this));
         if (this.getActivity() != null) {

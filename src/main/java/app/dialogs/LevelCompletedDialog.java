@@ -44,14 +44,14 @@ public class LevelCompletedDialog extends androidx.fragment.app.DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.level_completed_dialog);
-        this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
-        this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
-        this.levelCompletedText = (TextView) dialog.findViewById(R.id.levelCompletedText);
-        this.levelFlagsImage = (ImageView) dialog.findViewById(R.id.levelCompletedFlagsImage);
-        this.oilImage = (ImageView) dialog.findViewById(R.id.oilImage);
-        this.oilCountText = (TextView) dialog.findViewById(R.id.oilCountTextView);
-        this.mapButton = (Button) dialog.findViewById(R.id.mapButton);
-        this.nextButton = (Button) dialog.findViewById(R.id.nextButton);
+        this.closeButton = dialog.findViewById(R.id.closeButton);
+        this.dialogLayout = dialog.findViewById(R.id.dialogLayout);
+        this.levelCompletedText = dialog.findViewById(R.id.levelCompletedText);
+        this.levelFlagsImage = dialog.findViewById(R.id.levelCompletedFlagsImage);
+        this.oilImage = dialog.findViewById(R.id.oilImage);
+        this.oilCountText = dialog.findViewById(R.id.oilCountTextView);
+        this.mapButton = dialog.findViewById(R.id.mapButton);
+        this.nextButton = dialog.findViewById(R.id.nextButton);
         if (this.getActivity() != null) {
             SizeUtil.initScreenSize(this.getActivity().getWindowManager());
         }

@@ -42,11 +42,11 @@ public class NeedCarDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.need_a_car_dialog);
-        this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
-        this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
-        this.needItemText = (TextView) dialog.findViewById(R.id.needItemText);
-        this.needItemImage = (ImageView) dialog.findViewById(R.id.needItemImage);
-        this.getButton = (Button) dialog.findViewById(R.id.getButton);
+        this.closeButton = dialog.findViewById(R.id.closeButton);
+        this.dialogLayout = dialog.findViewById(R.id.dialogLayout);
+        this.needItemText = dialog.findViewById(R.id.needItemText);
+        this.needItemImage = dialog.findViewById(R.id.needItemImage);
+        this.getButton = dialog.findViewById(R.id.getButton);
         if (this.getActivity() != null) {
             SizeUtil.initScreenSize(this.getActivity().getWindowManager());
         }

@@ -35,12 +35,12 @@ public class NotEnoughDiamondsDialog extends androidx.fragment.app.DialogFragmen
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.not_enough_oil_dialog);
-        this.closeButton = (Button) dialog.findViewById(R.id.closeButton);
-        this.dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
-        this.buyItemText = (TextView) dialog.findViewById(R.id.buyItemText);
-        this.iconImage = (ImageView) dialog.findViewById(R.id.iconImageView);
-        this.needOilText = (TextView) dialog.findViewById(R.id.needOilText);
-        this.getButton = (Button) dialog.findViewById(R.id.getButton);
+        this.closeButton = dialog.findViewById(R.id.closeButton);
+        this.dialogLayout = dialog.findViewById(R.id.dialogLayout);
+        this.buyItemText = dialog.findViewById(R.id.buyItemText);
+        this.iconImage = dialog.findViewById(R.id.iconImageView);
+        this.needOilText = dialog.findViewById(R.id.needOilText);
+        this.getButton = dialog.findViewById(R.id.getButton);
         if (this.getActivity() != null) {
             SizeUtil.initScreenSize(this.getActivity().getWindowManager());
         }

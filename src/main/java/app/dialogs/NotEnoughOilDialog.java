@@ -38,15 +38,15 @@ public class NotEnoughOilDialog extends androidx.fragment.app.DialogFragment {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.not_enough_oil_dialog);
 
-        closeButton = (Button) dialog.findViewById(R.id.closeButton);
+        closeButton = dialog.findViewById(R.id.closeButton);
 
-        dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
+        dialogLayout = dialog.findViewById(R.id.dialogLayout);
 
-        iconImage = (ImageView)dialog.findViewById(R.id.iconImageView);
+        iconImage = dialog.findViewById(R.id.iconImageView);
 
-        buyItemText = (TextView)dialog.findViewById(R.id.buyItemText);
-        needOilText = (TextView)dialog.findViewById(R.id.needOilText);
-        getButton = (Button)dialog.findViewById(R.id.getButton);
+        buyItemText = dialog.findViewById(R.id.buyItemText);
+        needOilText = dialog.findViewById(R.id.needOilText);
+        getButton = dialog.findViewById(R.id.getButton);
 
 
         // Screen size is refreshed before use because every size below is derived from it.

@@ -44,18 +44,18 @@ public class RateDialog extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.rate_dialog);
 
-        closeButton = (Button) dialog.findViewById(R.id.closeButton);
+        closeButton = dialog.findViewById(R.id.closeButton);
 
-        dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialogLayout);
+        dialogLayout = dialog.findViewById(R.id.dialogLayout);
 
-        rateTitleText = (TextView) dialog.findViewById(R.id.rateTitleText);
+        rateTitleText = dialog.findViewById(R.id.rateTitleText);
 
-        starsImage = (ImageView) dialog.findViewById(R.id.rateStarsImage);
+        starsImage = dialog.findViewById(R.id.rateStarsImage);
 
-        rateText = (TextView) dialog.findViewById(R.id.rateText);
+        rateText = dialog.findViewById(R.id.rateText);
 
-        rateButton = (Button) dialog.findViewById(R.id.rateButton);
-        laterButton = (Button) dialog.findViewById(R.id.laterButton);
+        rateButton = dialog.findViewById(R.id.rateButton);
+        laterButton = dialog.findViewById(R.id.laterButton);
 
 
         if (getActivity() != null) {

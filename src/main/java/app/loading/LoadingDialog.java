@@ -109,7 +109,7 @@ public class LoadingDialog extends DialogFragment {
             View loadingProgress3 = loadingDialog.findViewById(R.id.loadingProgress2);
             View loadingProgress4 = loadingDialog.findViewById(R.id.loadingProgress3);
             View dralaviaSplash = loadingDialog.findViewById(R.id.dralaviaSplash);
-            TextView loadingTextView = (TextView) loadingDialog.findViewById(R.id.loadingTextView);
+            TextView loadingTextView = loadingDialog.findViewById(R.id.loadingTextView);
 
             // These casts require the layout's parents to be RelativeLayout and LinearLayout as
             // written. Any other parent throws ClassCastException.

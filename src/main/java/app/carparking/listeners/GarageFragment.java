@@ -209,15 +209,15 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
                 /*
                  * Initializing image view
                  */
-                carImageViews[i] = (ImageView) mainLayout.findViewById(carImageIds[i]);
-                carShadowViews[i] = (ImageView) mainLayout.findViewById(carShadowIds[i]);
-                priceButtons[i] = (Button) mainLayout.findViewById(carPriceIds[i]);
-                selectedBgViews[i] = (ImageView) mainLayout.findViewById(selectedBgIds[i]);
-                percent1Views[i] = (TextView) mainLayout.findViewById(percent1Ids[i]);
-                percent2Views[i] = (TextView) mainLayout.findViewById(percent2Ids[i]);
-                movesViews1[i] = (TextView) mainLayout.findViewById(movesIds1[i]);
-                movesViews2[i] = (TextView) mainLayout.findViewById(movesIds2[i]);
-                carCategoryViews[i] = (TextView) mainLayout.findViewById(categoryIds[i]);
+                carImageViews[i] = mainLayout.findViewById(carImageIds[i]);
+                carShadowViews[i] = mainLayout.findViewById(carShadowIds[i]);
+                priceButtons[i] = mainLayout.findViewById(carPriceIds[i]);
+                selectedBgViews[i] = mainLayout.findViewById(selectedBgIds[i]);
+                percent1Views[i] = mainLayout.findViewById(percent1Ids[i]);
+                percent2Views[i] = mainLayout.findViewById(percent2Ids[i]);
+                movesViews1[i] = mainLayout.findViewById(movesIds1[i]);
+                movesViews2[i] = mainLayout.findViewById(movesIds2[i]);
+                carCategoryViews[i] = mainLayout.findViewById(categoryIds[i]);
 
 
                 String carName;
@@ -384,7 +384,7 @@ public class GarageFragment extends Fragment implements AdapterView.OnItemClickL
 
             // The root layout is forced to that size so that the margins derived from it below line
             // up with its edges.
-            final RelativeLayout rootLayout = (RelativeLayout) mainLayout.findViewById(com.dralavia.carparking.R.id.rootLayout);
+            final RelativeLayout rootLayout = mainLayout.findViewById(com.dralavia.carparking.R.id.rootLayout);
             RelativeLayout.LayoutParams rootLayoutParams = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
             rootLayoutParams.height = (int) screenHeight;
             rootLayoutParams.width = (int) screenWidth;

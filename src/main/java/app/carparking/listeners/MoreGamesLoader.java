@@ -48,8 +48,8 @@ public class MoreGamesLoader implements Runnable{
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = super.getView(position, convertView, parent);
-			ImageView icon=(ImageView)view.findViewById(com.dralavia.carparking.R.id.icon);
-			TextView description=(TextView)view.findViewById(com.dralavia.carparking.R.id.game_descr);
+			ImageView icon=view.findViewById(com.dralavia.carparking.R.id.icon);
+			TextView description=view.findViewById(com.dralavia.carparking.R.id.game_descr);
 			// Descriptions and images are looked up by the same position as names, so games and
 			// images must stay aligned.
 			description.setText(MoreGamesLoader.this.task.moreGames.games.get(position).get("game_desc").toString());

@@ -65,8 +65,8 @@ public class RateManager {
             final CustomDialog customDialog = new CustomDialog(activity);
             ((TextView) customDialog.findViewById(R.id.titleTextView)).setText("Please Rate");
             customDialog.setMessage(activity.getString(R.string.rate_text));
-            TextView dialogTitleTV = (TextView) customDialog.findViewById(R.id.titleTextView);
-            TextView dialogMessageTV = (TextView) customDialog.findViewById(R.id.messageTextView);
+            TextView dialogTitleTV = customDialog.findViewById(R.id.titleTextView);
+            TextView dialogMessageTV = customDialog.findViewById(R.id.messageTextView);
             Typeface tf2 = Typeface.createFromAsset(activity.getAssets(), "myfont.ttf");
             dialogTitleTV.setTypeface(tf2);
             dialogMessageTV.setTypeface(tf2);

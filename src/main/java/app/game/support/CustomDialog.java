@@ -25,7 +25,7 @@ public class CustomDialog extends Dialog {
   }
 
   public void setMessage(String message) {
-    TextView msgView = (TextView) findViewById(R.id.messageTextView);
+    TextView msgView = findViewById(R.id.messageTextView);
     msgView.setText(message);
   }
 
@@ -34,7 +34,7 @@ public class CustomDialog extends Dialog {
    */
   public void setNegativeButton(String negativeButtonText,
       DialogInterface.OnClickListener listener) {
-    Button negativeButton = (Button) findViewById(R.id.negativeButton);
+    Button negativeButton = findViewById(R.id.negativeButton);
     negativeButton.setText(negativeButtonText);
     negativeButton.setVisibility(View.VISIBLE);
     negativeButton.setOnClickListener(
@@ -43,7 +43,7 @@ public class CustomDialog extends Dialog {
 
   public void setPositiveButton(String positiveButtonText,
       DialogInterface.OnClickListener listener) {
-    Button positiveButton = (Button) findViewById(R.id.positiveButton);
+    Button positiveButton = findViewById(R.id.positiveButton);
     positiveButton.setText(positiveButtonText);
     positiveButton.setVisibility(View.VISIBLE);
     positiveButton.setOnClickListener(

@@ -106,7 +106,7 @@ public class Help extends ListActivity
 			text = holder.titleView;
 			if (text == null)
 			{
-				text = (TextView) holder.row.findViewById(R.id.title);
+				text = holder.row.findViewById(R.id.title);
 				holder.titleView = text;
 			}
 			text.setText(item.title);
@@ -114,7 +114,7 @@ public class Help extends ListActivity
 			text = holder.detailView;
 			if (text == null)
 			{
-				text = (TextView) holder.row.findViewById(R.id.detail);
+				text = holder.row.findViewById(R.id.detail);
 				holder.detailView = text;
 			}
 			text.setText(item.detail);
@@ -123,7 +123,7 @@ public class Help extends ListActivity
 			icon = holder.imageView;
 			if (icon == null)
 			{
-				icon = (ImageView) holder.row.findViewById(R.id.img);
+				icon = holder.row.findViewById(R.id.img);
 				holder.imageView = icon;
 			}
 			icon.setImageResource(icons[item.index]);

@@ -464,7 +464,7 @@ public class MarketActivity extends FragmentActivity implements MarketListener {
 		// SizeUtil.
 		SizeUtil.initScreenSize(getWindowManager());
 		this.billingManager = new BillingManager(this);
-		ListView listView = (ListView) findViewById(R.id.itemsListView);
+		ListView listView = findViewById(R.id.itemsListView);
 
 		// An OutOfMemoryError while building the adapter closes the screen instead of leaving an
 		// empty list.
@@ -477,8 +477,8 @@ public class MarketActivity extends FragmentActivity implements MarketListener {
 		}
 		analytics = FirebaseAnalytics.getInstance(getApplicationContext());
 
-		oilCountView = (TextView) findViewById(R.id.oilCountImage);
-		diamondsView = (TextView) findViewById(R.id.diamondsButton);
+		oilCountView = findViewById(R.id.oilCountImage);
+		diamondsView = findViewById(R.id.diamondsButton);
 
 		// The extra must carry a CameFromScreen value. Coming from the garage or the map scrolls
 		// the list to row 4, while gameplay keeps the top.

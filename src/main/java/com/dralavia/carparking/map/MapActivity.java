@@ -92,7 +92,7 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
         System.out.println("_LiveCycle_ MapActivity onCreate");
         this.prefs = getSharedPreferences("com.dralavia.carparking.utils.SHARED_PREF_NAME", MODE_PRIVATE);
         boolean isFirstLaunchAfterUpdate = this.prefs.getBoolean("com.dralavia.carparking.IS_FIRST_LAUNCH_AFTER_UPDATE", true);
-        this.mapView = (MapView) findViewById(R.id.mapView);
+        this.mapView = findViewById(R.id.mapView);
         this.soundsOn = Preferences.isSoundEnabled(getApplicationContext());
         this.analytics = FirebaseAnalytics.getInstance(getApplicationContext());
         ConsentManager consentManager = new ConsentManager(this);
@@ -147,13 +147,13 @@ public class MapActivity extends FragmentActivity implements View.OnClickListene
                 }
             }
         }
-        this.topPanel = (RelativeLayout) findViewById(R.id.topPanel);
-        this.topPanelBg = (ImageView) findViewById(R.id.topPanelBg);
-        this.settingsButton = (Button) findViewById(R.id.settingsButton);
-        this.soundsButton = (Button) findViewById(R.id.soundsButton);
-        this.garageButton = (Button) findViewById(R.id.garageButton);
-        this.marketButton = (Button) findViewById(R.id.marketButton);
-        this.oldGameButton = (Button) findViewById(R.id.oldGameButton);
+        this.topPanel = findViewById(R.id.topPanel);
+        this.topPanelBg = findViewById(R.id.topPanelBg);
+        this.settingsButton = findViewById(R.id.settingsButton);
+        this.soundsButton = findViewById(R.id.soundsButton);
+        this.garageButton = findViewById(R.id.garageButton);
+        this.marketButton = findViewById(R.id.marketButton);
+        this.oldGameButton = findViewById(R.id.oldGameButton);
         this.settingsButton.setOnClickListener(this);
         this.soundsButton.setOnClickListener(this);
         this.garageButton.setOnClickListener(this);

@@ -133,11 +133,11 @@ public class Main extends Activity {
 					.findViewById(R.id.movesTextView);
 			TextView timeTextView = (TextView) view
 					.findViewById(R.id.timeTextView);
-			ImageView star1View = (ImageView) view.findViewById(R.id.star1);
-			ImageView star2View = (ImageView) view.findViewById(R.id.star2);
-			ImageView star3View = (ImageView) view.findViewById(R.id.star3);
-			ImageView star4View = (ImageView) view.findViewById(R.id.star4);
-			ImageView star5View = (ImageView) view.findViewById(R.id.star5);
+			ImageView star1View = view.findViewById(R.id.star1);
+			ImageView star2View = view.findViewById(R.id.star2);
+			ImageView star3View = view.findViewById(R.id.star3);
+			ImageView star4View = view.findViewById(R.id.star4);
+			ImageView star5View = view.findViewById(R.id.star5);
 
 			// Change fonts
 			Typeface typeface = Typeface.createFromAsset(getAssets(),
@@ -519,7 +519,7 @@ public class Main extends Activity {
 		database = dbHelper.getWritableDatabase();
 
 		// Initialize listView
-		stagesListView = (ListView) findViewById(R.id.stagesListView);
+		stagesListView = findViewById(R.id.stagesListView);
 		stagesListView.setAdapter(new StageAdapter());
 		stagesListView.setOnItemClickListener(new LevelSelectListener(this));
 
