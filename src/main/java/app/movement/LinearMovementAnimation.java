@@ -11,8 +11,6 @@ import d.c.a.board.Board;
 import d.c.a.board.Move;
 import d.c.a.board.Piece;
 
-import java.io.PrintStream;
-
 public final class LinearMovementAnimation implements CanvasAnimation{
     public boolean running=false;
     public Piece piece;
@@ -76,10 +74,7 @@ public final class LinearMovementAnimation implements CanvasAnimation{
         if(this.running){
             this.running=false;
             int index=this.board.pieceAt(this.startCell);
-            Point start=this.startCell;
-            int startX=start.x;
-            Point target=this.targetCell;
-            if(startX!=target.x||start.y!=target.y){
+            if(this.startCell.x!=this.targetCell.x||this.startCell.y!=this.targetCell.y){
                 if(this.view.getOnMoveListener()!=null){
                     this.view.getOnMoveListener().onMove(this,new Move(index,this.startCell,this.targetCell));
                 }
@@ -91,11 +86,7 @@ public final class LinearMovementAnimation implements CanvasAnimation{
 
             for(int i=0;i<count;++i){
                 Piece current=pieces[i];
-                PrintStream out=System.out;
-                StringBuilder line=new StringBuilder();
-                line.append("Piece: ");
-                line.append(current.toString());
-                out.println(line.toString());
+                System.out.println("Piece: "+current.toString());
             }
 
             System.out.println("Piece: ");
@@ -158,27 +149,11 @@ public final class LinearMovementAnimation implements CanvasAnimation{
                 this.direction=Direction.DOWN;
             }
 
-            StringBuilder message=new StringBuilder();
-            message.append("_LOG__ START X = ");
-            message.append(this.pixelX/200.0F);
-            System.out.println(message.toString());
-            message=new StringBuilder();
-            message.append("_LOG__ START Y = ");
-            message.append(this.pixelY/200.0F);
-            System.out.println(message.toString());
-            message=new StringBuilder();
-            message.append("_LOG__ END X = ");
-            message.append(this.targetPixel.x/200);
-            System.out.println(message.toString());
-            message=new StringBuilder();
-            message.append("_LOG__ END Y = ");
-            message.append(this.targetPixel.y/200);
-            System.out.println(message.toString());
-            PrintStream out=System.out;
-            StringBuilder separator=new StringBuilder();
-            separator.append("_LOG__ ");
-            separator.append("___________________________________________________________");
-            out.println(separator.toString());
+            System.out.println("_LOG__ START X = "+this.pixelX/200.0F);
+            System.out.println("_LOG__ START Y = "+this.pixelY/200.0F);
+            System.out.println("_LOG__ END X = "+this.targetPixel.x/200);
+            System.out.println("_LOG__ END Y = "+this.targetPixel.y/200);
+            System.out.println("_LOG__ ___________________________________________________________");
             if(Math.abs(this.pixelX-this.targetPixel.x)<this.threshold&&Math.abs(this.pixelY-this.targetPixel.y)<this.threshold){
                 this.finish();
             }else{
@@ -188,10 +163,6 @@ public final class LinearMovementAnimation implements CanvasAnimation{
 
     }
     public String toString(){
-        StringBuilder text=new StringBuilder();
-        text.append("[LinearMovementAnimation, hashCode = ");
-        text.append(this.hashCode());
-        text.append("]");
-        return text.toString();
+        return "[LinearMovementAnimation, hashCode = "+this.hashCode()+"]";
     }
 }

@@ -67,50 +67,50 @@ public class GameView extends View {
     public ArrayList<Integer> currBigCarsIds = new ArrayList<Integer>();
 
     static{
-        boatIds.add(Integer.valueOf(R.drawable.boat_green));
-        boatIds.add(Integer.valueOf(R.drawable.red_boat));
-        boatIds.add(Integer.valueOf(R.drawable.violet_boat));
-        boatIds.add(Integer.valueOf(R.drawable.yelow_boat));
+        boatIds.add(R.drawable.boat_green);
+        boatIds.add(R.drawable.red_boat);
+        boatIds.add(R.drawable.violet_boat);
+        boatIds.add(R.drawable.yelow_boat);
 
-        woodenBoatIds.add(Integer.valueOf(R.drawable.wooden_boat_0));
-        woodenBoatIds.add(Integer.valueOf(R.drawable.wooden_boat_1));
-        woodenBoatIds.add(Integer.valueOf(R.drawable.wooden_boat_2));
+        woodenBoatIds.add(R.drawable.wooden_boat_0);
+        woodenBoatIds.add(R.drawable.wooden_boat_1);
+        woodenBoatIds.add(R.drawable.wooden_boat_2);
 
-        offRoadSmallIds.add(Integer.valueOf(R.drawable.off_road_blue));
-        offRoadSmallIds.add(Integer.valueOf(R.drawable.off_road_gray));
-        offRoadSmallIds.add(Integer.valueOf(R.drawable.off_road_green));
-        offRoadSmallIds.add(Integer.valueOf(R.drawable.off_road_orange));
-        offRoadSmallIds.add(Integer.valueOf(R.drawable.off_road_red));
-        offRoadSmallIds.add(Integer.valueOf(R.drawable.off_road_violet));
+        offRoadSmallIds.add(R.drawable.off_road_blue);
+        offRoadSmallIds.add(R.drawable.off_road_gray);
+        offRoadSmallIds.add(R.drawable.off_road_green);
+        offRoadSmallIds.add(R.drawable.off_road_orange);
+        offRoadSmallIds.add(R.drawable.off_road_red);
+        offRoadSmallIds.add(R.drawable.off_road_violet);
 
-        bigBoatIds.add(Integer.valueOf(R.drawable.big_green_boat));
-        bigBoatIds.add(Integer.valueOf(R.drawable.big_white_boat));
-        bigBoatIds.add(Integer.valueOf(R.drawable.big_white_red_boat));
+        bigBoatIds.add(R.drawable.big_green_boat);
+        bigBoatIds.add(R.drawable.big_white_boat);
+        bigBoatIds.add(R.drawable.big_white_red_boat);
 
 
-        offRoadBigIds.add(Integer.valueOf(R.drawable.car_parking_off_road_cars));
-        offRoadBigIds.add(Integer.valueOf(R.drawable.off_road_big_yellow));
-        offRoadBigIds.add(Integer.valueOf(R.drawable.off_road_big_yellow_02));
-        offRoadBigIds.add(Integer.valueOf(R.drawable.off_road_big_blue));
-        offRoadBigIds.add(Integer.valueOf(R.drawable.off_road_big_orange));
-        offRoadBigIds.add(Integer.valueOf(R.drawable.off_road_big_violet));
+        offRoadBigIds.add(R.drawable.car_parking_off_road_cars);
+        offRoadBigIds.add(R.drawable.off_road_big_yellow);
+        offRoadBigIds.add(R.drawable.off_road_big_yellow_02);
+        offRoadBigIds.add(R.drawable.off_road_big_blue);
+        offRoadBigIds.add(R.drawable.off_road_big_orange);
+        offRoadBigIds.add(R.drawable.off_road_big_violet);
 
         bigWoodenBoatIds.add(R.drawable.blue_big_wooden_boat);
         bigWoodenBoatIds.add(R.drawable.green_big_wooden_boat);
         bigWoodenBoatIds.add(R.drawable.white_big_wooden_boat);
 
 
-        smallCarIds.add(Integer.valueOf(R.drawable.car_parking_cars));
-        smallCarIds.add(Integer.valueOf(R.drawable.car_small_blue));
-        smallCarIds.add(Integer.valueOf(R.drawable.car_small_green));
-        smallCarIds.add(Integer.valueOf(R.drawable.car_small_orange));
-        smallCarIds.add(Integer.valueOf(R.drawable.car_small_red));
-        smallCarIds.add(Integer.valueOf(R.drawable.car_small_violet));
-        smallCarIds.add(Integer.valueOf(R.drawable.car_small_white));
+        smallCarIds.add(R.drawable.car_parking_cars);
+        smallCarIds.add(R.drawable.car_small_blue);
+        smallCarIds.add(R.drawable.car_small_green);
+        smallCarIds.add(R.drawable.car_small_orange);
+        smallCarIds.add(R.drawable.car_small_red);
+        smallCarIds.add(R.drawable.car_small_violet);
+        smallCarIds.add(R.drawable.car_small_white);
 
-        bigCarIds.add(Integer.valueOf(R.drawable.car_big_red_fire_engine));
-        bigCarIds.add(Integer.valueOf(R.drawable.car_big_yellow_bus));
-        bigCarIds.add(Integer.valueOf(R.drawable.car_big_yellow_evacuator));
+        bigCarIds.add(R.drawable.car_big_red_fire_engine);
+        bigCarIds.add(R.drawable.car_big_yellow_bus);
+        bigCarIds.add(R.drawable.car_big_yellow_evacuator);
     }
 
 

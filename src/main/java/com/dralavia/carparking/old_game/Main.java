@@ -429,10 +429,10 @@ public class Main extends Activity {
 				// same number of moves in less time
 				if (score == null) {
 					ContentValues values = new ContentValues(4);
-					values.put("StageId", Integer.valueOf(stageId));
-					values.put("Moves", Integer.valueOf(moves));
-					values.put("BestMoves", Integer.valueOf(bestMoves));
-					values.put("Time", Long.valueOf(time));
+					values.put("StageId", stageId);
+					values.put("Moves", moves);
+					values.put("BestMoves", bestMoves);
+					values.put("Time", time);
 					database.insert("Scores", null, values);
 				} else {
 					// A row is replaced only by strictly fewer moves, or equal moves in strictly
@@ -440,10 +440,10 @@ public class Main extends Activity {
 					if (moves < score.moves || moves == score.moves
 							&& time < score.time) {
 						ContentValues values = new ContentValues(4);
-						values.put("StageId", Integer.valueOf(stageId));
-						values.put("Moves", Integer.valueOf(moves));
-						values.put("BestMoves", Integer.valueOf(bestMoves));
-						values.put("Time", Long.valueOf(time));
+						values.put("StageId", stageId);
+						values.put("Moves", moves);
+						values.put("BestMoves", bestMoves);
+						values.put("Time", time);
 						database.update("Scores", values, "StageId = ?",
 								new String[] { String.valueOf(stageId) });
 					}
