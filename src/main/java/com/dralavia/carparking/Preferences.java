@@ -6,7 +6,6 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
 public class Preferences extends PreferenceActivity {
-	public static final int DEFAULT_INT = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)

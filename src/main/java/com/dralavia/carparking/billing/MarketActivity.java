@@ -57,7 +57,6 @@ public class MarketActivity extends FragmentActivity implements MarketListener {
 	public d.b.b.c.a.f0.b_2 rewardedAd;
 	public FirebaseAnalytics analytics;
 
-	public static final int DEFAULT_VALUE = 0;
 
 	public enum CameFromScreen {
 		GARAGE, GAMEPLAY, MAP

@@ -361,8 +361,6 @@ public class Main extends Activity {
 	 */
 	public final void startStage(int stageId, boolean direct) {
 
-		int preferenceNummber = Preferences.DEFAULT_INT;
-
 		// Get preferences from shared store
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -522,8 +520,6 @@ public class Main extends Activity {
 		stagesListView = findViewById(R.id.stagesListView);
 		stagesListView.setAdapter(new StageAdapter());
 		stagesListView.setOnItemClickListener(new LevelSelectListener(this));
-
-		int defaultPreference = Preferences.DEFAULT_INT;
 
 		// Get preferences
 		SharedPreferences preferences;
